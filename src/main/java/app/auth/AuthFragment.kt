@@ -1,0 +1,128 @@
+package app.auth
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import app.ui.binding.LoginFormBindingBase
+import v0.t_2
+
+class AuthFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        // The cast throws unless this layout produces a LoginFormBindingBase.
+        val binding = ViewDataBinding.n(
+            x(), xyz.teleprovider.iptv.R.layout.fragment_auth, container, false, null
+        ) as LoginFormBindingBase
+
+        binding.x(this)
+        val viewModel = t_2(this).a(LoginViewModel::class.java)
+
+
+        // The flag is true only when the host activity's intent has afterBlock=true. A missing
+        // activity, intent or extra all give false.
+        viewModel.startAfterBlock = m()?.intent?.getBooleanExtra(
+            "afterBlock", false
+        ) == true
+        viewModel.error.f(
+            H(), AuthErrorObserver(
+                this
+            )
+        )
+        binding.viewModel = viewModel
+
+        // Focus alone does not open the keyboard. It opens only on the D-pad center key.
+        binding.setPasswordField.setShowSoftInputOnFocus(false)
+        binding.setHintField.setShowSoftInputOnFocus(false)
+
+        binding.setPasswordField.setOnKeyListener { view, keyCode, _ ->
+            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+                (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+            }
+            // Returning false leaves the key to default handling, so the field still gets it.
+            false
+        }
+        binding.setHintField.setOnKeyListener { view, keyCode, _ ->
+            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+                (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+            }
+            false
+        }
+
+        binding.setUsernameField.setOnKeyListener(object : View.OnKeyListener {
+            private var ignoreNextEvents = false
+            // Only 0, 1, 3 and 4 are recorded. Other keys are ignored rather than resetting, so
+            // 1,2,0,4,3 still ends in "1043".
+            private var clicks = ""
+
+            override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
+                // The key-up after a recorded digit returns early, so one press cannot trigger the
+                // launch twice.
+                if (event.action == KeyEvent.ACTION_UP && ignoreNextEvents) {
+                    ignoreNextEvents = false
+                    return false
+                }
+                if (event.action == KeyEvent.ACTION_DOWN) {
+                    when (keyCode) {
+                        KeyEvent.KEYCODE_0 -> {
+                            ignoreNextEvents = true
+                            clicks += "0"
+                        }
+
+                        KeyEvent.KEYCODE_1 -> {
+                            ignoreNextEvents = true
+                            clicks += "1"
+                        }
+
+                        KeyEvent.KEYCODE_3 -> {
+                            ignoreNextEvents = true
+                            clicks += "3"
+                        }
+
+                        KeyEvent.KEYCODE_4 -> {
+                            ignoreNextEvents = true
+                            clicks += "4"
+                        }
+
+                        else -> {}
+                    }
+                }
+                // typing 1043 on this field launches an external activity
+                if (clicks.length > 3) {
+                    // Only the last four recorded digits are compared. clicks is never cleared, so
+                    // until another recorded digit is typed, any key event that reaches this check
+                    // launches again.
+                    if (clicks.substring(clicks.length - 4) == "1043") {
+                        val intent = Intent().apply {
+                            setComponent(ComponentName("com.wyst", "com.wyst.MyMainActivity"))
+                            // NEW_TASK with CLEAR_TASK starts the target in a fresh task, clearing
+                            // any existing one.
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        }
+                        val host = this@AuthFragment.A
+                            ?: throw IllegalStateException("Fragment ${this@AuthFragment} not attached to Activity")
+                        a0.a_2.a_3.b(host.j, intent, null)
+                    }
+                }
+                // Digits are not consumed and still reach the field.
+                return false
+            }
+        })
+        return binding.n
+    }
+
+    companion object {
+        @JvmField
+        val initialCode: Int = 0
+    }
+}

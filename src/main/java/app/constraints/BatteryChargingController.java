@@ -1,0 +1,24 @@
+package app.constraints;
+
+import android.content.Context;
+
+import executor.TaskExecutor;
+import model.WorkSpec;
+import trackers.BatteryChargingTracker;
+import trackers.TrackerManager;
+
+public class BatteryChargingController extends ConstraintController<Boolean> {
+    public BatteryChargingController(Context context, TaskExecutor taskExecutor) {
+        super(((BatteryChargingTracker) TrackerManager.getInstance(context, taskExecutor).batteryChargingTracker));
+    }
+
+    @Override
+    public boolean hasConstraint(WorkSpec workSpec) {
+        return workSpec.constraints.requiresCharging;
+    }
+
+    @Override
+    public boolean isConstrainedState(Boolean obj) {
+        return !((Boolean) obj).booleanValue();
+    }
+}

@@ -1,0 +1,24 @@
+package app.constraints;
+
+import android.content.Context;
+
+import executor.TaskExecutor;
+import model.WorkSpec;
+import trackers.BatteryNotLowTracker;
+import trackers.TrackerManager;
+
+public class BatteryNotLowController extends ConstraintController<Boolean> {
+    public BatteryNotLowController(Context context, TaskExecutor taskExecutor) {
+        super(((BatteryNotLowTracker) TrackerManager.getInstance(context, taskExecutor).batteryNotLowTracker));
+    }
+
+    @Override
+    public boolean hasConstraint(WorkSpec workSpec) {
+        return workSpec.constraints.requiresBatteryNotLow;
+    }
+
+    @Override
+    public boolean isConstrainedState(Boolean obj) {
+        return !((Boolean) obj).booleanValue();
+    }
+}

@@ -1,0 +1,29 @@
+package app.constraints;
+
+import android.content.Context;
+import android.os.Build;
+
+import executor.TaskExecutor;
+import model.WorkSpec;
+import trackers.NetworkStateTracker;
+import trackers.TrackerManager;
+import workconstraints.NetworkState;
+
+import androidx.work.NetworkType;
+
+public class NetworkConnectedController extends ConstraintController<NetworkState> {
+    public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
+        super(((NetworkStateTracker) TrackerManager.getInstance(context, taskExecutor).networkStateTracker));
+    }
+
+    @Override
+    public boolean hasConstraint(WorkSpec workSpec) {
+        return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED;
+    }
+
+    @Override
+    public boolean isConstrainedState(NetworkState obj) {
+        NetworkState networkState = (NetworkState) obj;
+        return (Build.VERSION.SDK_INT < 26 ? !networkState.isConnected : !networkState.isConnected || !networkState.isValidated);
+    }
+}

@@ -1,0 +1,41 @@
+package app.constraints;
+
+import android.content.Context;
+import android.os.Build;
+
+import executor.TaskExecutor;
+import model.WorkSpec;
+import trackers.NetworkStateTracker;
+import trackers.TrackerManager;
+import work.Logger;
+import workconstraints.NetworkState;
+
+import androidx.work.NetworkType;
+
+public class NetworkMeteredController extends ConstraintController<NetworkState> {
+    public static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
+
+    public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
+        super(((NetworkStateTracker) TrackerManager.getInstance(context, taskExecutor).networkStateTracker));
+    }
+
+    @Override
+    public boolean hasConstraint(WorkSpec workSpec) {
+        return workSpec.constraints.requiredNetworkType == NetworkType.METERED;
+    }
+
+    @Override
+    public boolean isConstrainedState(NetworkState obj) {
+        NetworkState networkState = (NetworkState) obj;
+        boolean z = true;
+        if (Build.VERSION.SDK_INT < 26) {
+            Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            if (networkState.isConnected) {
+                z = false;
+            }
+        } else if (networkState.isConnected && networkState.isMetered) {
+            z = false;
+        }
+        return z;
+    }
+}

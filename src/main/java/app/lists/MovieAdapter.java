@@ -1,0 +1,126 @@
+package app.lists;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ui.binding.ChannelItemBindingBase;
+
+import by.renvitro.iptv.beans.Movie;
+
+import x0.h0_2;
+
+import xyz.teleprovider.iptv.R;
+
+/**
+ * Adapter for movie list with icon, title and short info
+ */
+public class MovieAdapter extends h0_2 {
+
+    /**
+     * Items come from j(position), and the item count comes from the superclass.
+     */
+    public final OnMovieClickListener listener;
+    public int selectedIndex;
+    public boolean focused;
+
+    public interface OnMovieClickListener {
+        void onMovieClicked(Movie movie);
+    }
+
+    public MovieAdapter(OnMovieClickListener listener) {
+        // With both methods returning false, DiffUtil never matches an old item to a new one.
+        // Every item is treated as removed and reinserted.
+        super(new DiffUtil.ItemCallback<Movie>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull Movie oldItem, @NonNull Movie newItem) {
+                return false;
+            }
+
+            @Override
+            public boolean areContentsTheSame(@NonNull Movie oldItem, @NonNull Movie newItem) {
+                return false;
+            }
+        });
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+
+        ChannelItemBindingBase itemBinding = DataBindingUtil.inflate(inflater, R.layout.item_video, parent, false, null);
+        return new MovieViewHolder(itemBinding);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+        MovieViewHolder castHolder = (MovieViewHolder) holder;
+        Movie movie = (Movie) j(position);
+        // A null item leaves the row's views and click listener as they were.
+        if(movie != null) {
+            castHolder.binding.nameText.setText(movie.getTitle());
+
+            // & is a plain boolean AND here. Only the focused selected row is highlighted, with no
+            // white state when unfocused.
+            castHolder.binding.itemRoot.setBackgroundResource(castHolder.getAdapterPosition() == selectedIndex & focused
+                    ? R.drawable.bg_selected : 0);
+
+            castHolder.binding.genreText.setText(movie.getShortInfo());
+
+            ((d3.f_2) d3.b_2.e(castHolder.binding.iconImage)
+                .m(movie.getPic())
+                .f(R.drawable.no_image))
+                .u(castHolder.binding.iconImage);
+
+            if (castHolder.adapter.listener != null) {
+                holder.itemView.setOnClickListener(new MovieClickListener(castHolder, movie));
+            }
+        }
+    }
+
+    /**
+     * Clamps instead of wrapping. Example: with 10 items, index 8 plus 5 gives 9, and 8 minus 20
+     * gives 0. On an empty list the index ends at -1.
+     */
+    public int moveBy(int delta) {
+        selectedIndex += delta;
+        if (selectedIndex < 0) {
+            selectedIndex = 0;
+        }
+        if (selectedIndex >= getItemCount()) {
+            selectedIndex = getItemCount() - 1;
+        }
+        // Rebinds every row even when clamping left the index unchanged.
+        notifyDataSetChanged();
+        return selectedIndex;
+    }
+
+    public void setFocused(final boolean focused) {
+        this.focused = focused;
+        notifyDataSetChanged();
+    }
+
+    public Movie getSelectedMovie() {
+        return (Movie) j(selectedIndex);
+    }
+
+    /**
+     * Keeps its creating adapter so MovieClickListener can reach its listener.
+     */
+    public class MovieViewHolder extends RecyclerView.ViewHolder {
+        public final ChannelItemBindingBase binding;
+        // adapter that created this holder
+        final MovieAdapter adapter = MovieAdapter.this;
+
+        public MovieViewHolder(ChannelItemBindingBase binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package app.movies
+
+import android.content.Context
+import by.renvitro.iptv.beans.Genre
+import by.renvitro.iptv.beans.Movie
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import errors.BlockReason.NETWORK_ERROR
+import network.ApiClient
+import network.ApiResult
+import logging.Log
+import java.net.URLEncoder
+import org.json.JSONObject
+import data.MovieDataSource
+import paging.MoviePage
+import app.movies2.MovieStorage
+
+class MovieRepository(
+	val context: Context,
+	val baseUrl: String,
+	val providerId: String,
+	val token: String,
+): MovieDataSource {
+	
+	override fun getMovies(genre: Int, page: Int): ApiResult<MoviePage> {
+		Log.log("getMovies", genre, page)
+		
+		// negative ids are local pseudo-genres: -4 history, -3 favorites, -2 search
+		return when (genre) {
+			-4 -> {
+				// History has only one page, so any page after 1 is empty, which ends paging. The
+				// stored list is shown in reverse file order.
+				val list: List<Movie> = if (page == 1) {
+					try {
+						context.openFileInput("movies_history").reader().use {
+							val type = object : TypeToken<List<Movie>>() {}.type
+							(Gson().fromJson<Any>(it, type) as List<Movie>).reversed()
+						}
+					} catch (e: Throwable) {
+						// A missing or unreadable history file shows as an empty list, not an
+						// error.
+						emptyList()
+					}
+				} else emptyList()
+				ApiResult(MoviePage(list, page))
+			}
+			
+			-3 -> {
+				val list: List<Movie> = if (page == 1) {
+					try {
+						context.openFileInput("movies_favor").reader().use {
+							val type = object : TypeToken<List<Movie>>() {}.type
+							Gson().fromJson(it, type)
+						}
+					} catch (e: Throwable) {
+						// A missing or unreadable favorites file shows as an empty list, not an
+						// error.
+						emptyList()
+					}
+				} else emptyList()
+				ApiResult(MoviePage(list, page))
+			}
+			
+			-2 -> try {
+				// The query comes from setSearchQuery and is URL-encoded so spaces and symbols
+				// survive in the URL.
+				val url = "$baseUrl/$providerId/$token/search?page=$page&query=${URLEncoder.encode(searchQuery, "utf-8")}"
+				val response = ApiClient.get(url)
+				val movies = Gson().fromJson<List<Movie>>(response, HistoryListType().type)
+				ApiResult(MoviePage(movies, page))
+			} catch (e: Throwable) {
+				Log.log(e)
+				// Any failure, parsing included, is reported as NETWORK_ERROR.
+				ApiResult(NETWORK_ERROR)
+			}
+			
+			else -> try {
+				val url = "$baseUrl/$providerId/$token/films?page=$page&genre=$genre"
+				val response = ApiClient.get(url)
+				val movies = Gson().fromJson<List<Movie>>(response, MovieListType().type)
+				ApiResult(MoviePage(movies, page))
+			} catch (e: Throwable) {
+				Log.log(e)
+				ApiResult(NETWORK_ERROR)
+			}
+		}
+	}
+	
+	override fun getGenres(): ApiResult<List<Genre>> {
+		Log.log("getGenres")
+		return try {
+			val url = "$baseUrl/$providerId/$token/genres"
+			val response = ApiClient.get(url)
+			val json = Gson().fromJson<List<Genre>>(response, GenreListType().type)
+			// Needs at least four server genres, or indexing throws and the result is
+			// NETWORK_ERROR. Server [A,B,C,D,E] becomes [A,B,D,Favorites,History,Search,C,E].
+			val list = 	json.subList(0, 2) + json[3] +
+				Genre(-3, "Избранное") +
+				Genre(-4, "Просмотренные") +
+				Genre(-2, "Поиск") +
+				json[2] + json.subList(4, json.size)
+			ApiResult(list)
+		} catch (e: Throwable) {
+			Log.log(e)
+			ApiResult(NETWORK_ERROR)
+		}
+	}
+
+	override fun getMovieInfo(movie: Movie): ApiResult<Movie> {
+		Log.log("getMovieInfo", movie)
+		return try {
+			val url = "$baseUrl/$providerId/$token/info?id=${movie.id}"
+			val response = ApiClient.get(url)
+			val info: Movie = Gson().fromJson(response, Movie::class.java)
+			ApiResult(info)
+		} catch (e: Throwable) {
+			Log.log(e)
+			ApiResult(NETWORK_ERROR)
+		}
+	}
+	
+	override fun getSeriesUrl(movie: Movie, season: String, episode : String, isPlaylist: Boolean): ApiResult<String> {
+		Log.log("getSeriesUrl", movie.id, season, episode)
+		return try {
+			val url = "$baseUrl/$providerId/$token/url?id=${movie.id}&season=$season&episode=$episode"
+			val j = ApiClient.get(url)
+			// optString returns an empty string when "url" is absent, so that case still counts as
+			// success.
+			val info = JSONObject(j).optString("url")
+			ApiResult(info)
+		} catch (e: Throwable) {
+			Log.log(e)
+			ApiResult(NETWORK_ERROR)
+		}
+	}
+	
+	override fun setSearchQuery(query: String) {
+		searchQuery = query
+	}
+
+	override fun saveToFavorites(movie: Movie) {
+		MovieStorage.instance.addFavorite(context, movie, "")
+	}
+	
+	override fun removeFromFavorites(movie: Movie) {
+		MovieStorage.instance.removeFavorite(context, movie.id, "")
+	}
+	
+	override fun removeFromHistory(movie: Movie) {
+		MovieStorage.instance.removeHistory(context, movie, "")
+	}
+	
+	/**
+	 * Only the -2 branch of getMovies reads this; only setSearchQuery changes it.
+	 */
+	private var searchQuery: String = ""
+	
+	class MovieListType : TypeToken<List<Movie>>()
+	class HistoryListType : TypeToken<List<Movie>>()
+	class GenreListType : TypeToken<List<Genre>>()
+}

@@ -1,0 +1,45 @@
+package app.movies.dialogs;
+
+import app.settings.BlockInfo;
+import app.state.LoadState;
+
+import by.renvitro.iptv.beans.Movie;
+
+import iptv.service.ApiCall;
+import iptv.service.ApiCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Trailer lookup for one movie.
+ */
+public final class MovieInfoCallback extends ApiCallback {
+    public final Movie movie;
+    public final MovieViewModel viewModel;
+
+    public MovieInfoCallback(MovieViewModel movieViewModel, Movie movie) {
+        this.viewModel = movieViewModel;
+        this.movie = movie;
+    }
+
+    @Override
+    public void onError(BlockInfo blockInfo) {
+        // Errors report COMPLETE, not ERROR, and no trailer is posted.
+        Intrinsics.checkNotNullParameter(blockInfo, "error");
+        this.viewModel.loadingEvents.l(LoadState.COMPLETE);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        Movie movie = (Movie) obj;
+        Intrinsics.checkNotNullParameter(movie, "movie");
+        // Loading is marked COMPLETE before the trailer is posted.
+        this.viewModel.loadingEvents.l(LoadState.COMPLETE);
+        this.viewModel.trailerEvents.j(movie);
+    }
+
+    @Override
+    public ApiCall<Movie> createCall() {
+        return this.viewModel.api.loadTrailer(this.movie);
+    }
+}

@@ -1,0 +1,45 @@
+package app.movies.dialogs;
+
+import app.settings.BlockInfo;
+import app.state.LoadState;
+
+import by.renvitro.iptv.beans.Movie;
+
+import iptv.service.ApiCall;
+import iptv.service.ApiCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads full details for one movie.
+ */
+public final class MovieRefreshCallback extends ApiCallback {
+    public final Movie movie;
+    public final MovieViewModel viewModel;
+
+    public MovieRefreshCallback(MovieViewModel movieViewModel, Movie movie) {
+        this.viewModel = movieViewModel;
+        this.movie = movie;
+    }
+
+    @Override
+    public void onError(BlockInfo blockInfo) {
+        Intrinsics.checkNotNullParameter(blockInfo, "error");
+        // Unlike MovieInfoCallback, a failure reports ERROR. No movie is posted.
+        this.viewModel.loadingEvents.l(LoadState.ERROR);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        Movie movie = (Movie) obj;
+        Intrinsics.checkNotNullParameter(movie, "movie");
+        // The movie is posted before loading is marked COMPLETE, the reverse of MovieInfoCallback.
+        this.viewModel.movieEvents.j(movie);
+        this.viewModel.loadingEvents.l(LoadState.COMPLETE);
+    }
+
+    @Override
+    public ApiCall<Movie> createCall() {
+        return this.viewModel.api.loadDetails(this.movie);
+    }
+}

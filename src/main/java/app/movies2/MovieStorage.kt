@@ -1,0 +1,81 @@
+package app.movies2
+
+import android.content.Context
+import by.renvitro.iptv.beans.Movie
+import ka.h_2
+import qa.a_2
+import za.i_2
+
+object MovieStorage {
+    // история
+    fun addToHistory(context: Context, movie: Movie, tag : String) {
+        val history = loadHistory(context, tag)
+
+        // проверка по id
+        val found = history.any { it.id == movie.id }
+
+        // Movies already in the list by id are skipped, and the file is then not rewritten.
+        if (!found) {
+            val updated = i_2.v(history, movie)
+            // Each tag has its own file, e.g. tag "_kids" uses "movies_history_kids". MODE_PRIVATE
+            // replaces the file, so the whole updated list is written each time.
+            val writer = context.openFileOutput("movies_history"+tag, Context.MODE_PRIVATE)
+                .writer()
+            writer.use {
+                h_2().g(updated, writer)
+            }
+        }
+    }
+
+    /**
+     * A missing file, content that can't be parsed, or a null parse (the !! throws inside
+     * runCatching) all give an empty list.
+     */
+    fun loadHistory(context: Context, tag : String): List<Movie> = runCatching {
+        val reader = context.openFileInput("movies_history"+tag).reader()
+        reader.use {
+            val listType = object : a_2<List<Movie>>() {}.b
+            val list = h_2().b<MutableList<Movie>?>(reader, listType)
+            i_2.w(list!!)
+        }
+    }.getOrElse { emptyList() }
+
+    // избранное
+    fun addFavorite(context: Context, movie: Movie, tag : String) {
+        val current = loadFavorites(context, tag)
+
+        // проверка по id
+        val alreadyExists = current.any { it.id == movie.id }
+
+        if (!alreadyExists) {
+            val updated = i_2.v(current, movie)
+            saveFavorites(context, updated, tag)
+        }
+    }
+
+    fun removeFavorite(context: Context, movieId: String, tag : String) {
+        val current = loadFavorites(context, tag)
+        // Removing an id that isn't present still rewrites the file with the same list.
+        val updated = current.filter {it.id != movieId}
+        saveFavorites(context, updated, tag)
+    }
+
+    fun saveFavorites(context: Context, favorites: List<Movie>, tag : String) {
+        val writer = context.openFileOutput("movies_favor"+tag, Context.MODE_PRIVATE)
+            .writer()
+        writer.use {
+            h_2().g(favorites, writer)
+        }
+    }
+
+    /**
+     * Any read error gives an empty list, so the next save overwrites an unreadable file.
+     */
+    fun loadFavorites(context: Context, tag : String): List<Movie> = runCatching {
+        val reader = context.openFileInput("movies_favor"+tag).reader()
+        reader.use {
+            val listType = object : a_2<List<Movie>>() {}.b
+            h_2().b<List<Movie>>(reader, listType)
+        }
+    }.getOrElse { emptyList() }
+}

@@ -1,0 +1,320 @@
+package app.runtime;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import common.AppUtils;
+import common.InputDialog;
+import app.lists.MovieAdapter;
+import app.movies.dialogs.MovieViewModel;
+import app.movies.dialogs.VodFragment;
+import app.playlist.M3uParser;
+import app.settings.Channel;
+import app.settings.ChannelGroup;
+import app.settings.Settings;
+import app.ui.binding.ServiceHolder;
+import by.renvitro.iptv.beans.Genre;
+import iptv.service.BlockService;
+import iptv.service.ChannelComparator;
+import iptv.service.FavoritesComparator;
+import iptv.service.IptvService;
+import iptv.service.PlaylistLoader;
+import ui.binding.WebPageBindingBase;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import p5.l0_2;
+import p5.t0_2;
+import p5.u0_2;
+import p5.w0_2;
+import p5.x0_2;
+
+import xyz.teleprovider.iptv.R;
+
+/**
+ * One class serves many small callbacks. The constructor sets kind, which picks the behaviour;
+ * first and second hold the two captured values.
+ */
+public final class CallbackAdapter implements q.a_2, PlaylistLoader.Parser, InputDialog.InputListener, j7.n_2.a_2, j7.n_2.b_2 {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public void a(Object obj) {
+        // Kind 12 falls through to the default branch. Kind 6 is handled by g instead.
+        switch (this.kind) {
+            case 4:
+                ((x0_2.c_2) obj).G(((u0_2) this.first).h, (g7.l_2) this.second);
+                return;
+            case 5:
+                ((q5.v_2) obj).U((q5.v_2.a_2) this.first, (i6.a_2) this.second);
+                return;
+            case 7:
+                ((q5.v_2) obj).k0((q5.v_2.a_2) this.first, (t0_2) this.second);
+                return;
+            case 8:
+                ((q5.v_2) obj).I((q5.v_2.a_2) this.first, (List) this.second);
+                return;
+            // The video size is reported twice, in this order: first whole to o0, then as its four
+            // fields to d0.
+            case 9:
+                q5.v_2 listener = (q5.v_2) obj;
+                q5.v_2.a_2 eventTime = (q5.v_2.a_2) this.first;
+                k7.t_2 videoSize = (k7.t_2) this.second;
+                listener.o0(eventTime, videoSize);
+                listener.d0(eventTime, videoSize.a, videoSize.b, videoSize.c, videoSize.d);
+                return;
+            case 10:
+                ((q5.v_2) obj).j((q5.v_2.a_2) this.first, (l0_2) this.second);
+                return;
+            case 11:
+                ((q5.v_2) obj).B((q5.v_2.a_2) this.first, (w0_2) this.second);
+                return;
+            default:
+                ((q5.v_2) obj).Z((q5.v_2.a_2) this.first, (x0_2.b_2) this.second);
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Every kind other than 0 expects first to be BindArgs and second a q.a_2, which is
+        // applied to the compiled program.
+        switch (this.kind) {
+            case 0:
+                ((e1.a_2) obj).Z((String) this.first, (Object[]) this.second);
+                return null;
+            default:
+                DelegatingDatabaseHelper.BindArgs bindArgs = (DelegatingDatabaseHelper.BindArgs) this.first;
+                q.a_2 function = (q.a_2) this.second;
+                e1.d_2 program = ((e1.a_2) obj).t(bindArgs.sql);
+                // Parameters are bound 1-based, so args [5L, null] bind long 5 to index 1 and null
+                // to index 2. Values of any other type are not bound.
+                for (int index = 0; index < bindArgs.args.size(); index++) {
+                    int index1 = index + 1;
+                    Object obj1 = bindArgs.args.get(index);
+                    if (obj1 == null) {
+                        program.v(index1);
+                    } else if (obj1 instanceof Long) {
+                        program.U(index1, ((Long) obj1).longValue());
+                    } else if (obj1 instanceof Double) {
+                        program.y(index1, ((Double) obj1).doubleValue());
+                    } else if (obj1 instanceof String) {
+                        program.o(index1, (String) obj1);
+                    } else if (obj1 instanceof byte[]) {
+                        program.c0(index1, (byte[]) obj1);
+                    }
+                }
+                return function.apply(program);
+        }
+    }
+
+    @Override
+    public void onSubmit(String str) {
+        VodFragment vodFragment = (VodFragment) this.first;
+        Genre genre = (Genre) this.second;
+        int i = VodFragment.DEFAULT_GENRE_ID;
+        n9.a_2.f(vodFragment, "this$0");
+        n9.a_2.f(genre, "$genre");
+        n9.a_2.f(str, "text");
+
+        BlockService blockService = ServiceHolder.blockService;
+        if (blockService == null) {
+            n9.a_2.m("api");
+            throw null;
+        }
+        // Only the configured password unlocks the genre. Any other text shows a toast instead.
+        if (n9.a_2.b(str, blockService.getConfig().password)) {
+            vodFragment.moviePageAdapter = new MovieAdapter(vodFragment);
+            WebPageBindingBase webPageBindingBase = vodFragment.binding;
+            if (webPageBindingBase == null) {
+                n9.a_2.m("binding");
+                throw null;
+            }
+            webPageBindingBase.bottomList.setAdapter(vodFragment.moviePageAdapter);
+            MovieViewModel movieViewModel = vodFragment.viewModel;
+            if (movieViewModel == null) {
+                n9.a_2.m("model");
+                throw null;
+            }
+            movieViewModel.selectGenre(genre.getId());
+            return;
+        }
+        // No toast is shown when the fragment has no context.
+        Context context = vodFragment.q();
+        if (context != null) {
+            n9.a_2.f(context, "context");
+            // Duration 0 is LENGTH_SHORT. getView can return null, and then the toast is shown
+            // without styling.
+            Toast toast = Toast.makeText(context, "Неверный пароль", 0);
+            View view = toast.getView();
+            if (view != null) {
+                view.setBackgroundResource(R.drawable.bg_panel);
+            }
+            if (view != null) {
+                TextView textView = (TextView) view.findViewById(android.R.id.message);
+                if (textView != null) {
+                    int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.padding);
+                    textView.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
+                    // This gives white, bold, centred text with the shadow cleared.
+                    textView.setTextColor(-1);
+                    textView.setTypeface(null, 1);
+                    textView.setGravity(17);
+                    textView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                }
+            }
+            toast.show();
+        }
+    }
+
+    @Override
+    public Object parse(InputStream inputStream) {
+        IptvService iptvService = (IptvService) this.first;
+        Set favoriteIds = (Set) this.second;
+        IptvService.Companion companion = IptvService.Companion;
+        n9.a_2.f(iptvService, "this$0");
+
+        M3uParser m3uParser = M3uParser.NONE;
+        n9.a_2.e(inputStream, "it");
+        Settings settings = iptvService.settings;
+        if (settings == null) {
+            n9.a_2.m("settings");
+            throw null;
+        }
+        Locale locale = settings.locale;
+        // This passes false, while TaskAdapter's playlist parse passes true.
+        Map<ChannelGroup, List<Channel>> groups = M3uParser.parse(inputStream, false, locale);
+        Set favorites = new LinkedHashSet<>();
+        Set visible = new LinkedHashSet<>();
+        // Favourites are taken from every group, even hidden channels. Only non-hidden channels go
+        // into the all-channels list. Both sets keep first-seen order and drop duplicates.
+        for (Channel channel : (ArrayList<Channel>) za.d_2.n(((LinkedHashMap) groups).values())) {
+            if (favoriteIds.contains(channel.id)) {
+                favorites.add(channel);
+            }
+            if (!channel.hidden) {
+                visible.add(channel);
+            }
+        }
+        ya.f_2[] pairs = new ya.f_2[2];
+        Context context = iptvService.context;
+        Settings favoritesSettings = iptvService.settings;
+        if (favoritesSettings == null) {
+            n9.a_2.m("settings");
+            throw null;
+        }
+        String favoritesTitle = AppUtils.getLocalizedString(context, R.string.favorite_channels, favoritesSettings.locale);
+        ChannelGroup favoritesGroup = new ChannelGroup(-2, favoritesTitle, "fav", -2);
+        List favoritesList = za.i_2.x(favorites, new FavoritesComparator<>());
+        pairs[0] = new ya.f_2<>(favoritesGroup, favoritesList);
+        Context allContext = iptvService.context;
+        Settings allSettings = iptvService.settings;
+        if (allSettings == null) {
+            n9.a_2.m("settings");
+            throw null;
+        }
+        String allTitle = AppUtils.getLocalizedString(allContext, R.string.all_channels, allSettings.locale);
+        ChannelGroup allGroup = new ChannelGroup(-1, allTitle, "all_channels", -1);
+        List allList = za.i_2.x(visible, new ChannelComparator<>());
+        pairs[1] = new ya.f_2<>(allGroup, allList);
+        int capacity = x7.a_2.c(2);
+        Map result = new LinkedHashMap<>(capacity);
+        for (int index = 0; index < 2; index++) {
+            ya.f_2 pair = pairs[index];
+            result.put(pair.i, pair.j);
+        }
+        // The result order is favourites, then all channels, then the parsed groups in parse
+        // order.
+        LinkedHashMap merged = new LinkedHashMap<>(result);
+        merged.putAll(groups);
+        return merged;
+    }
+
+    /**
+     * The flags are wrapped together with collector.m before they reach the listener along with
+     * the player.
+     */
+    @Override
+    public void g(Object obj, j7.k_2 flags) {
+        q5.t_2 collector = (q5.t_2) this.first;
+        x0_2 player = (x0_2) this.second;
+        ((q5.v_2) obj).C(player, new q5.v_2.b_2(flags, collector.m));
+    }
+
+    public CallbackAdapter(IptvService service, Set favoriteIds) {
+        kind = 2;
+        this.first = service;
+        this.second = favoriteIds;
+    }
+
+    public CallbackAdapter(u0_2 playbackInfo, g7.l_2 selections) {
+        kind = 4;
+        this.first = playbackInfo;
+        this.second = selections;
+    }
+
+    public CallbackAdapter(q5.t_2 collector, x0_2 player) {
+        kind = 6;
+        this.first = collector;
+        this.second = player;
+    }
+
+    public CallbackAdapter(q5.v_2.a_2 eventTime, i6.a_2 metadata) {
+        kind = 5;
+        this.first = eventTime;
+        this.second = metadata;
+    }
+
+    public CallbackAdapter(q5.v_2.a_2 eventTime, List list) {
+        kind = 8;
+        this.first = eventTime;
+        this.second = list;
+    }
+
+    public CallbackAdapter(q5.v_2.a_2 eventTime, k7.t_2 videoSize) {
+        kind = 9;
+        this.first = eventTime;
+        this.second = videoSize;
+    }
+
+    public CallbackAdapter(q5.v_2.a_2 eventTime, l0_2 value) {
+        kind = 10;
+        this.first = eventTime;
+        this.second = value;
+    }
+
+    public CallbackAdapter(q5.v_2.a_2 eventTime, t0_2 value) {
+        kind = 7;
+        this.first = eventTime;
+        this.second = value;
+    }
+
+    public CallbackAdapter(q5.v_2.a_2 eventTime, w0_2 value) {
+        kind = 11;
+        this.first = eventTime;
+        this.second = value;
+    }
+
+    public CallbackAdapter(q5.v_2.a_2 eventTime, x0_2.b_2 value) {
+        kind = 12;
+        this.first = eventTime;
+        this.second = value;
+    }
+
+    public CallbackAdapter(VodFragment vodFragment, Genre genre) {
+        kind = 3;
+        this.first = vodFragment;
+        this.second = genre;
+    }
+}

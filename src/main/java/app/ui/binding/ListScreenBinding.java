@@ -1,0 +1,197 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import xyz.teleprovider.iptv.R;
+import app.update.UpdateViewModel;
+import item.ItemState;
+
+public class ListScreenBinding extends ListStatusBinding {
+    public static final SparseIntArray sViewsWithIds;
+    
+    /**
+     * Dirty bits: 1 is the items contents, 2 is the statusText value, 4 means viewModel was
+     * replaced, 8 means items was replaced, and 16 is the first pass. Mask 29 (1|4|8|16) covers
+     * the adapter, and mask 22 (2|4|16) covers the status text.
+     */
+    public long mDirtyFlags = -1L;
+
+    public ListScreenBinding(p0.c_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 4, sViewsWithIds));
+    }
+
+    private ListScreenBinding(p0.c_2 bindingComponent, View root, Object[] bindings) {
+        // The bindings are: 0 root, 1 emptyView, 2 recyclerView, and 3 the untagged TextView. The
+        // two observed fields are the items list and statusText.
+        super(bindingComponent, root, 2, (RecyclerView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.recyclerView.setTag(null);
+        this.emptyView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 16 alone triggers both the adapter pass and the status pass, plus the one-time
+            // setHasFixedSize.
+            this.mDirtyFlags = 16L;
+        }
+        v();
+    }
+
+    @Override
+    public void h() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        UpdateViewModel viewModel = this.viewModel;
+        wb.d_2<ItemState> items = this.items;
+        androidx.databinding.f_2<ItemState> viewModelItems;
+        String statusText;
+        if ((dirtyFlags & 31) != 0) {
+            if ((dirtyFlags & 29) != 0) {
+                viewModelItems = viewModel != null ? viewModel.items : null;
+                B(0, viewModelItems, ViewDataBinding.A);
+            } else {
+                viewModelItems = null;
+            }
+            if ((dirtyFlags & 22) != 0) {
+                p0.h_2 viewModelStatusText = viewModel != null ? viewModel.statusText : null;
+                A(1, viewModelStatusText);
+                // A null view model or observable leaves the text null.
+                statusText = viewModelStatusText != null ? (String) viewModelStatusText.j : null;
+            } else {
+                statusText = null;
+            }
+        } else {
+            statusText = null;
+            viewModelItems = null;
+        }
+        long itemsDirty = dirtyFlags & 29;
+        if ((dirtyFlags & 16) != 0) {
+            this.recyclerView.setHasFixedSize(true);
+        }
+        if (itemsDirty != 0) {
+            RecyclerView view = this.recyclerView;
+            // Null items detach any adapter from the list.
+            if (items != null) {
+                // Reuse the attached adapter when there is one, otherwise create a new one
+                wb.c_2 adapter = (wb.c_2) view.getAdapter();
+                wb.c_2 bindingAdapter;
+                if (adapter == null) {
+                    bindingAdapter = new wb.c_2<>();
+                } else {
+                    bindingAdapter = adapter;
+                }
+                bindingAdapter.d = items;
+                bindingAdapter.j(viewModelItems);
+                // Per the message, clearing h changes the stable-ID setting, which is refused
+                // while the adapter has registered observers.
+                if (bindingAdapter.h != null) {
+                    bindingAdapter.h = null;
+                    if (bindingAdapter.a.a()) {
+                        throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
+                    }
+                    bindingAdapter.b = false;
+                }
+                bindingAdapter.i = null;
+                // setAdapter is called only for a newly created adapter.
+                if (adapter != bindingAdapter) {
+                    view.setAdapter(bindingAdapter);
+                }
+            } else {
+                view.setAdapter(null);
+            }
+        }
+        if ((dirtyFlags & 22) != 0) {
+            q0.b_2.a(this.emptyView, statusText);
+        }
+    }
+
+    @Override
+    public boolean r(int localFieldId, Object object, int fieldId) {
+        boolean changed = false;
+        // Local field 0 is the items list and 1 is the status text; only their field 0 sets a
+        // dirty bit.
+        switch (localFieldId) {
+            case 0:
+                androidx.databinding.f_2 observableItems = (androidx.databinding.f_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 1L;
+                        changed = true;
+                    }
+                }
+                return changed;
+            case 1:
+                p0.h_2 observableStatusText = (p0.h_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 2L;
+                        changed = true;
+                    }
+                }
+                return changed;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean y(int variableId, Object variable) {
+        boolean xVariable;
+        switch (variableId) {
+            // Variable id 4 is the view model and 3 is the items.
+            case 4:
+                setViewModel((UpdateViewModel) variable);
+                xVariable = true;
+                break;
+            case 3:
+                setItems((wb.d_2) variable);
+                xVariable = true;
+                break;
+            default:
+                xVariable = false;
+        }
+        return xVariable;
+    }
+
+    @Override
+    public void setItems(wb.d_2<ItemState> items) {
+        this.items = items;
+        synchronized (this) {
+            this.mDirtyFlags |= 8L;
+        }
+        e(3);
+        v();
+    }
+
+    @Override
+    public void setViewModel(UpdateViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        e(4);
+        v();
+    }
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.textView7, 3);
+    }
+}

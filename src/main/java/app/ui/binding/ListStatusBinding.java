@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.update.UpdateViewModel;
+import item.ItemState;
+
+/**
+ * Exposes the list and its empty-state text. Subclasses store viewModel and items in the setters
+ * and rebind.
+ */
+public abstract class ListStatusBinding extends ViewDataBinding {
+    public static final int DEFAULT_ID = 0;
+    
+    public final RecyclerView recyclerView;
+    public final TextView emptyView;
+    public UpdateViewModel viewModel;
+    public wb.d_2<ItemState> items;
+    
+    public ListStatusBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, TextView textView, TextView emptyView) {
+        super(bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.emptyView = emptyView;
+    }
+
+    public abstract void setItems(wb.d_2<ItemState> items);
+
+    public abstract void setViewModel(UpdateViewModel viewModel);
+}

@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import app.collections.LambdaBase;
+import app.functions.Producer;
+import by.renvitro.iptv.ui.main.MainActivity;
+
+/**
+ * Produces the result of logging in with the stored login and password. The third argument is
+ * always true, and the result is returned unchanged.
+ */
+public final class AccountLoader extends LambdaBase implements Producer {
+  public final MainActivity activity;
+  public final String login;
+  public final String password;
+
+  public AccountLoader(MainActivity activity, String login, String password) {
+    super(0);
+    this.activity = activity;
+    this.login = login;
+    this.password = password;
+  }
+
+  @Override
+  public Object produce() {
+    return this.activity.api.loginAccount(this.login, this.password, true);
+  }
+}

@@ -1,0 +1,45 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+
+import app.settings.BlockInfo;
+import app.state.LoadState;
+import by.renvitro.iptv.ui.StartActivity;
+import iptv.service.ApiCall;
+import iptv.service.ApiRequest;
+
+public final class ActivateAndLaunchCallback extends ApiRequest {
+  public final PlayerViewModel viewModel;
+  public final int recordId;
+
+  public ActivateAndLaunchCallback(PlayerViewModel viewModel, int recordId) {
+    this.viewModel = viewModel;
+    this.recordId = recordId;
+  }
+
+  @Override
+  public ApiCall createCall() {
+    return this.viewModel.api.activateAndLaunch(this.recordId);
+  }
+
+  @Override
+  public void onError(BlockInfo blockInfo) {
+    n9.a_2.f(blockInfo, "e");
+    this.viewModel.loadState.setValue(LoadState.ERROR);
+    this.viewModel.error.setValue(blockInfo);
+  }
+
+  /**
+   * As in ActivateCallback, the returned Boolean is ignored. Success starts StartActivity instead
+   * of reloading, and it is started from the application context, hence the flag below.
+   */
+  @Override
+  public void onSuccess(Object obj) {
+    ((Boolean) obj).booleanValue();
+    this.viewModel.loadState.setValue(LoadState.COMPLETE);
+    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from an application context
+    Intent intent = new Intent(this.viewModel.application, StartActivity.class);
+    intent.addFlags(268435456);
+    this.viewModel.application.startActivity(intent);
+  }
+}

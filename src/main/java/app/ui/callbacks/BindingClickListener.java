@@ -1,0 +1,50 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import app.movies.dialogs.VodFragment;
+import by.renvitro.iptv.ui.main.MainActivity;
+import ui.binding.DetailBaseBinding;
+
+/**
+ * Each constructor fixes action to match the type stored in target, so the casts below hold:
+ * action 0 holds a dialog, action 1 a detail binding.
+ */
+public final class BindingClickListener implements View.OnClickListener {
+  public final int action;
+  public final Object target;
+
+  public BindingClickListener(final androidx.appcompat.app.b_2 dialog) {
+    this.action = 0;
+    this.target = dialog;
+  }
+
+  public BindingClickListener(final DetailBaseBinding binding) {
+    this.action = 1;
+    this.target = binding;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    switch (this.action) {
+      // Any action other than 0 treats target as a DetailBaseBinding.
+      default: {
+        final DetailBaseBinding detailBaseBinding = (DetailBaseBinding)this.target;
+        final int defaultGenreId = VodFragment.DEFAULT_GENRE_ID;
+        n9.a_2.f(detailBaseBinding, "$binding");
+        // Show the list again and hide both buttons
+        detailBaseBinding.listView.setVisibility(0);
+        detailBaseBinding.defaultButton.setVisibility(8);
+        detailBaseBinding.playButton.setVisibility(8);
+        return;
+      }
+      case 0: {
+        final androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2)this.target;
+        final MainActivity.Companion companion = MainActivity.companion;
+        n9.a_2.f(dialog, "$dialog");
+        dialog.dismiss();
+        return;
+      }
+    }
+  }
+}

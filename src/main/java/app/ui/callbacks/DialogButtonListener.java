@@ -1,0 +1,155 @@
+package app.ui.callbacks;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import common.UiHelper;
+import app.databinding.BindingComponent;
+import app.databinding.DataBindingDefaults;
+import app.movies2.AppUtils;
+import app.ui.binding.LayoutIds;
+import by.renvitro.iptv.ui.main.MainActivity;
+import ui.binding.ControlPanelBinding;
+import ui.binding.TitleInfoBinding;
+
+import xyz.teleprovider.iptv.R;
+
+/**
+ * Handles the buttons of the main menu and settings dialogs. buttonIndex picks the action, and
+ * dialog is the one closed afterwards. Indexes 0 to 4 each have a branch; any other value opens
+ * system settings.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+  public final int buttonIndex;
+  public final androidx.appcompat.app.b_2 dialog;
+  public final MainActivity activity;
+
+  public DialogButtonListener(androidx.appcompat.app.b_2 dialog, MainActivity activity) {
+    // This constructor always leads to the default branch, which closes the dialog and then opens
+    // settings.
+    this.buttonIndex = 5;
+    this.dialog = dialog;
+    this.activity = activity;
+  }
+
+  public DialogButtonListener(MainActivity activity, androidx.appcompat.app.b_2 dialog, int buttonIndex) {
+    this.buttonIndex = buttonIndex;
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (this.buttonIndex) {
+      // Builds the settings dialog and wires its buttons before closing the menu that opened it.
+      case 0: {
+        MainActivity activity = this.activity;
+        androidx.appcompat.app.b_2 dialog = this.dialog;
+        MainActivity.Companion companion = MainActivity.companion;
+        n9.a_2.f(activity, "this$0");
+        n9.a_2.f(dialog, "$dialog");
+        LayoutInflater from = LayoutInflater.from(activity);
+        int defaultFlag = ControlPanelBinding.defaultFlag;
+        BindingComponent bindingComponent = DataBindingDefaults.DEFAULT_COMPONENT;
+        ControlPanelBinding inflate = (ControlPanelBinding) ViewDataBinding.n(from, R.layout.dialog_settings, null, false, null);
+        n9.a_2.e(inflate, "inflate(LayoutInflater.from(this))");
+        View root = inflate.n;
+        n9.a_2.e(root, "binding.root");
+        // The new dialog is shown first. The handlers below capture it, so each of them closes the
+        // settings dialog rather than the menu.
+        androidx.appcompat.app.b_2 showViewDialog = UiHelper.showViewDialog(activity, root);
+        // Index 4 switches user. The third button uses the two-argument constructor, so it opens
+        // system settings.
+        inflate.firstButton.setOnClickListener(new DialogButtonListener(activity, showViewDialog, 4));
+        inflate.fifthButton.setOnClickListener(new ClickHandler(activity, 0));
+        inflate.secondButton.setOnClickListener(new ClickHandler(activity, 1));
+        inflate.thirdButton.setOnClickListener(new DialogButtonListener(showViewDialog, activity));
+        inflate.fourthButton.setOnClickListener(new ClickHandler(activity, 2));
+        // The menu is closed only after the settings dialog is up.
+        dialog.dismiss();
+        return;
+      }
+    
+      case 1: {
+        MainActivity activity = this.activity;
+        androidx.appcompat.app.b_2 dialog = this.dialog;
+        MainActivity.Companion companion = MainActivity.companion;
+        n9.a_2.f(activity, "this$0");
+        n9.a_2.f(dialog, "$dialog");
+        // Opens VOD only when it is not already open; a repeat press just closes the menu.
+        if (!activity.isVod) {
+          activity.showVod();
+        }
+        dialog.dismiss();
+        return;
+      }
+    
+      case 2: {
+        MainActivity activity = this.activity;
+        androidx.appcompat.app.b_2 dialog = this.dialog;
+        MainActivity.Companion companion = MainActivity.companion;
+        n9.a_2.f(activity, "this$0");
+        n9.a_2.f(dialog, "$dialog");
+        // Stops playback only while in VOD mode; otherwise the press only closes the menu.
+        if (activity.isVod) {
+          activity.stopMovie();
+        }
+        dialog.dismiss();
+        return;
+      }
+    
+      // Shows the login, the expiry date and a fixed version string. The info dialog is not
+      // stored, so nothing here closes it.
+      case 3: {
+        MainActivity activity = this.activity;
+        androidx.appcompat.app.b_2 dialog = this.dialog;
+        MainActivity.Companion companion = MainActivity.companion;
+        n9.a_2.f(activity, "this$0");
+        n9.a_2.f(dialog, "$dialog");
+        LayoutInflater from = LayoutInflater.from(activity);
+        int defaultFlag = TitleInfoBinding.defaultFlag;
+        BindingComponent bindingComponent = DataBindingDefaults.DEFAULT_COMPONENT;
+        TitleInfoBinding inflate = (TitleInfoBinding) ViewDataBinding.n(from, R.layout.dialog_info, null, false, null);
+        n9.a_2.e(inflate, "inflate(LayoutInflater.from(this@MainActivity))");
+        View root = inflate.n;
+        n9.a_2.e(root, "binding.root");
+        UiHelper.showViewDialog(activity, root);
+        // The texts are filled in after the dialog is shown. These are the same views the dialog
+        // holds, so they update in place.
+        inflate.titleText.setText(activity.getString(R.string.login_info, AppUtils.getLogin(activity)));
+        inflate.subtitleText.setText(activity.getString(R.string.expire_info, activity.api.getSettings().endDate));
+        inflate.detailText.setText(activity.getString(R.string.version_info, "TP20210826"));
+        dialog.dismiss();
+        return;
+      }
+    
+      case 4: {
+        MainActivity activity = this.activity;
+        androidx.appcompat.app.b_2 dialog = this.dialog;
+        MainActivity.Companion companion = MainActivity.companion;
+        n9.a_2.f(activity, "this$0");
+        n9.a_2.f(dialog, "$dialog");
+        activity.showChangeUserDialog();
+        dialog.dismiss();
+        return;
+      }
+    
+      // Reached for index 5 and any other unknown index. The dialog is dismissed before settings
+      // open.
+      default: {
+        androidx.appcompat.app.b_2 dialog = this.dialog;
+        MainActivity activity = this.activity;
+        MainActivity.Companion companion = MainActivity.companion;
+        n9.a_2.f(dialog, "$dialog");
+        n9.a_2.f(activity, "this$0");
+        dialog.dismiss();
+        int defaultId = LayoutIds.defaultId;
+        n9.a_2.e(Boolean.FALSE, "FIRMWARE");
+        UiHelper.openSettings(activity);
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui.callbacks;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import common.UiHelper;
+import by.renvitro.iptv.ui.main.MainActivity;
+
+/**
+ * A single shared, stateless instance. Pressing the centre key on a view opens the on-screen
+ * keyboard for it.
+ */
+public final class DpadCenterKeyListener implements View.OnKeyListener {
+  public static final DpadCenterKeyListener INSTANCE;
+  
+  static {
+    INSTANCE = new DpadCenterKeyListener();
+  }
+  
+  @Override
+  public final boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
+    final MainActivity.Companion companion = MainActivity.companion;
+    // 23 is KEYCODE_DPAD_CENTER
+    if (keyCode == 23) {
+      n9.a_2.d(view);
+      UiHelper.showKeyboard(view);
+    }
+    // Returns false so the key is not consumed and the view still gets its normal handling.
+    return false;
+  }
+}

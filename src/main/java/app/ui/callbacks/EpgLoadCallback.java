@@ -1,0 +1,45 @@
+package app.ui.callbacks;
+
+import app.settings.BlockInfo;
+import app.settings.Channel;
+import app.state.LoadState;
+import iptv.service.ApiCall;
+import iptv.service.ApiRequest;
+
+import java.util.List;
+
+/**
+ * Loads the EPG list for a channel and channelId into the view model. Unlike loadEpgs, an error
+ * leaves epgsData as it was and also reports the BlockInfo through errorData.
+ */
+public final class EpgLoadCallback extends ApiRequest {
+  public final PlayerViewModel viewModel;
+  public final String channelId;
+  public final Channel request;
+
+  public EpgLoadCallback(PlayerViewModel viewModel, Channel channel, String str) {
+    this.viewModel = viewModel;
+    this.request = channel;
+    this.channelId = str;
+  }
+
+  @Override
+  public ApiCall createCall() {
+    return this.viewModel.api.getEpgList(this.request, this.channelId);
+  }
+
+  @Override
+  public void onError(BlockInfo blockInfo) {
+    n9.a_2.f(blockInfo, "serverError");
+    this.viewModel.errorData.setValue(blockInfo);
+    this.viewModel.stateData.setValue(LoadState.ERROR);
+  }
+
+  @Override
+  public void onSuccess(Object obj) {
+    List epgs = (List) obj;
+    n9.a_2.f(epgs, "epgs");
+    this.viewModel.stateData.setValue(LoadState.COMPLETE);
+    this.viewModel.epgsData.setValue(epgs);
+  }
+}

@@ -1,0 +1,72 @@
+package app.ui.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.collections.LambdaBase;
+import app.functions.Consumer;
+import app.movies2.AppUtils;
+import app.settings.Settings;
+import by.renvitro.iptv.ui.StartActivity;
+import by.renvitro.iptv.ui.main.MainActivity;
+import ui.binding.LoginBindingBase;
+
+import xyz.teleprovider.iptv.R;
+
+/**
+ * Runs with the new Settings after a login change. It stores the new credentials, reports the
+ * change and restarts from StartActivity.
+ */
+public final class LoginChangeHandler extends LambdaBase implements Consumer {
+  public final MainActivity activity;
+  public final LoginBindingBase binding;
+  public final androidx.appcompat.app.b_2 dialog;
+
+  public LoginChangeHandler(MainActivity activity, LoginBindingBase binding, androidx.appcompat.app.b_2 dialog) {
+    super(1);
+    this.activity = activity;
+    this.binding = binding;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public Object accept(Object obj) {
+    n9.a_2.f((Settings) obj, "it");
+    // Every key in the "app" preferences is cleared before the new credentials are saved, so none
+    // of the old values in that file carry over.
+    this.activity.getApplicationContext().getSharedPreferences("app", 0).edit().clear().apply();
+    AppUtils.saveLogin(this.activity, this.binding.loginField.getText().toString());
+    AppUtils.savePassword(this.activity, this.binding.passwordField.getText().toString());
+    Context context = this.activity;
+    n9.a_2.f(context, "context");
+    n9.a_2.f("Login changed", "text");
+    n9.a_2.f(context, "context");
+    // Styled toast: panel background, white bold centered text
+    Toast toast = Toast.makeText(context, "Login changed", 0);
+    // getView() can return null for text toasts on newer Android versions. Styling is then
+    // skipped, and the plain toast is still shown.
+    View toastView = toast.getView();
+    if (toastView != null) {
+      toastView.setBackgroundResource(R.drawable.bg_panel);
+    }
+    if (toastView != null) {
+      TextView messageView = (TextView) toastView.findViewById(android.R.id.message);
+      if (messageView != null) {
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.padding);
+        messageView.setPadding(padding, 0, padding, 0);
+        messageView.setTextColor(-1);
+        messageView.setTypeface(null, 1);
+        messageView.setGravity(17);
+        messageView.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
+      }
+    }
+    toast.show();
+    // The dialog is closed before StartActivity is launched from the activity context.
+    this.dialog.dismiss();
+    this.activity.startActivity(new Intent(this.activity, StartActivity.class));
+    return ya.k_2.a;
+  }
+}

@@ -1,0 +1,34 @@
+package app.ui.callbacks;
+
+import app.collections.LambdaBase;
+import common.UiHelper;
+import app.functions.Consumer;
+import app.settings.BlockInfo;
+import by.renvitro.iptv.ui.main.MainActivity;
+import ui.binding.LoginBindingBase;
+
+/**
+ * Called with the BlockInfo of a failed login. It shows the error, empties both fields and moves
+ * focus to the cancel button.
+ */
+public final class LoginFieldsResetHandler extends LambdaBase implements Consumer {
+  public final MainActivity activity;
+  public final LoginBindingBase binding;
+
+  public LoginFieldsResetHandler(MainActivity activity, LoginBindingBase binding) {
+    super(1);
+    this.activity = activity;
+    this.binding = binding;
+  }
+
+  @Override
+  public Object accept(Object obj) {
+    BlockInfo blockInfo = (BlockInfo) obj;
+    n9.a_2.f(blockInfo, "it");
+    UiHelper.showErrorDialog(this.activity, blockInfo);
+    this.binding.loginField.setText("");
+    this.binding.passwordField.setText("");
+    this.binding.cancelButton.requestFocus();
+    return ya.k_2.a;
+  }
+}

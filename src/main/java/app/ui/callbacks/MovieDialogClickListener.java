@@ -1,0 +1,88 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import by.renvitro.iptv.beans.Movie;
+import by.renvitro.iptv.ui.main.MainActivity;
+
+/**
+ * Click handler for the movie dialog. Action 0 plays url from the start, 1 selects the movie's
+ * regular stream, and any other value prefers its original stream. Only action 0 reads url.
+ */
+public final class MovieDialogClickListener implements View.OnClickListener {
+  public final int action;
+  public final androidx.appcompat.app.b_2 dialog;
+  public final MainActivity activity;
+  public final Movie movie;
+  public final String url;
+
+  public MovieDialogClickListener(MainActivity activity, Movie movie, String url, androidx.appcompat.app.b_2 dialog, int action) {
+    this.action = action;
+    this.activity = activity;
+    this.movie = movie;
+    this.url = url;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (this.action) {
+      case 0: {
+        MainActivity activity = this.activity;
+        Movie movie = this.movie;
+        String url = this.url;
+        androidx.appcompat.app.b_2 dialog = this.dialog;
+        MainActivity.Companion companion = MainActivity.companion;
+        n9.a_2.f(activity, "this$0");
+        n9.a_2.f(movie, "$movie");
+        n9.a_2.f(dialog, "$dialog");
+        activity.currentMovie = movie;
+        // Playback starts at 0 here, unlike MoviePlayClickListener, which resumes at a given
+        // position.
+        activity.moviePosition = 0L;
+        activity.startMovie(movie, url);
+        dialog.dismiss();
+        return;
+      }
+    
+      case 1: {
+        MainActivity activity = this.activity;
+        Movie movie = this.movie;
+        androidx.appcompat.app.b_2 dialog = this.dialog;
+        MainActivity.Companion companion = MainActivity.companion;
+        n9.a_2.f(activity, "this$0");
+        n9.a_2.f(movie, "$movie");
+        n9.a_2.f(dialog, "$dialog");
+        PlayerViewModel playerViewModel = activity.viewModel;
+        // Without a viewModel the dialog stays open and the branch ends in a throw.
+        if (playerViewModel != null) {
+          playerViewModel.selectStream(movie, false);
+          dialog.dismiss();
+          return;
+        }
+        n9.a_2.m("viewModel");
+        throw null;
+      }
+    
+      default: {
+        MainActivity activity = this.activity;
+        Movie movie = this.movie;
+        androidx.appcompat.app.b_2 dialog = this.dialog;
+        MainActivity.Companion companion = MainActivity.companion;
+        n9.a_2.f(activity, "this$0");
+        n9.a_2.f(movie, "$movie");
+        n9.a_2.f(dialog, "$dialog");
+        PlayerViewModel playerViewModel2 = activity.viewModel;
+        if (playerViewModel2 != null) {
+          // Passing true asks selectStream for the original URL, which falls back to the regular
+          // one when empty.
+          playerViewModel2.selectStream(movie, true);
+          dialog.dismiss();
+          return;
+        }
+        n9.a_2.m("viewModel");
+        throw null;
+      }
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import by.renvitro.iptv.beans.Movie;
+import by.renvitro.iptv.ui.main.MainActivity;
+
+/**
+ * Starts a movie at a saved position and closes the dialog it was launched from.
+ */
+public final class MoviePlayClickListener implements View.OnClickListener {
+  public final MainActivity activity;
+  public final androidx.appcompat.app.b_2 dialog;
+  public final Movie movie;
+  public final String url;
+  public final long startPosition;
+
+  public MoviePlayClickListener(MainActivity activity, Movie movie, long startPosition, String url, androidx.appcompat.app.b_2 dialog) {
+    this.activity = activity;
+    this.movie = movie;
+    this.startPosition = startPosition;
+    this.url = url;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    MainActivity activity = this.activity;
+    Movie movie = this.movie;
+    long startPosition = this.startPosition;
+    String url = this.url;
+    androidx.appcompat.app.b_2 dialog = this.dialog;
+    MainActivity.Companion companion = MainActivity.companion;
+    n9.a_2.f(activity, "this$0");
+    n9.a_2.f(movie, "$movie");
+    n9.a_2.f(dialog, "$dialog");
+    // The movie and position are stored on the activity before startMovie runs. The dialog closes
+    // only after playback was requested.
+    activity.currentMovie = movie;
+    activity.moviePosition = startPosition;
+    activity.startMovie(movie, url);
+    dialog.dismiss();
+  }
+}

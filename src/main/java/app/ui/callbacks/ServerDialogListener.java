@@ -1,0 +1,77 @@
+package app.ui.callbacks;
+
+import android.content.DialogInterface;
+
+import by.renvitro.iptv.ui.main.MainActivity;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import model.LoadState;
+
+import app.settings.ServerOption;
+
+/**
+ * Click handler for a choice dialog. Mode 0 switches the server and any other mode switches the
+ * tariff. items must be the list the dialog shows, since which indexes into it.
+ */
+public final class ServerDialogListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+    public final List items;
+    public final int mode;
+
+    public ServerDialogListener(MainActivity activity, List items, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        LoadState loading = LoadState.LOADING;
+        switch (mode) {
+            case 0:
+                MainActivity this$0 = activity;
+                List servers = items;
+                MainActivity.Companion unused = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(servers, "$servers");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
+                // Throws if viewModel is not initialized yet.
+                PlayerViewModel playerViewModel = (this$0.viewModel == null ? null : this$0.viewModel);
+                if (playerViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                // A which outside items throws IndexOutOfBoundsException.
+                int serverId = ((ServerOption) servers.get(which)).id;
+                // Loading state is posted before the change task starts, so the UI shows loading
+                // first.
+                playerViewModel.state.post(loading);
+                new ServerChangeTask(playerViewModel, serverId).execute();
+                dialog.dismiss();
+                break;
+            default:
+                MainActivity this$02 = activity;
+                List tariffs = items;
+                MainActivity.Companion unused2 = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(tariffs, "$tariffs");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
+                // A tariff change clears initialized and sets started before the task runs.
+                this$02.initialized = false;
+                this$02.started = true;
+                PlayerViewModel playerViewModel2 = (this$02.viewModel == null ? null : this$02.viewModel);
+                if (playerViewModel2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                int tariffId = ((ServerOption) tariffs.get(which)).id;
+                playerViewModel2.state.post(loading);
+                new TariffChangeTask(playerViewModel2, tariffId).execute();
+                dialog.dismiss();
+                break;
+        }
+    }
+}

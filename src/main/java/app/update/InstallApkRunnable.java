@@ -1,0 +1,100 @@
+package app.update;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import by.renvitro.iptv.App;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.TimerTask;
+
+import items.ItemState;
+
+import listing.RowAdapter;
+import listing.RowItem;
+import listing.RowPresenter;
+
+import logging.ErrorReporter;
+
+import runtime.Intrinsics;
+
+import common.AppUtils;
+
+public final class InstallApkRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object value;
+    public final Object item;
+    public final Object timer;
+
+    public InstallApkRunnable(UpdateViewModel updateViewModel, String str, ItemState itemState, TimerTask timerTask) {
+        this.type = 0;
+        this.target = updateViewModel;
+        this.value = str;
+        this.item = itemState;
+        this.timer = timerTask;
+    }
+
+    public InstallApkRunnable(RowAdapter.Binding binding, RowAdapter rowAdapter, RowPresenter.Holder holder, RowItem rowItem) {
+        this.type = 1;
+        this.target = binding;
+        this.value = rowAdapter;
+        this.item = holder;
+        this.timer = rowItem;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                UpdateViewModel updateViewModel = (UpdateViewModel) this.target;
+                String str = (String) this.value;
+                ItemState itemState = (ItemState) this.item;
+                TimerTask timerTask = (TimerTask) this.timer;
+                Intrinsics.checkNotNullParameter(updateViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$it");
+                Intrinsics.checkNotNullParameter(itemState, "$itemFile");
+                Intrinsics.checkNotNullParameter(timerTask, "$timerTask");
+                try {
+                    Intrinsics.checkNotNullExpressionValue(updateViewModel.application, "getApplication<App>()");
+                    File file = new File(str);
+                    if (Build.VERSION.SDK_INT < 24) {
+                        String stringPlus;
+                        try {
+                            stringPlus = Intrinsics.stringPlus("chmod 644 ", file);
+                            Runtime.getRuntime().exec(stringPlus);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (AppUtils.runShellCommand(Intrinsics.stringPlus("pm install -r ", file.getPath())) != 0) {
+                        throw new IllegalStateException("Can't use direct install");
+                    }
+                    itemState.installed.set(true);
+                } catch (Throwable th) {
+                    ErrorReporter.report(th);
+                    // Direct install failed: hand the file to the installer if allowed.
+                    if (itemState.info.allowInstallerFallback) {
+                        App app2 = (App) updateViewModel.application;
+                        Intrinsics.checkNotNullExpressionValue(app2, "");
+                        AppUtils.installApk(app2, new File(str));
+                        itemState.installed.set(true);
+                    } else {
+                        itemState.error = th.getLocalizedMessage();
+                    }
+                }
+                timerTask.cancel();
+                new Handler(Looper.getMainLooper()).post(new RefreshRunnable(updateViewModel, 2));
+                return;
+            default:
+                RowAdapter.Binding binding = (RowAdapter.Binding) this.target;
+                RowAdapter rowAdapter = (RowAdapter) this.value;
+                RowPresenter.Holder holder = (RowPresenter.Holder) this.item;
+                RowItem rowItem = (RowItem) this.timer;
+                rowAdapter.bindRow(binding.target, holder, rowItem);
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.update;
+
+import by.renvitro.iptv.bus.Bus;
+
+import events.UpdateCompleteEvent;
+
+import lifecycle.ResultListener;
+
+import runtime.Intrinsics;
+
+public final class UpdateCompleteObserver implements ResultListener {
+    public static final UpdateCompleteObserver INSTANCE = new UpdateCompleteObserver();
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean bool = (Boolean) obj;
+        int position = UpdateFragment.DEFAULT_POSITION;
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
+        if (bool.booleanValue()) {
+            Bus.INSTANCE.publish(UpdateCompleteEvent.INSTANCE);
+        }
+    }
+}

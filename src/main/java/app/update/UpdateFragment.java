@@ -1,0 +1,103 @@
+package app.update;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import app.settings.UpdateInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+import collections.CollectionHelpers;
+import collections.IterableHelpers;
+
+import core.LazyValue;
+
+import app.ui.binding.ListStatusBinding;
+
+import functions.Function0;
+
+import itembinding.ItemBinding;
+
+import items.ItemState;
+
+import lambdas.LambdaBase;
+
+import lazy.Lazies;
+
+import lifecycle.ViewModelProvider;
+
+import observable.BindingComponent;
+import observable.BindingUtil;
+import observable.ObservableString;
+
+import runtime.Intrinsics;
+
+public final class UpdateFragment extends Fragment {
+    public static final int DEFAULT_POSITION;
+    public final LazyValue viewModel$delegate;
+
+    static {
+        DEFAULT_POSITION = 0;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        LayoutInflater inflater = x();
+        int bindingId = ListStatusBinding.BINDING_ID;
+        BindingComponent component = BindingUtil.defaultComponent;
+        ListStatusBinding listStatusBinding = (ListStatusBinding) ViewDataBinding.n(inflater, xyz.teleprovider.iptv.R.layout.fragment_update, viewGroup, false, null);
+        listStatusBinding.setLifecycleOwner(this);
+        final UpdateViewModel updateViewModel = (UpdateViewModel) new ViewModelProvider(this).get(UpdateViewModel.class);
+        Bundle bundle2 = this.n_3;
+        if (bundle2 != null) {
+            ArrayList parcelableArrayList = bundle2.getParcelableArrayList("list");
+            if (parcelableArrayList != null) {
+                Objects.requireNonNull(updateViewModel);
+                Intrinsics.checkNotNullParameter(parcelableArrayList, "files");
+                ObservableArrayList<ItemState> items = updateViewModel.items;
+                ArrayList arrayList = new ArrayList(CollectionHelpers.collectionSizeOrDefault(parcelableArrayList, 10));
+                Iterator it = parcelableArrayList.iterator();
+                while (it.hasNext()) {
+                    arrayList.add(new ItemState((UpdateInfo) it.next(), null, null, null, 14));
+                }
+                items.addAll(arrayList);
+                updateViewModel.downloadNext();
+                ObservableString observableString = updateViewModel.statusText;
+                String s = IterableHelpers.joinToString(updateViewModel.items, "\n", null, null, 0, null, FileNameSelector.INSTANCE, 30);
+                if (s != observableString.value) {
+                    observableString.value = s;
+                    observableString.notifyChange();
+                }
+            }
+        }
+        updateViewModel.completeLiveData.observe(H(), UpdateCompleteObserver.INSTANCE);
+        listStatusBinding.setViewModel(updateViewModel);
+        listStatusBinding.setItemBinding(new ItemBinding<>(ExtractorsFactory.DEFAULT));
+        View root = listStatusBinding.n;
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(layoutInflater, container, false).apply {\n        lifecycleOwner = this@UpdateFragment\n        viewModel = ViewModelProvider(this@UpdateFragment).get(UpdateViewModel::class.java).apply {\n            arguments?.getParcelableArrayList<ApkFile>(EXTRA_LIST)?.let {\n                init(it)\n            }\n\n            getComplete().observe(viewLifecycleOwner, {\n                if (it) Bus.send(UpdateCompleteEvent)\n            })\n        }\n\n        itemBinding = ItemBinding.of { itemBinding, _, _ ->\n            itemBinding.set(BR.item, R.layout.item_file)\n        }\n\n    }.root");
+        return root;
+    }
+
+    public UpdateFragment() {
+        final class ViewModelLoader extends LambdaBase implements Function0 {
+            @Override
+            public Object invoke() {
+                return (UpdateViewModel) new ViewModelProvider(UpdateFragment.this).get(UpdateViewModel.class);
+            }
+
+            public ViewModelLoader() {
+                super(0);
+            }
+        }
+        viewModel$delegate = Lazies.create(new ViewModelLoader());
+    }
+}

@@ -1,0 +1,108 @@
+package app.update;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.work.WorkInfo;
+
+import by.renvitro.iptv.App;
+
+import java.io.File;
+import java.util.List;
+import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
+
+import collections.IterableHelpers;
+
+import items.ItemState;
+
+import lifecycle.ResultListener;
+
+import observable.ProgressState;
+
+import runtime.Intrinsics;
+
+import common.AppUtils;
+
+public final class WorkInfoObserver implements ResultListener {
+    public final ItemState itemFile;
+    public final UpdateViewModel viewModel;
+
+    public WorkInfoObserver(UpdateViewModel updateViewModel, ItemState itemState) {
+        this.viewModel = updateViewModel;
+        this.itemFile = itemState;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        UpdateViewModel updateViewModel = this.viewModel;
+        ItemState itemState = this.itemFile;
+        List list = (List) obj;
+        Intrinsics.checkNotNullParameter(updateViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(itemState, "$itemFile");
+        StallTimerTask stallTimerTask = new StallTimerTask(updateViewModel);
+        if (list == null) {
+            return;
+        }
+        WorkInfo workInfo = (WorkInfo) IterableHelpers.firstOrNull(list);
+        if (workInfo != null) {
+            int progress = 0;
+            // Dispatch on the ordinal of the work state.
+            switch (workInfo.b.ordinal()) {
+                case 0:
+                    updateViewModel.timer.schedule(stallTimerTask, TimeUnit.MINUTES.toMillis(5L));
+                    return;
+                case 1:
+                    stallTimerTask.cancel();
+                    ProgressState progressState = itemState.progress;
+                    Object progressValue = workInfo.e.a.get("progress");
+                    if (progressValue instanceof Integer) {
+                        progress = (Integer) progressValue;
+                    }
+                    if (progress != progressState.value) {
+                        progressState.value = progress;
+                        progressState.notifyChange();
+                    }
+                    return;
+                case 2:
+                    ProgressState doneState = itemState.progress;
+                    if (100 != doneState.value) {
+                        doneState.value = 100;
+                        doneState.notifyChange();
+                    }
+                    String path = workInfo.c.b("path");
+                    if (path == null) {
+                        return;
+                    }
+                    Application application;
+                    if (itemState.info.useInstaller) {
+                        application = updateViewModel.application;
+                        App app = (App) application;
+                        Intrinsics.checkNotNullExpressionValue(app, "");
+                        AppUtils.installApk(app, new File(path));
+                        updateViewModel.timer.schedule(new InstallCompleteTask(itemState, updateViewModel), 60000L);
+                        Intrinsics.checkNotNullExpressionValue(application, "{\n                                        getApplication<App>().apply {\n//                                            startActivity(installApk(File(it)))\n                                            installApkNew(File(it))\n                                            timer.schedule(timerTask {\n                                                itemFile.installed.set(true)\n                                                Handler(Looper.getMainLooper()).post {\n                                                    downloadNext()\n                                                }\n                                            }, 60000)\n\n                                        }\n                                    }");
+                        return;
+                    }
+                    InstallTimeoutTask installTimeoutTask = new InstallTimeoutTask(updateViewModel);
+                    updateViewModel.timer.schedule(installTimeoutTask, TimeUnit.MINUTES.toMillis(5L));
+                    updateViewModel.executor.execute(new InstallApkRunnable(updateViewModel, path, itemState, installTimeoutTask));
+                    return;
+                case 3:
+                    itemState.error = workInfo.c.b("error");
+                    new Handler(Looper.getMainLooper()).post(new RefreshRunnable(updateViewModel, 0));
+                    return;
+                case 4:
+                    updateViewModel.completeLiveData.postValue(Boolean.TRUE);
+                    return;
+                case 5:
+                    itemState.error = "cancled";
+                    new Handler(Looper.getMainLooper()).post(new RefreshRunnable(updateViewModel, 1));
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

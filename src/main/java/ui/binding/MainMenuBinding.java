@@ -1,0 +1,77 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import bindingsupport.BindingComponent;
+import xyz.teleprovider.iptv.R;
+
+/**
+ * Main menu of nine buttons, with no bound variables.
+ */
+public class MainMenuBinding extends ButtonPanelBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.btnAudio, 1);
+        sViewsWithIds.put(R.id.btnSort, 2);
+        sViewsWithIds.put(R.id.btnFavorite, 3);
+        sViewsWithIds.put(R.id.btnTv, 4);
+        sViewsWithIds.put(R.id.btnVod, 5);
+        sViewsWithIds.put(R.id.btnYouTube, 6);
+        sViewsWithIds.put(R.id.btnNetflix, 7);
+        sViewsWithIds.put(R.id.btnSettings, 8);
+        sViewsWithIds.put(R.id.btnInfo, 9);
+    }
+
+    public MainMenuBinding(BindingComponent bindingComponent, View view) {
+        // 10 slots: the root plus nine buttons registered by id.
+        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 10, sViewsWithIds));
+    }
+
+    private MainMenuBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+        // Argument order differs from slot order. fourthButton is btnInfo (slot 9), primaryButton
+        // is btnSettings (8), secondaryButton is btnTv (4) and thirdButton is btnVod (5).
+        super(bindingComponent, view, 0, (Button) objArr[1], (Button) objArr[3], (Button) objArr[9], (Button) objArr[7], (Button) objArr[8], (Button) objArr[2], (Button) objArr[4], (Button) objArr[5], (Button) objArr[6]);
+        this.mDirtyFlags = -1;
+        ((ConstraintLayout) objArr[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 1 only requests the first pass.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object value) {
+        // Any id is accepted with no effect.
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,65 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import xyz.teleprovider.iptv.R;
+
+public class NameItemBinding extends RootLayoutBinding {
+	/**
+	 * Maps layout view ids to slots in the bindings array. Slot 0 is the root LinearLayout, so the
+	 * name view takes slot 1, and the constructor asks for 2 slots.
+	 */
+	public static final SparseIntArray nameViewIds = new SparseIntArray();
+
+	static {
+		nameViewIds.put(R.id.name, 1);
+	}
+
+	public long dirtyFlags = -1L;
+
+	public NameItemBinding(p0.c_2 bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 2, nameViewIds));
+	}
+
+	private NameItemBinding(p0.c_2 bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0, (TextView)bindings[1], (LinearLayout)bindings[0], 1);
+		rootLayout.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		synchronized(this) {
+			// Setting only 0x1 makes m() report pending work until h() runs and clears it.
+			dirtyFlags = 0x1;
+		}
+		v();
+	}
+
+	// This layout binds no expressions, so executing the bindings only clears the dirty flags.
+	@Override
+	public void h() {
+		synchronized(this) {
+			dirtyFlags = 0;
+		}
+	}
+
+	@Override
+	public boolean m() {
+		synchronized(this) {
+			return dirtyFlags != 0;
+		}
+	}
+
+	@Override
+	public boolean r(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean y(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
+}

@@ -1,0 +1,71 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import bindingsupport.BindingComponent;
+import xyz.teleprovider.iptv.R;
+
+/**
+ * Record row with no bound variables.
+ */
+public class RecordItemBinding extends RecordBaseBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.record, 1);
+        sViewsWithIds.put(R.id.time, 2);
+        sViewsWithIds.put(R.id.name, 3);
+    }
+
+    public RecordItemBinding(BindingComponent bindingComponent, View view) {
+        // 4 slots: the root plus three views registered by id.
+        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 4, sViewsWithIds));
+    }
+
+    private RecordItemBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+        // nameText is R.id.name (slot 3), timeText is R.id.record (slot 1) and recordText is
+        // R.id.time (slot 2).
+        super(bindingComponent, view, 0, (TextView) objArr[3], (TextView) objArr[1], (TextView) objArr[2]);
+        this.mDirtyFlags = -1;
+        ((LinearLayout) objArr[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 1 only requests the first pass.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object value) {
+        // Any id is accepted with no effect.
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,72 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import bindingsupport.BindingComponent;
+import xyz.teleprovider.iptv.R;
+
+/**
+ * Two-choice translation dialog with no bound variables.
+ */
+public class TranslationBinding extends ChoiceBaseBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.imageView3, 1);
+        sViewsWithIds.put(R.id.translation, 2);
+        sViewsWithIds.put(R.id.btnDefault, 3);
+        sViewsWithIds.put(R.id.btnOriginal, 4);
+    }
+
+    public TranslationBinding(BindingComponent bindingComponent, View view) {
+        // 5 slots: the root plus four views registered by id.
+        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 5, sViewsWithIds));
+    }
+
+    private TranslationBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+        // firstButton is btnDefault (slot 3) and secondButton is btnOriginal (slot 4). The image
+        // and translation text are looked up but not kept.
+        super(bindingComponent, view, 0, (Button) objArr[3], (Button) objArr[4], (ImageView) objArr[1], (TextView) objArr[2]);
+        this.mDirtyFlags = -1;
+        ((ConstraintLayout) objArr[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 1 only requests the first pass.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object value) {
+        // Any id is accepted with no effect.
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
