@@ -1,6 +1,6 @@
 package app.settings;
 
-import iptv.service.BlockService;
+import iptv.service.GroupSelectListener;
 import java.util.Locale;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +51,7 @@ public final class Settings {
 
     public Locale locale;
 
-    public Set<? extends BlockService.Rule> supportedVods;
+    public Set<? extends GroupSelectListener> supportedVods;
 
     public long remindHours;
 
@@ -86,7 +86,7 @@ public final class Settings {
         // The default locale is read once, at construction. A later change of the JVM default does
         // not reach instances that already exist.
         this.locale = (mask & 524288) != 0 ? Locale.getDefault() : locale;
-        this.supportedVods = (mask & 1048576) != 0 ? za.m_2.i : supportedVods;
+        this.supportedVods = (mask & 1048576) != 0 ? java.util.Collections.emptySet() : supportedVods;
         this.remindHours = (mask & 2097152) != 0 ? 2L : remindHours;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
 
-import k.b_2;
+import logging.Logger;
 
 public final class InstallReceiver extends BroadcastReceiver {
 
@@ -22,10 +22,10 @@ public final class InstallReceiver extends BroadcastReceiver {
                 // FLAG_ACTIVITY_NEW_TASK.
                 context.startActivity(confirmIntent == null ? null : confirmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {
-                b_2.g("AppInstaller", "received " + status + " and " + intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE));
+                Logger.log("AppInstaller", "received " + status + " and " + intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE));
             }
         } else {
-            b_2.g("AppInstaller", "success");
+            Logger.log("AppInstaller", "success");
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import k.b_2;
+import logging.Logger;
 
 public final class PowerOffReceiver extends BroadcastReceiver {
 
@@ -15,7 +15,7 @@ public final class PowerOffReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        b_2.g("PowerOffReceiver", intent);
+        Logger.log("PowerOffReceiver", intent);
         // Nothing shown ever resets this static flag, so every later StartActivity.onCreate in
         // this process skips its setup.
         powerOffRequested = true;

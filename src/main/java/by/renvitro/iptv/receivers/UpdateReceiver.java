@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import by.renvitro.iptv.ui.StartActivity;
 
-import k.b_2;
+import logging.Logger;
 
 /**
  * Relaunches StartActivity each time this broadcast arrives.
@@ -15,7 +15,7 @@ public final class UpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        b_2.g("UpdateReceiver", intent);
+        Logger.log("UpdateReceiver", intent);
         final var startMainIntent = new Intent(context, StartActivity.class);
         // Starting an activity from a receiver context requires a new task.
         startMainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

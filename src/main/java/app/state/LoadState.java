@@ -1,0 +1,7 @@
+package app.state;
+
+public enum LoadState {
+    LOADING,
+    COMPLETE,
+    ERROR
+}

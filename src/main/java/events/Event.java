@@ -1,0 +1,5 @@
+package events;
+
+/** Marker for everything that goes through the Bus. */
+public interface Event {
+}

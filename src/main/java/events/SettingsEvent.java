@@ -1,0 +1,9 @@
+package events;
+
+/** Opens the device settings. */
+public final class SettingsEvent implements Event {
+    public static final SettingsEvent INSTANCE = new SettingsEvent();
+
+    private SettingsEvent() {
+    }
+}
