@@ -11,8 +11,8 @@ import by.renvitro.iptv.receivers.InstallReceiver;
 
 import app.settings.BlockInfo;
 
-import app.util.h_2;
-import app.util.i_2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import logging.Logger;
 
-import status.BlockReason;
+import errors.BlockReason;
 
 import xyz.teleprovider.iptv.R;
 
@@ -38,7 +38,7 @@ public final class AppUtils {
         if (error == null) {
             blockReason = null;
         } else {
-            blockReason = error.code;
+            blockReason = error.reason;
         }
 
         if (blockReason == BlockReason.NETWORK_ERROR) {
@@ -54,7 +54,7 @@ public final class AppUtils {
                 if(error == null) {
                     blockReason = null;
                 } else {
-                    blockReason = error.code;
+                    blockReason = error.reason;
                 }
 
                 if (blockReason == null) {
@@ -91,7 +91,7 @@ public final class AppUtils {
                         default:
                             // A reason with no case here throws instead of giving a message, so
                             // new BlockReason values need a case.
-                            throw new ya.d_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
                 str = context.getString(messageRes);
@@ -133,7 +133,7 @@ public final class AppUtils {
                 OutputStream sessionStream = session.openWrite(apk.getName(), 0, length);
                 Throwable streamFailure = null;
                 try {
-                    h_2.a(fInput, sessionStream, 0, 2);
+                    ByteStreamsKt.copyTo(fInput, sessionStream, 8192);
                     // Written bytes are synced before the stream is closed and the session
                     // committed.
                     session.fsync(sessionStream);
@@ -141,7 +141,7 @@ public final class AppUtils {
                     streamFailure = streamError;
                     throw streamError;
                 } finally {
-                    i_2.a(sessionStream, streamFailure);
+                    CloseableKt.closeFinally(sessionStream, streamFailure);
                 }
                 System.out.println("wrote");
                 Intent intent = new Intent(context, InstallReceiver.class);
@@ -157,7 +157,7 @@ public final class AppUtils {
                 inputFailure = inputError;
                 throw inputError;
             } finally {
-                i_2.a(fInput, inputFailure);
+                CloseableKt.closeFinally(fInput, inputFailure);
             }
         } catch (Throwable e) {
             // sneakyThrow never returns. Its return type only lets this line be written as a

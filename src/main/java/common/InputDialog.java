@@ -40,9 +40,9 @@ public class InputDialog {
 		// instead of adding a newline.
 		editText.setSingleLine();
 		editText.setText((CharSequence) null);
-		int mode = LayoutIds.mode;
+		int mode = LayoutIds.defaultId;
 		editText.setShowSoftInputOnFocus(true);
-		builder.a.k = true;
+		builder.setCancelable(true);
 		AlertDialog create = builder.create();
 		editText.setImeOptions(6);
 		// Both listeners lead to the same submit path, one for the keyboard and one for remote key

@@ -27,7 +27,7 @@ public final class UiHelper {
     public static final void showErrorDialog(Context context, BlockInfo error) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.a.f = AppUtils.errorMessage(error, context);
+        builder.setMessage(AppUtils.errorMessage(error, context));
         builder.setPositiveButton(R.string.ok, null);
 
         AlertDialog dialog = builder.show();

@@ -2,7 +2,7 @@ package common;
 
 import android.view.View;
 
-import status.LoadState;
+import app.state.LoadState;
 
 public final class ViewExtensionsKt {
     /**

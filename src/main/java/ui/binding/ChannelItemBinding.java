@@ -24,11 +24,11 @@ public class ChannelItemBinding extends ChannelItemBindingBase {
 		itemViewIds.put(R.id.genre, 3);
 	}
 
-	public ChannelItemBinding(p0.c_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 4, itemViewIds));
+	public ChannelItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, itemViewIds));
 	}
 
-	private ChannelItemBinding(p0.c_2 bindingComponent, View root, Object[] bindings) {
+	private ChannelItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (TextView)bindings[3], (ImageView)bindings[1],
 				(TextView)bindings[2], (LinearLayout)bindings[0]);
 		itemRoot.setTag(null);
@@ -37,18 +37,18 @@ public class ChannelItemBinding extends ChannelItemBindingBase {
 			// Only 0x1 is set, so m() reports pending work until h() clears it.
 			dirtyFlags = 0x1;
 		}
-		v();
+		requestRebind();
 	}
 
 	@Override
-	public boolean m() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public boolean r(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -59,14 +59,14 @@ public class ChannelItemBinding extends ChannelItemBindingBase {
 	public long dirtyFlags = -1L;
 
 	@Override
-	public boolean y(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		return variableSet;
 	}
 
 	// This layout binds no expressions, so executing the bindings only clears the dirty flags.
 	@Override
-	public void h() {
+	public void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0;
 		}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindingsupport.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
 /**
@@ -26,12 +26,12 @@ public class ChannelItemBinding2 extends ChannelBaseBinding {
         sViewsWithIds.put(R.id.name, 3);
     }
 
-    public ChannelItemBinding2(BindingComponent bindingComponent, View view) {
+    public ChannelItemBinding2(DataBindingComponent bindingComponent, View view) {
         // 4 slots: the root plus three views registered by id.
-        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 4, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private ChannelItemBinding2(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private ChannelItemBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // numberText receives the R.id.name view (slot 3) and nameText the R.id.number view (slot
         // 1).
         super(bindingComponent, view, 0, (ImageView) objArr[2], (TextView) objArr[3], (TextView) objArr[1]);

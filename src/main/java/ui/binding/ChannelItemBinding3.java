@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import p0.c_2;
+import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
 public class ChannelItemBinding3 extends IconNameBinding {
@@ -23,12 +23,12 @@ public class ChannelItemBinding3 extends IconNameBinding {
         sViewsWithIds.put(R.id.name, 2);
     }
 
-    public ChannelItemBinding3(c_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 3, sViewsWithIds));
+    public ChannelItemBinding3(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
     // Views are mapped once before the base constructor runs.
-    private ChannelItemBinding3(c_2 bindingComponent, View view, Object[] bindings) {
+    private ChannelItemBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
@@ -38,7 +38,7 @@ public class ChannelItemBinding3 extends IconNameBinding {
             // the flags.
             this.mDirtyFlags = 1L;
         }
-        this.v();
+        this.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding

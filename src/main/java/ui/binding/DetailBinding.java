@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
 
 import bindingadapters.TextBindingAdapter;
-import bindingsupport.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
 /**
@@ -37,12 +37,12 @@ public class DetailBinding extends DetailBaseBinding {
         sViewsWithIds.put(R.id.barrier, 12);
     }
 
-    public DetailBinding(BindingComponent bindingComponent, View view) {
+    public DetailBinding(DataBindingComponent bindingComponent, View view) {
         // 13 slots: the root, the two buttons at 1 and 2, and ids at 3 to 12.
-        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 13, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, sViewsWithIds));
     }
 
-    private DetailBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private DetailBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // countryText gets the R.id.description view (slot 9), durationText the R.id.info view
         // (10) and descriptionText the R.id.title view (3). defaultButton is slot 2 and playButton
         // slot 1.

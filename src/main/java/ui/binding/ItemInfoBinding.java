@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindingsupport.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
 /**
@@ -26,12 +26,12 @@ public class ItemInfoBinding extends TitleInfoBinding {
         sViewsWithIds.put(R.id.line3, 4);
     }
 
-    public ItemInfoBinding(BindingComponent bindingComponent, View view) {
+    public ItemInfoBinding(DataBindingComponent bindingComponent, View view) {
         // 5 slots: the root plus four children.
-        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 5, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private ItemInfoBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private ItemInfoBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Slots 2, 3 and 4 (line1, line2, line3) become titleText, subtitleText and detailText.
         // The image is not kept.
         super(bindingComponent, view, 0, (ImageView) objArr[1], (TextView) objArr[2], (TextView) objArr[3], (TextView) objArr[4]);

@@ -25,11 +25,11 @@ public class LoginBinding extends LoginBindingBase {
 		loginViewIds.put(R.id.btnChange, 4);
 	}
 
-	public LoginBinding(p0.c_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 5, loginViewIds));
+	public LoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, loginViewIds));
 	}
 
-	private LoginBinding(p0.c_2 bindingComponent, View root, Object[] bindings) {
+	private LoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// bindings[4] is the change button. It goes second to match the base parameter order,
 		// which is not slot order.
 		super(bindingComponent, root, 0, (Button)bindings[1], (Button)bindings[4],
@@ -40,18 +40,18 @@ public class LoginBinding extends LoginBindingBase {
 			// Only 0x1 is set, so m() reports pending work until h() clears it.
 			dirtyFlags = 0x1;
 		}
-		v();
+		requestRebind();
 	}
 
 	@Override
-	public boolean m() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public boolean r(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -62,14 +62,14 @@ public class LoginBinding extends LoginBindingBase {
 	public long dirtyFlags = -1L;
 
 	@Override
-	public boolean y(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		return variableSet;
 	}
 
 	// This layout binds no expressions, so executing the bindings only clears the dirty flags.
 	@Override
-	public void h() {
+	public void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0;
 		}

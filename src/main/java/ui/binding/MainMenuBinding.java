@@ -7,7 +7,7 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindingsupport.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
 /**
@@ -31,12 +31,12 @@ public class MainMenuBinding extends ButtonPanelBinding {
         sViewsWithIds.put(R.id.btnInfo, 9);
     }
 
-    public MainMenuBinding(BindingComponent bindingComponent, View view) {
+    public MainMenuBinding(DataBindingComponent bindingComponent, View view) {
         // 10 slots: the root plus nine buttons registered by id.
-        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 10, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds));
     }
 
-    private MainMenuBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private MainMenuBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Argument order differs from slot order. fourthButton is btnInfo (slot 9), primaryButton
         // is btnSettings (8), secondaryButton is btnTv (4) and thirdButton is btnVod (5).
         super(bindingComponent, view, 0, (Button) objArr[1], (Button) objArr[3], (Button) objArr[9], (Button) objArr[7], (Button) objArr[8], (Button) objArr[2], (Button) objArr[4], (Button) objArr[5], (Button) objArr[6]);

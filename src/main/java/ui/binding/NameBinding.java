@@ -19,11 +19,11 @@ public class NameBinding extends NameBindingBase {
 		nameViewIds.put(R.id.name, 1);
 	}
 
-	public NameBinding(p0.c_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 2, nameViewIds));
+	public NameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, nameViewIds));
 	}
 
-	private NameBinding(p0.c_2 bindingComponent, View root, Object[] bindings) {
+	private NameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (TextView)bindings[1]);
 		((LinearLayout)bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);
@@ -31,18 +31,18 @@ public class NameBinding extends NameBindingBase {
 			// Only 0x1 is set, so m() reports pending work until h() clears it.
 			dirtyFlags = 0x1;
 		}
-		v();
+		requestRebind();
 	}
 
 	@Override
-	public boolean m() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public boolean r(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -52,14 +52,14 @@ public class NameBinding extends NameBindingBase {
 	public long dirtyFlags = -1L;
 
 	@Override
-	public boolean y(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		return variableSet;
 	}
 
 	// This layout binds no expressions, so executing the bindings only clears the dirty flags.
 	@Override
-	public void h() {
+	public void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0;
 		}

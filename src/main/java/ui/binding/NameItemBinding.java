@@ -22,11 +22,11 @@ public class NameItemBinding extends RootLayoutBinding {
 
 	public long dirtyFlags = -1L;
 
-	public NameItemBinding(p0.c_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 2, nameViewIds));
+	public NameItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, nameViewIds));
 	}
 
-	private NameItemBinding(p0.c_2 bindingComponent, View root, Object[] bindings) {
+	private NameItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (TextView)bindings[1], (LinearLayout)bindings[0], 1);
 		rootLayout.setTag(null);
 		root.setTag(R.id.dataBinding, this);
@@ -34,31 +34,31 @@ public class NameItemBinding extends RootLayoutBinding {
 			// Setting only 0x1 makes m() report pending work until h() runs and clears it.
 			dirtyFlags = 0x1;
 		}
-		v();
+		requestRebind();
 	}
 
 	// This layout binds no expressions, so executing the bindings only clears the dirty flags.
 	@Override
-	public void h() {
+	public void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean m() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public boolean r(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public boolean y(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		return variableSet;
 	}

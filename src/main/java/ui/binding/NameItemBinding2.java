@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import p0.c_2;
+import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
 public class NameItemBinding2 extends RootLayoutBinding {
@@ -21,12 +21,12 @@ public class NameItemBinding2 extends RootLayoutBinding {
         sViewsWithIds.put(R.id.name, 1);
     }
 
-    public NameItemBinding2(c_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 2, sViewsWithIds));
+    public NameItemBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
     }
 
     // Views are mapped once before the base constructor runs.
-    private NameItemBinding2(c_2 bindingComponent, View view, Object[] bindings) {
+    private NameItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[1], (LinearLayout) bindings[0], 0);
         this.mDirtyFlags = -1L;
         // The root passed to super is bindings[0], so this clears its tag.
@@ -36,7 +36,7 @@ public class NameItemBinding2 extends RootLayoutBinding {
             // One pass is scheduled; with no variables, executeBindings only resets the flags.
             this.mDirtyFlags = 1L;
         }
-        this.v();
+        this.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.movies.dialogs.MovieViewModel;
-import bindingsupport.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import bindingsupport.CheckState;
 import callbacks.ClickHandler;
 import loading.LoadState;
@@ -42,11 +42,11 @@ public class PlaybackBinding extends PlaybackBindingBase implements ClickHandler
         sViewsWithIds.put(R.id.guideline5, 7);
     }
 
-    public PlaybackBinding(BindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 8, sViewsWithIds));
+    public PlaybackBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
     }
 
-    private PlaybackBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private PlaybackBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // 2 is the number of observed fields: slot 0 is the loadState LiveData and slot 1 is the
         // loadingIndicator CheckState.
         super(bindingComponent, view, 2, (Button) objArr[1], (Button) objArr[2], (RecyclerView) objArr[3], (Guideline) objArr[7], (ProgressBar) objArr[4], (RecyclerView) objArr[5], (WebView) objArr[6]);

@@ -85,11 +85,11 @@ public class PlayerBinding extends PlayerBindingBase {
 	 */
 	public long dirtyFlags = -1L;
 
-	public PlayerBinding(p0.c_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 43, playerViewIds));
+	public PlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 43, null, playerViewIds));
 	}
 
-	private PlayerBinding(p0.c_2 bindingComponent, View root, Object[] bindings) {
+	private PlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The count 6 matches the local field ids 0 to 5 that r() dispatches on.
 		super(bindingComponent, root, 6,
 				(Group)bindings[18], (TextView)bindings[12], (ConstraintLayout)bindings[20],
@@ -124,18 +124,18 @@ public class PlayerBinding extends PlayerBindingBase {
 			// pass computes and applies every value.
 			dirtyFlags = 0x80L;
 		}
-		v();
+		requestRebind();
 	}
 
 	@Override
-	public boolean m() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public boolean y(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// 4 is the id of the viewModel variable
 		if (4 == variableId) {
@@ -209,7 +209,7 @@ public class PlayerBinding extends PlayerBindingBase {
 	}
 
 	@Override
-	public void h() {
+	public void executeBindings() {
 		LoadState loading = LoadState.LOADING;
 		long dirtyFlags;
 		synchronized(this) {
@@ -238,9 +238,9 @@ public class PlayerBinding extends PlayerBindingBase {
 				}
 				// The first argument must equal the local field id that r() maps to this LiveData,
 				// which is 0 for rebootCountdown.
-				z(0, rebootCountdown);
+				updateLiveDataRegistration(0, rebootCountdown);
 
-				Integer rebootCountdownValue = rebootCountdown != null ? (Integer)rebootCountdown.d() : null;
+				Integer rebootCountdownValue = rebootCountdown != null ? (Integer)rebootCountdown.getValue() : null;
 				// When there is no countdown value, null is passed as the format argument.
 				powerOffWarningText = powerOffWarning.getResources().getString(R.string.powerOffWarning, rebootCountdownValue);
 			}
@@ -249,11 +249,11 @@ public class PlayerBinding extends PlayerBindingBase {
 				if (viewModel != null) {
 					loadState = viewModel.loadState;
 				}
-				z(1, loadState);
+				updateLiveDataRegistration(1, loadState);
 
 				LoadState loadStateValue = null;
 				if (loadState != null) {
-					loadStateValue = (LoadState)loadState.d();
+					loadStateValue = (LoadState)loadState.getValue();
 				}
 
 				// A null load state counts as neither loading nor failed. The EPG list is then
@@ -294,11 +294,11 @@ public class PlayerBinding extends PlayerBindingBase {
 				if (viewModel != null) {
 					channels = viewModel.channels;
 				}
-				z(2, channels);
+				updateLiveDataRegistration(2, channels);
 
 				List channelsValue = null;
 				if (channels != null) {
-					channelsValue = (List)channels.d();
+					channelsValue = (List)channels.getValue();
 				}
 
 				// The player frame is visible only while the channel list is null. An empty list
@@ -319,10 +319,10 @@ public class PlayerBinding extends PlayerBindingBase {
 				if (viewModel != null) {
 					blockInfo = viewModel.blockInfo;
 				}
-				z(3, blockInfo);
+				updateLiveDataRegistration(3, blockInfo);
 
 				if (blockInfo != null) {
-					blockInfoValue = (BlockInfo)blockInfo.d();
+					blockInfoValue = (BlockInfo)blockInfo.getValue();
 				}
 			}
 			if ((dirtyFlags & 0xd0L) != 0) {
@@ -330,11 +330,11 @@ public class PlayerBinding extends PlayerBindingBase {
 				if (viewModel != null) {
 					stateData = viewModel.stateData;
 				}
-				z(4, stateData);
+				updateLiveDataRegistration(4, stateData);
 
 				LoadState stateDataValue = null;
 				if (stateData != null) {
-					stateDataValue = (LoadState)stateData.d();
+					stateDataValue = (LoadState)stateData.getValue();
 				}
 
 				boolean stateDataLoading = (stateDataValue) == (loading);
@@ -353,13 +353,13 @@ public class PlayerBinding extends PlayerBindingBase {
 				if (viewModel != null) {
 					rebootPending = viewModel.rebootPending;
 				}
-				z(5, rebootPending);
+				updateLiveDataRegistration(5, rebootPending);
 
 				Boolean rebootPendingValue = null;
 				if (rebootPending != null) {
-					rebootPendingValue = (Boolean)rebootPending.d();
+					rebootPendingValue = (Boolean)rebootPending.getValue();
 				}
-				powerOffWarningVisible = ViewDataBinding.w(!ViewDataBinding.w(rebootPendingValue));
+				powerOffWarningVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(rebootPendingValue));
 			}
 		}
 		// The visibility locals default to 0, which equals View.VISIBLE. Each setter must use the
@@ -390,7 +390,7 @@ public class PlayerBinding extends PlayerBindingBase {
 		if ((dirtyFlags & 0xc8L) != 0) {
 			// Shows the block message unless the block is unknown or caused by the network.
 			TextView errorText = this.errorText;
-			n9.a_2.f(errorText, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorText, "<this>");
 			// A null block info falls through to the network message, the same as NETWORK_ERROR.
 			if (blockInfoValue != null) {
 				BlockReason reason = blockInfoValue.reason;
@@ -402,7 +402,7 @@ public class PlayerBinding extends PlayerBindingBase {
 						// With no api set, this pass ends in an exception. The throw null raises a
 						// NullPointerException if the call above returns.
 						if (api == null) {
-							n9.a_2.m("api");
+							kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("api");
 							throw null;
 						}
 						message = context.getString(R.string.subscriptionError, new Object[] { api.getSubscriptionInfo() });
@@ -420,7 +420,7 @@ public class PlayerBinding extends PlayerBindingBase {
 	}
 
 	@Override
-	public boolean r(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// These cases must match the first argument of the z calls in h(). Ids outside 0 to 5
 		// report no change.
 		switch (localFieldId) {
@@ -454,7 +454,7 @@ public class PlayerBinding extends PlayerBindingBase {
 			// view model, including a null one.
 			dirtyFlags |= 0x40L;
 		}
-		e(4);
-		v();
+		notifyPropertyChanged(4);
+		requestRebind();
 	}
 }

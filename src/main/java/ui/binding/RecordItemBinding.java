@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindingsupport.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
 /**
@@ -25,12 +25,12 @@ public class RecordItemBinding extends RecordBaseBinding {
         sViewsWithIds.put(R.id.name, 3);
     }
 
-    public RecordItemBinding(BindingComponent bindingComponent, View view) {
+    public RecordItemBinding(DataBindingComponent bindingComponent, View view) {
         // 4 slots: the root plus three views registered by id.
-        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 4, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private RecordItemBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private RecordItemBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // nameText is R.id.name (slot 3), timeText is R.id.record (slot 1) and recordText is
         // R.id.time (slot 2).
         super(bindingComponent, view, 0, (TextView) objArr[3], (TextView) objArr[1], (TextView) objArr[2]);

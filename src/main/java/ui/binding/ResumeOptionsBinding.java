@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import bindingadapters.TextBindingAdapter;
-import bindingsupport.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
 /**
@@ -30,12 +30,12 @@ public class ResumeOptionsBinding extends ResumeBindingBase {
         sparseIntArray.put(R.id.imageView3, 3);
     }
 
-    public ResumeOptionsBinding(BindingComponent bindingComponent, View view) {
+    public ResumeOptionsBinding(DataBindingComponent bindingComponent, View view) {
         // 4 is the slot count: root, accept button, cancel button and image.
-        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 4, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private ResumeOptionsBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private ResumeOptionsBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (Button) objArr[1], (Button) objArr[2], (ImageView) objArr[3]);
         this.mDirtyFlags = -1;
         this.acceptButton.setTag(null);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindingsupport.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
 /**
@@ -29,12 +29,12 @@ public class SettingsBinding extends ControlPanelBinding {
         sViewsWithIds.put(R.id.btnSettings, 6);
     }
 
-    public SettingsBinding(BindingComponent bindingComponent, View view) {
+    public SettingsBinding(DataBindingComponent bindingComponent, View view) {
         // 7 slots: the root plus six views registered by id.
-        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 7, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
-    private SettingsBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private SettingsBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // firstButton is btnLogout (slot 4), secondButton is btnServer (3), thirdButton is
         // btnSettings (6), fourthButton is btnSpeedTest (5) and fifthButton is btnTimeShift (2).
         super(bindingComponent, view, 0, (Button) objArr[4], (Button) objArr[3], (Button) objArr[6], (Button) objArr[5], (Button) objArr[2], (ImageView) objArr[1]);

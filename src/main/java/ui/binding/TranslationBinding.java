@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindingsupport.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
 /**
@@ -26,12 +26,12 @@ public class TranslationBinding extends ChoiceBaseBinding {
         sViewsWithIds.put(R.id.btnOriginal, 4);
     }
 
-    public TranslationBinding(BindingComponent bindingComponent, View view) {
+    public TranslationBinding(DataBindingComponent bindingComponent, View view) {
         // 5 slots: the root plus four views registered by id.
-        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 5, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private TranslationBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private TranslationBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // firstButton is btnDefault (slot 3) and secondButton is btnOriginal (slot 4). The image
         // and translation text are looked up but not kept.
         super(bindingComponent, view, 0, (Button) objArr[3], (Button) objArr[4], (ImageView) objArr[1], (TextView) objArr[2]);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.settings.UpdateInfo;
 import i.a_2;
 import model.ItemState;
-import p0.c_2;
+import androidx.databinding.DataBindingComponent;
 import p0.f_2;
 import p0.i_2;
 import q0.b_2;
@@ -27,13 +27,13 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
     // Dirty bits: 1 progress state, 2 check state, 4 view model, 8 initial full bind.
     public long mDirtyFlags;
 
-    public UpdatingItemBinding(c_2 bindingComponent, View view) {
+    public UpdatingItemBinding(DataBindingComponent bindingComponent, View view) {
         // The 3 matches the three views read at indices 0 to 2 below.
-        this(bindingComponent, view, ViewDataBinding.q(bindingComponent, view, 3, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
     // Views are mapped once before the base constructor runs.
-    private UpdatingItemBinding(c_2 bindingComponent, View view, Object[] objArriq) {
+    private UpdatingItemBinding(DataBindingComponent bindingComponent, View view, Object[] objArriq) {
         super(bindingComponent, view, 2);
         this.mDirtyFlags = -1L;
         LinearLayout linearLayout = (LinearLayout) objArriq[0];
@@ -50,7 +50,7 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
             // 8 is inside masks 13, 14 and 12, so the first pass binds text, icon and progress.
             this.mDirtyFlags = 8L;
         }
-        this.v();
+        this.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -76,7 +76,7 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
                 }
                 // Id 0 matches case 0 of onFieldChange, which sets bit 1, so a progress change
                 // reruns only the mask-13 work.
-                A(0, progressState);
+                updateRegistration(0, progressState);
                 if (progressState != null) {
                     progress = progressState.j;
                 } else {
@@ -94,7 +94,7 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
                 }
                 // Id 1 matches case 1 of onFieldChange, which sets bit 2, so a check change
                 // redraws only the icon.
-                A(1, checkState);
+                updateRegistration(1, checkState);
                 boolean checked;
                 if (checkState != null) {
                     checked = checkState.j;
@@ -198,8 +198,8 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
-            e(2);
-            this.v();
+            notifyPropertyChanged(2);
+            this.requestRebind();
         }
         return variableSet;
     }

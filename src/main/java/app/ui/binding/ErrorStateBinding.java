@@ -41,12 +41,12 @@ public class ErrorStateBinding extends InfoBindingBase implements ClickHandler.C
      */
     public long mDirtyFlags = -1L;
 
-    public ErrorStateBinding(p0.c_2 bindingComponent, View root) {
+    public ErrorStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine views: indices 0 to 5 are tagged in the layout, and 6 to 8 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private ErrorStateBinding(p0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ErrorStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[5], (Button) bindings[4], (Guideline) bindings[8],
                 (ImageView) bindings[6], (ProgressBar) bindings[1], (TextView) bindings[7], (TextView) bindings[2]);
         this.titleView.setTag(null);
@@ -66,7 +66,7 @@ public class ErrorStateBinding extends InfoBindingBase implements ClickHandler.C
             // the null-state visibilities and attaches the listeners.
             this.mDirtyFlags = 4L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ErrorStateBinding extends InfoBindingBase implements ClickHandler.C
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so a change that arrives during this pass
         // sets a bit for the next pass.
@@ -112,25 +112,25 @@ public class ErrorStateBinding extends InfoBindingBase implements ClickHandler.C
             if (apiViewModel != null) {
                 apiViewModelLoadState = apiViewModel.loadState;
             }
-            z(0, apiViewModelLoadState);
+            updateLiveDataRegistration(0, apiViewModelLoadState);
             if (apiViewModelLoadState != null) {
-                loadStateGetValue = (LoadState) apiViewModelLoadState.d();
+                loadStateGetValue = (LoadState) apiViewModelLoadState.getValue();
             }
         }
         if ((dirtyFlags & 7) != 0) {
             ViewExtensionsKt.setLoadingVisible(this.titleView, loadStateGetValue);
             View actionButtonView = this.actionButton;
-            n9.a_2.f(actionButtonView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionButtonView, "<this>");
             // While loading, the action button is INVISIBLE (4) and keeps its space. In every
             // other state, including null, it is VISIBLE. Retry is VISIBLE only on ERROR and GONE
             // (8) otherwise. The body follows the same ERROR-only rule.
             actionButtonView.setVisibility(loadStateGetValue != LoadState.LOADING ? 0 : 4);
             View retryView = this.mboundView3;
-            n9.a_2.f(retryView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retryView, "<this>");
             retryView.setVisibility(loadStateGetValue == LoadState.ERROR ? 0 : 8);
             ViewExtensionsKt.setLoadingVisible(this.progressBar, loadStateGetValue);
             View bodyView = this.bodyView;
-            n9.a_2.f(bodyView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bodyView, "<this>");
             bodyView.setVisibility(loadStateGetValue != LoadState.ERROR ? 8 : 0);
         }
         // Bit 4 is set only in the constructor, so the listeners are attached once.
@@ -141,7 +141,7 @@ public class ErrorStateBinding extends InfoBindingBase implements ClickHandler.C
     }
 
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the loadState LiveData, is observed; its field 0 sets dirty bit 1.
         if (localFieldId != 0) {
@@ -158,7 +158,7 @@ public class ErrorStateBinding extends InfoBindingBase implements ClickHandler.C
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -168,7 +168,7 @@ public class ErrorStateBinding extends InfoBindingBase implements ClickHandler.C
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean xVariable;
         switch (variableId) {
             // Variable id 4 is info. Any other id returns false, meaning it is not handled here.
@@ -188,8 +188,8 @@ public class ErrorStateBinding extends InfoBindingBase implements ClickHandler.C
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        e(4);
-        v();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     static {

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import xyz.teleprovider.iptv.R;
 
 import app.ads.AdViewModel;
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.binding.adapters.TextBindingAdapter;
 import app.request.ImageLoader;
 import app.settings.AdInfo;
@@ -28,13 +28,13 @@ public class ItemPlayerBinding extends PlayerViewBinding {
     public final TextView titleView;
     public final ImageView iconView;
 
-    public ItemPlayerBinding(BindingComponent bindingComponent, View root) {
+    public ItemPlayerBinding(DataBindingComponent bindingComponent, View root) {
         // The root holds 4 bound views: 0 the frame, 1 the title, 2 the icon and 3 the player,
         // matching the casts below.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private ItemPlayerBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (PlayerView) bindings[3]
             );
@@ -50,11 +50,11 @@ public class ItemPlayerBinding extends PlayerViewBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         ContentType image = ContentType.IMAGE;
         long dirtyFlags;
         // Flags are taken and cleared under the lock, so a change that arrives during the bind
@@ -119,12 +119,12 @@ public class ItemPlayerBinding extends PlayerViewBinding {
             // lock.
             mDirtyFlags |= 0x1L;
         }
-        e(4);
-        v();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -134,12 +134,12 @@ public class ItemPlayerBinding extends PlayerViewBinding {
     }
 
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean y(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 4 is the only one accepted; any other id returns false.
         if (4 == variableId) {

@@ -22,11 +22,11 @@ public class ListScreenBinding extends ListStatusBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ListScreenBinding(p0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 4, sViewsWithIds));
+    public ListScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ListScreenBinding(p0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ListScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The bindings are: 0 root, 1 emptyView, 2 recyclerView, and 3 the untagged TextView. The
         // two observed fields are the items list and statusText.
         super(bindingComponent, root, 2, (RecyclerView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
@@ -39,11 +39,11 @@ public class ListScreenBinding extends ListStatusBinding {
             // setHasFixedSize.
             this.mDirtyFlags = 16L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -62,7 +62,7 @@ public class ListScreenBinding extends ListStatusBinding {
             }
             if ((dirtyFlags & 22) != 0) {
                 p0.h_2 viewModelStatusText = viewModel != null ? viewModel.statusText : null;
-                A(1, viewModelStatusText);
+                updateRegistration(1, viewModelStatusText);
                 // A null view model or observable leaves the text null.
                 statusText = viewModelStatusText != null ? (String) viewModelStatusText.j : null;
             } else {
@@ -114,7 +114,7 @@ public class ListScreenBinding extends ListStatusBinding {
     }
 
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Local field 0 is the items list and 1 is the status text; only their field 0 sets a
         // dirty bit.
@@ -142,7 +142,7 @@ public class ListScreenBinding extends ListStatusBinding {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -152,7 +152,7 @@ public class ListScreenBinding extends ListStatusBinding {
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean xVariable;
         switch (variableId) {
             // Variable id 4 is the view model and 3 is the items.
@@ -176,8 +176,8 @@ public class ListScreenBinding extends ListStatusBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        e(3);
-        v();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -186,8 +186,8 @@ public class ListScreenBinding extends ListStatusBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        e(4);
-        v();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     static {

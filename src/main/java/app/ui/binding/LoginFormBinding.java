@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData;
 import xyz.teleprovider.iptv.R;
 
 import app.auth.LoginViewModel;
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.binding.ObservableByte;
 import app.binding.ObservableString;
 import app.binding.TextChangedListener;
@@ -89,11 +89,11 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
      */
     public long mDirtyFlags = -1L;
 
-    public LoginFormBinding(BindingComponent bindingComponent, View root) {
+    public LoginFormBinding(DataBindingComponent bindingComponent, View root) {
         // 12 slots: 0 to 6 are bound views, 7 to 11 come from VIEWS_WITH_IDS.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 12, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, VIEWS_WITH_IDS));
     }
-    private LoginFormBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoginFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 observed local fields, matching ids 0 to 4 handled in r().
         super(bindingComponent, root, 5
             , (TextView) bindings[6]
@@ -125,7 +125,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
                 // sets every view and attaches the listeners.
                 mDirtyFlags = 0x40L;
         }
-        v();
+        requestRebind();
     }
 
     // source 1 is the submit button, source 2 the message view
@@ -154,7 +154,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         BlockReason blockedByIp = BlockReason.BLOCKED_BY_IP;
         long dirtyFlags;
         // Taken and cleared under the lock; changes that land while binding set fresh bits for the
@@ -190,16 +190,16 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
                     viewModelBlockInfo = null;
                 }
                 // Ids 0 and 1 are the local fields that r() maps to loadState and blockInfo.
-                z(0, viewModelLoadState);
-                z(1, viewModelBlockInfo);
+                updateLiveDataRegistration(0, viewModelLoadState);
+                updateLiveDataRegistration(1, viewModelBlockInfo);
                 if (viewModelLoadState != null) {
-                    viewModelLoadStateValue = (LoadState) viewModelLoadState.d();
+                    viewModelLoadStateValue = (LoadState) viewModelLoadState.getValue();
                 } else {
                     viewModelLoadStateValue = null;
                 }
                 BlockInfo viewModelBlockInfoValue;
                 if (viewModelBlockInfo != null) {
-                    viewModelBlockInfoValue = (BlockInfo) viewModelBlockInfo.d();
+                    viewModelBlockInfoValue = (BlockInfo) viewModelBlockInfo.getValue();
                 } else {
                     viewModelBlockInfoValue = null;
                 }
@@ -240,7 +240,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
                 } else {
                     viewModelHint = null;
                 }
-                A(2, viewModelHint);
+                updateRegistration(2, viewModelHint);
                 if (viewModelHint != null) {
                     viewModelHintGet = (String) viewModelHint.value;
                 } else {
@@ -288,7 +288,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
                 } else {
                     viewModelPassword = null;
                 }
-                A(4, viewModelPassword);
+                updateRegistration(4, viewModelPassword);
                 if (viewModelPassword != null) {
                     viewModelPasswordGet = (String) viewModelPassword.value;
                 } else {
@@ -327,7 +327,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
             } else {
                 viewModelBlockCount = null;
             }
-            A(3, viewModelBlockCount);
+            updateRegistration(3, viewModelBlockCount);
             byte viewModelBlockCountGet = viewModelBlockCount != null ? viewModelBlockCount.value : (byte) 0;
             messageText = this.messageView.getResources().getString(R.string.blockedText, Byte.valueOf(viewModelBlockCountGet));
         } else {
@@ -430,7 +430,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
     }
 
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids match the first arguments passed in h(): 0 loadState, 1 blockInfo, 2
         // hint, 3 blockCount, 4 password.
         switch (localFieldId) {
@@ -501,12 +501,12 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
             // 0x20 is part of every input mask in h(), so a new view model re-reads all values.
             mDirtyFlags |= 0x20L;
         }
-        e(4);
-        v();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -516,7 +516,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
     }
 
     @Override
-    public boolean y(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 4 is the only one accepted.
         if (4 == variableId) {

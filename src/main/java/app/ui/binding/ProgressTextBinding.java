@@ -14,7 +14,7 @@ import java.util.List;
 
 import xyz.teleprovider.iptv.R;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.model.LoadState;
 import app.progress.ProgressStateData;
 import app.text.LiveTextData;
@@ -36,11 +36,11 @@ public class ProgressTextBinding extends ProgressBindingBase {
     public long mDirtyFlags = -1L;
     public final TextView messageView;
 
-    public ProgressTextBinding(BindingComponent bindingComponent, View root) {
+    public ProgressTextBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: 0 the root, 1 progressBar, 2 messageView, and 3 and 4 from the map above.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 5, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
     }
-    private ProgressTextBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProgressTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed local fields: 0 loadState, 1 text.
         super(bindingComponent, root, 2
             , (ImageView) bindings[3]
@@ -57,11 +57,11 @@ public class ProgressTextBinding extends ProgressBindingBase {
                 // 0x1 loadState, 0x2 text and 0x4 state.
                 mDirtyFlags = 0x8L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -82,10 +82,10 @@ public class ProgressTextBinding extends ProgressBindingBase {
                 } else {
                     stateLoadState = null;
                 }
-                z(0, stateLoadState);
+                updateLiveDataRegistration(0, stateLoadState);
                 if (stateLoadState != null) {
                     // read state.loadState.value
-                    stateLoadStateValue = (LoadState) stateLoadState.d();
+                    stateLoadStateValue = (LoadState) stateLoadState.getValue();
                 } else {
                     stateLoadStateValue = null;
                 }
@@ -98,9 +98,9 @@ public class ProgressTextBinding extends ProgressBindingBase {
                     // read state.text
                     stateText = state.text;
                 }
-                z(1, stateText);
+                updateLiveDataRegistration(1, stateText);
                 if (stateText != null) {
-                    List stateTextValue = (List) stateText.d();
+                    List stateTextValue = (List) stateText.getValue();
                 }
             }
             stateTextData = stateText;
@@ -118,7 +118,7 @@ public class ProgressTextBinding extends ProgressBindingBase {
             TextView view = this.messageView;
             // The list is read again from the LiveData. A null list leaves the previous text in
             // place.
-            List list = (List) stateTextData.d();
+            List list = (List) stateTextData.getValue();
             if (list != null) {
                 // one line per entry
                 view.setText(JoinUtils.joinToString(list, "\n", null, null, 0, null, new SpeedTextFormatter(view, list), 30));
@@ -127,7 +127,7 @@ public class ProgressTextBinding extends ProgressBindingBase {
     }
 
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeStateLoadState((LiveData) object, fieldId);
@@ -165,12 +165,12 @@ public class ProgressTextBinding extends ProgressBindingBase {
             // 0x4 is in both the 0xd and 0xe masks, so a new state refreshes every view.
             mDirtyFlags |= 0x4L;
         }
-        e(4);
-        v();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -180,7 +180,7 @@ public class ProgressTextBinding extends ProgressBindingBase {
     }
 
     @Override
-    public boolean y(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 4 is the only one accepted.
         if (4 == variableId) {

@@ -13,27 +13,27 @@ import xyz.teleprovider.iptv.R;
 public class SimpleFrameBinding extends FrameLayoutBinding {
     public long mDirtyFlags = -1L;
 
-    public SimpleFrameBinding(p0.c_2 bindingComponent, View root) {
+    public SimpleFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One view, at index 0, with no id map.
-        super(bindingComponent, root, 0, (FrameLayout) ViewDataBinding.q(bindingComponent, root, 1, null)[0]);
+        super(bindingComponent, root, 0, (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.frameLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 only marks the pending first pass, and h() just clears it.
             this.mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -43,13 +43,13 @@ public class SimpleFrameBinding extends FrameLayoutBinding {
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean xVariable = true;
         return xVariable;
     }
 
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
