@@ -4,25 +4,25 @@ import android.app.Application;
 
 import app.ui.binding.ServiceHolder;
 import app.settings.BlockInfo;
-import network.ApiCall;
-import network.ApiRequest;
+import iptv.service.ApiResult;
+import iptv.service.ApiRequest;
 import iptv.service.BlockService;
-import status.LoadState;
-import v0.n_2;
+import app.state.LoadState;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Base view model that runs one API request per load() and publishes the outcome through three
  * holders: state, error and data.
  */
-public abstract class ApiViewModel<T> extends v0.a_2 {
+public abstract class ApiViewModel<T> extends androidx.lifecycle.AndroidViewModel {
 
     public BlockService api;
 
-    public n_2<LoadState> loadState = new n_2<>();
+    public MutableLiveData<LoadState> loadState = new MutableLiveData<>();
 
-    public n_2<BlockInfo> error = new n_2<>();
+    public MutableLiveData<BlockInfo> error = new MutableLiveData<>();
 
-    public n_2<T> data = new n_2<>();
+    public MutableLiveData<T> data = new MutableLiveData<>();
 
     public ApiViewModel(Application application) {
         super(application);
@@ -30,30 +30,30 @@ public abstract class ApiViewModel<T> extends v0.a_2 {
         api = ServiceHolder.api;
     }
 
-    public abstract ApiCall<T> createCall();
+    public abstract ApiResult<T> createCall();
 
     public void load() {
-        loadState.j(LoadState.LOADING);
+        loadState.setValue(LoadState.LOADING);
 
-        // Each load() makes a new request whose buildCall defers to the subclass's createCall.
+        // Each load() makes a new request whose createCall defers to the subclass's createCall.
         ApiRequest<T> dialog = new ApiRequest<T>() {
             @Override
-            public ApiCall<T> buildCall() {
-                return createCall();
+            public ApiResult<T> createCall() {
+                return ApiViewModel.this.createCall();
             }
 
             @Override
             public void onSuccess(T data) {
                 // The payload is set before the final state, so anything reacting to COMPLETE or
                 // ERROR follows the value it goes with.
-                ApiViewModel.this.data.j(data);
-                loadState.j(LoadState.COMPLETE);
+                ApiViewModel.this.data.setValue(data);
+                loadState.setValue(LoadState.COMPLETE);
             }
 
             @Override
             public void onError(BlockInfo error) {
-                ApiViewModel.this.error.j(error);
-                loadState.j(LoadState.ERROR);
+                ApiViewModel.this.error.setValue(error);
+                loadState.setValue(LoadState.ERROR);
             }
         };
 

@@ -43,7 +43,7 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder> {
         // Adding " E" appends the short day name after the time. The locale is read once here, so
         // later config changes do not reach this adapter.
         timeFormat = new SimpleDateFormat(showDay ? "HH.mm E" : "HH.mm",
-                ServiceHolder.blockService.getConfig().locale);
+                ServiceHolder.api.getConfig().locale);
     }
 
     @NonNull

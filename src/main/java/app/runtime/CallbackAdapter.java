@@ -129,7 +129,7 @@ public final class CallbackAdapter implements q.a_2, PlaylistLoader.Parser, Inpu
         n9.a_2.f(genre, "$genre");
         n9.a_2.f(str, "text");
 
-        BlockService blockService = ServiceHolder.blockService;
+        BlockService blockService = ServiceHolder.api;
         if (blockService == null) {
             n9.a_2.m("api");
             throw null;

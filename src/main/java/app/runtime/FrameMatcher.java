@@ -2,7 +2,8 @@ package app.runtime;
 
 import logging.Logger;
 
-public final class FrameMatcher implements q.a_2, m8.c_2, u5.l_2.b_2, n6.g_2.a_2 {
+public final class FrameMatcher implements androidx.arch.core.util.Function, com.google.android.gms.tasks.OnCompleteListener,
+        com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference, com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate {
 
     public static final FrameMatcher instanceZero = new FrameMatcher(0);
     public static final FrameMatcher instanceOne = new FrameMatcher(1);
@@ -16,21 +17,21 @@ public final class FrameMatcher implements q.a_2, m8.c_2, u5.l_2.b_2, n6.g_2.a_2
     public FrameMatcher(int z) {}
 
     @Override
-    public void a() {
-        u5.m_2.a();
+    public void release() {
+        // DrmSessionReference.EMPTY: nothing to release.
     }
 
     @Override
     public Object apply(Object obj) {
-        return ((e1.a_2) obj).l();
+        return ((androidx.sqlite.db.SupportSQLiteDatabase) obj).getPath();
     }
 
     @Override
-    public void r(m8.h_2 task) {
-        n9.a_2.f(task, "task");
-        if (task.n()) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
+        if (task.isSuccessful()) {
             // When the task succeeds, task.j() must be a Boolean or the cast fails.
-            Logger.log(n9.a_2.l("Config params updated: ", (Boolean) task.j()));
+            Logger.log(kotlin.jvm.internal.Intrinsics.stringPlus("Config params updated: ", (Boolean) task.getResult()));
         } else {
             Logger.log("Fetch failed");
         }
@@ -40,7 +41,7 @@ public final class FrameMatcher implements q.a_2, m8.c_2, u5.l_2.b_2, n6.g_2.a_2
      * True for two fixed id sequences. When majorVersion is 2, id3 is not checked.
      */
     @Override
-    public boolean b(int majorVersion, int id0, int id1, int id2, int id3) {
+    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
         return (id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2)) ||
                 (id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2));
     }

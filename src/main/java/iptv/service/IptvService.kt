@@ -4,16 +4,15 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Base64
 
-import app.App
+import app.ui.binding.ServiceHolder
 import app.BuildConfig.RADIO
 import app.cache.cachedKeys
 import app.catalog.MoviePage
-import app.errors.BlockReason
+import errors.BlockReason
 import app.iptv.mapper.CachedMovieRepository
-import app.log.Logger
-import app.media.Throttle
+import logging.Logger
 import app.movies.MovieRepository
-import app.movies.remote.RemoteMovieRepository
+import app.movies.remote.MovieRepository as RemoteMovieRepository
 import app.settings.AdInfo
 import app.settings.Channel
 import app.settings.ChannelGroup
@@ -22,7 +21,7 @@ import app.settings.ServerOption
 import app.settings.Settings
 import app.settings.UpdateInfo
 import app.vod.VodRepository
-import by.renvitro.iptv.beans.AdsType
+import by.renvitro.iptv.beans.ContentType as AdsType
 import by.renvitro.iptv.beans.Genre
 import by.renvitro.iptv.beans.Movie
 import com.google.firebase.ktx.Firebase
@@ -156,7 +155,7 @@ class IptvService(private val context: Context) : BlockService {
 				data.getOptionalString("servinf")?.applyServerSettings()
 				data.getOptionalString("tariff_add_params")?.applyServerSettings()
 				data.getOptionalString("accaddinf")?.applyServerSettings()
-				App.ads.showAd(ad)
+				ServiceHolder.adService.showAd(ad)
 
 				vodRepository = if (settings.vodApi) {
 					MovieRepository(context, "http://sup.tvprovider.example/vod", login, password)

@@ -23,7 +23,7 @@ public final class LinkKeySupplier extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        BlockService blockService = ServiceHolder.blockService;
+        BlockService blockService = ServiceHolder.api;
         if (blockService != null) {
             return blockService.getConfig().linkKey;
         }

@@ -17,10 +17,10 @@ import by.renvitro.iptv.bus.Bus;
 import java.util.Objects;
 
 import xyz.teleprovider.iptv.R;
-import event.GroupAdapter;
+import events.SettingsEvent;
 import callback.ClickHandler;
-import state.LoadState;
-import info.InfoData;
+import app.state.LoadState;
+import app.info.InfoData;
 import common.ApiViewModel;
 import common.ViewExtensionsKt;
 
@@ -79,7 +79,7 @@ public class ErrorStateBinding extends InfoBindingBase implements ClickHandler.C
                 boolean hasInfo = info != null;
                 if (hasInfo) {
                     Objects.requireNonNull(info);
-                    Bus.INSTANCE.publish(GroupAdapter.INSTANCE);
+                    Bus.INSTANCE.publish(SettingsEvent.INSTANCE);
                     break;
                 }
                 break;

@@ -21,7 +21,7 @@ public abstract class InfoBindingBase extends ViewDataBinding {
     public final Button actionButton;
     public final ProgressBar progressBar;
     public final TextView bodyView;
-    public InfoData mInfo;
+    public InfoData info;
 
     static {
         defaultId = 0;

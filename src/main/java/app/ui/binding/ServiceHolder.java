@@ -8,6 +8,6 @@ import app.ads.AdService;
  * Both fields start null, and any code can reassign them at any time.
  */
 public final class ServiceHolder {
-    public static BlockService blockService;
+    public static BlockService api;
     public static AdService adService;
 }

@@ -165,7 +165,7 @@ public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGr
     if (countDownTimer != null) {
       countDownTimer.cancel();
     }
-    final BlockService blockService = ServiceHolder.blockService;
+    final BlockService blockService = ServiceHolder.api;
     // Requires ServiceHolder.blockService to be set. Otherwise this throws after rebootPending has
     // already been set to TRUE.
     if (blockService == null) {

@@ -3,7 +3,7 @@ package by.renvitro.iptv;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
-import ads.AdService;
+import app.ads.AdService;
 
 import app.AppFlags;
 import app.ui.binding.ServiceHolder;
@@ -22,7 +22,7 @@ import iptv.service.IptvService;
 
 import startup.RestartGuard;
 
-import tasks.TaskRunner;
+import kotlin.concurrent.ThreadsKt;
 
 import youtubedl.YoutubeDl;
 import youtubedl.YoutubeDlException;
@@ -45,7 +45,7 @@ public final class App extends Application {
                 UncaughtHandler(this, defaultUncaughtExceptionHandler);
         Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler);
         IptvService iptvService = new IptvService(this);
-        ServiceHolder.iptvService = iptvService;
+        ServiceHolder.api = iptvService;
         AdService adService = new AdService(this);
         ServiceHolder.adService = adService;
         int lastRunCode = getApplicationContext().getSharedPreferences("app", 0).getInt("first_run_code", 0);
@@ -110,7 +110,7 @@ public final class App extends Application {
                     super(0);
                 }
             }
-            TaskRunner.run(false, false, null, null, 0, new YoutubeDlUpdateTask(), 31);
+            ThreadsKt.thread(true, false, null, null, -1, new YoutubeDlUpdateTask());
         } catch (YoutubeDlException e) {
             // Only init() failures land here. When init() throws, the update task is never
             // scheduled.

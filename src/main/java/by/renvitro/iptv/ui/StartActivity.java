@@ -1,6 +1,6 @@
 package by.renvitro.iptv.ui;
 
-import app.runtime.f_2;
+import app.runtime.FrameMatcher;
 
 import app.ads.AdFragment;
 
@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.auth.AuthFragment;
 
@@ -28,21 +28,23 @@ import events.OpenMainEvent;
 import events.OpenPanelEvent;
 import events.SettingsEvent;
 
-import app.util.i_2;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jb.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import k.b_2;
+import logging.Logger;
 
-import app.collections.k_2;
-import app.collections.r_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import p0.d_2;
 
 import start.StartFragment;
 
@@ -57,7 +59,7 @@ import xyz.teleprovider.iptv.R;
  * Entry screen that swaps fragments in R.id.container in response to bus events and opens settings
  * after repeated key presses.
  */
-public final class StartActivity extends h_2 {
+public final class StartActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
     public int pressCount = 0;
@@ -85,130 +87,123 @@ public final class StartActivity extends h_2 {
         }
 
         // fetch and activate the remote config
-        ha.c_2 remoteConfig = i_2.b(ea.a_2.a);
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = remoteConfig.f;
-        long interval = fetchHandler.g_3.a.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.a_2.i);
-        // Developer mode forces a zero interval, so every start fetches again.
-        long fetchInterval = fetchHandler.g_3.a.getBoolean("is_developer_mode_enabled", false) ? 0L : interval;
-        fetchHandler.e.b()
-                .h(fetchHandler.c, new l5.i_2(fetchHandler, fetchInterval))
-                .p(ha.b_2.i)
-                .o(remoteConfig.b, new ha.a_2(remoteConfig, 1))
-                .b(this, f_2.j);
-        ((FrameLayoutBinding) d_2.d(this, R.layout.acitivty_start))
-            .x(this);
+        FirebaseRemoteConfig remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
+        remoteConfig.fetchAndActivate()
+                .addOnCompleteListener(this, FrameMatcher.instanceZero);
+        ((FrameLayoutBinding) DataBindingUtil.setContentView(this, R.layout.acitivty_start))
+            .setLifecycleOwner(this);
 
-        var bus = Bus.instance;
+        var bus = Bus.INSTANCE;
 
-        final class OpenHomeListener extends k_2 implements l_2 {
+        final class OpenHomeListener extends Lambda implements Function1 {
 
             public OpenHomeListener() {
                 super(1);
             }
 
             @Override
-            public Object a(Object it) {
-                final FragmentManager manager = StartActivity.this.u();
-                final var tx = new a_2(manager);
-                tx.d(R.id.container, new AuthFragment());
-                tx.g();
-                return ya.k_2.a;
+            public Object invoke(Object it) {
+                final FragmentManager manager = StartActivity.this.getSupportFragmentManager();
+                final var tx = manager.beginTransaction();
+                tx.replace(R.id.container, new AuthFragment());
+                tx.commit();
+                return Unit.INSTANCE;
             }
 
         }
 
         // Bus.listen drops each listener on ON_DESTROY, so a recreated activity does not stack
         // duplicate handlers.
-        bus.listen(this, r_2.a(OpenHomeEvent.class), new OpenHomeListener());
+        bus.listen(this, Reflection.getOrCreateKotlinClass(OpenHomeEvent.class), new OpenHomeListener());
 
-        final class OpenDetailListener extends k_2 implements l_2 {
+        final class OpenDetailListener extends Lambda implements Function1 {
 
             public OpenDetailListener() {
                 super(1);
             }
 
             @Override
-            public Object a(Object it) {
-                final FragmentManager manager = StartActivity.this.u();
-                final var tx = new a_2(manager);
-                tx.d(R.id.container, new AuthFragment());
-                tx.g();
-                return ya.k_2.a;
+            public Object invoke(Object it) {
+                final FragmentManager manager = StartActivity.this.getSupportFragmentManager();
+                final var tx = manager.beginTransaction();
+                tx.replace(R.id.container, new AuthFragment());
+                tx.commit();
+                return Unit.INSTANCE;
             }
 
         }
 
         // OpenDetailEvent shows AuthFragment, the same fragment as OpenHomeEvent.
-        bus.listen(this, r_2.a(OpenDetailEvent.class), new OpenDetailListener());
+        bus.listen(this, Reflection.getOrCreateKotlinClass(OpenDetailEvent.class), new OpenDetailListener());
 
-        final class OpenListListener extends k_2 implements l_2 {
+        final class OpenListListener extends Lambda implements Function1 {
 
             public OpenListListener() {
                 super(1);
             }
 
             @Override
-            public Object a(Object it) {
-                final FragmentManager manager = StartActivity.this.u();
-                final var tx = new a_2(manager);
+            public Object invoke(Object it) {
+                final FragmentManager manager = StartActivity.this.getSupportFragmentManager();
+                final var tx = manager.beginTransaction();
                 final List list = ((OpenListEvent) it).list;
                 Fragment fragment = new UpdateFragment();
                 final Bundle bundle = new Bundle();
                 // The list is copied because putParcelableArrayList takes an ArrayList; a null
                 // list throws here.
                 bundle.putParcelableArrayList("list", new ArrayList<>(list));
-                fragment.k0(bundle);
-                tx.d(R.id.container, fragment);
-                tx.g();
-                return ya.k_2.a;
+                fragment.setArguments(bundle);
+                tx.replace(R.id.container, fragment);
+                tx.commit();
+                return Unit.INSTANCE;
             }
 
         }
 
-        bus.listen(this, r_2.a(OpenListEvent.class), new OpenListListener());
+        bus.listen(this, Reflection.getOrCreateKotlinClass(OpenListEvent.class), new OpenListListener());
 
-        final class OpenPanelListener extends k_2 implements l_2 {
+        final class OpenPanelListener extends Lambda implements Function1 {
 
             public OpenPanelListener() {
                 super(1);
             }
 
             @Override
-            public Object a(Object it) {
-                final FragmentManager manager = StartActivity.this.u();
-                final var tx = new a_2(manager);
-                tx.d(R.id.container, new AdFragment());
-                tx.g();
-                return ya.k_2.a;
+            public Object invoke(Object it) {
+                final FragmentManager manager = StartActivity.this.getSupportFragmentManager();
+                final var tx = manager.beginTransaction();
+                tx.replace(R.id.container, new AdFragment());
+                tx.commit();
+                return Unit.INSTANCE;
             }
         }
 
-        bus.listen(this, r_2.a(OpenPanelEvent.class), new OpenPanelListener());
+        bus.listen(this, Reflection.getOrCreateKotlinClass(OpenPanelEvent.class), new OpenPanelListener());
 
-        final class RestartListener extends k_2 implements l_2 {
+        final class RestartListener extends Lambda implements Function1 {
 
             public RestartListener() {
                 super(1);
             }
 
             @Override
-            public Object a(Object it) {
+            public Object invoke(Object it) {
                 UiHelper.openSettings(StartActivity.this);
-                return ya.k_2.a;
+                return Unit.INSTANCE;
             }
         }
 
         // Opens settings, the same action as the key sequence in onKeyUp.
-        bus.listen(this, r_2.a(SettingsEvent.class), new RestartListener());
+        bus.listen(this, Reflection.getOrCreateKotlinClass(SettingsEvent.class), new RestartListener());
 
-        final class OpenMainListener extends k_2 implements l_2 {
+        final class OpenMainListener extends Lambda implements Function1 {
 
             public OpenMainListener() {
                 super(1);
             }
 
             @Override
-            public Object a(Object it) {
+            public Object invoke(Object it) {
                 final Activity activity = StartActivity.this;
                 Intent startMainIntent = new Intent(StartActivity.this, MainActivity.class);
                 startMainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -216,23 +211,23 @@ public final class StartActivity extends h_2 {
                 // from MainActivity does not return here.
                 startMainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(startMainIntent);
-                return ya.k_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        bus.listen(this, r_2.a(OpenMainEvent.class), new OpenMainListener());
+        bus.listen(this, Reflection.getOrCreateKotlinClass(OpenMainEvent.class), new OpenMainListener());
 
-        final var manager = u();
+        final var manager = getSupportFragmentManager();
         // The first fragment is committed only after every listener is registered, so events
         // published by StartFragment find a subscriber.
-        final var removedStartSimulationFragment = new a_2(manager);
-        removedStartSimulationFragment.c(R.id.container, new StartFragment(), null, 1);
-        removedStartSimulationFragment.f();
+        final var removedStartSimulationFragment = manager.beginTransaction();
+        removedStartSimulationFragment.add(R.id.container, new StartFragment(), null);
+        removedStartSimulationFragment.commit();
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        b_2.g("onKeyUp " + keyCode);
+        Logger.log("onKeyUp " + keyCode);
         // three MENU or INFO presses in a row open the settings
         if (keyCode != KeyEvent.KEYCODE_MENU
                 && keyCode != 165) {
