@@ -9,40 +9,40 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.ui.binding.LoginFormBindingBase
-import v0.t_2
+import androidx.lifecycle.ViewModelProvider
 
 class AuthFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         // The cast throws unless this layout produces a LoginFormBindingBase.
-        val binding = ViewDataBinding.n(
-            x(), xyz.teleprovider.iptv.R.layout.fragment_auth, container, false, null
+        val binding = DataBindingUtil.inflate<LoginFormBindingBase>(
+            layoutInflater, xyz.teleprovider.iptv.R.layout.fragment_auth, container, false
         ) as LoginFormBindingBase
 
-        binding.x(this)
-        val viewModel = t_2(this).a(LoginViewModel::class.java)
+        binding.setLifecycleOwner(this)
+        val viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
 
 
         // The flag is true only when the host activity's intent has afterBlock=true. A missing
         // activity, intent or extra all give false.
-        viewModel.startAfterBlock = m()?.intent?.getBooleanExtra(
+        viewModel.startAfterBlock = activity?.intent?.getBooleanExtra(
             "afterBlock", false
         ) == true
-        viewModel.error.f(
-            H(), AuthErrorObserver(
+        viewModel.error.observe(
+            viewLifecycleOwner, AuthErrorObserver(
                 this
             )
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Focus alone does not open the keyboard. It opens only on the D-pad center key.
-        binding.setPasswordField.setShowSoftInputOnFocus(false)
-        binding.setHintField.setShowSoftInputOnFocus(false)
+        binding.passwordField.setShowSoftInputOnFocus(false)
+        binding.hintField.setShowSoftInputOnFocus(false)
 
-        binding.setPasswordField.setOnKeyListener { view, keyCode, _ ->
+        binding.passwordField.setOnKeyListener { view, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
@@ -50,7 +50,7 @@ class AuthFragment : Fragment() {
             // Returning false leaves the key to default handling, so the field still gets it.
             false
         }
-        binding.setHintField.setOnKeyListener { view, keyCode, _ ->
+        binding.hintField.setOnKeyListener { view, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
@@ -58,7 +58,7 @@ class AuthFragment : Fragment() {
             false
         }
 
-        binding.setUsernameField.setOnKeyListener(object : View.OnKeyListener {
+        binding.usernameField.setOnKeyListener(object : View.OnKeyListener {
             private var ignoreNextEvents = false
             // Only 0, 1, 3 and 4 are recorded. Other keys are ignored rather than resetting, so
             // 1,2,0,4,3 still ends in "1043".
@@ -109,16 +109,14 @@ class AuthFragment : Fragment() {
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         }
-                        val host = this@AuthFragment.A
-                            ?: throw IllegalStateException("Fragment ${this@AuthFragment} not attached to Activity")
-                        a0.a_2.a_3.b(host.j, intent, null)
+                        startActivity(intent)
                     }
                 }
                 // Digits are not consumed and still reach the field.
                 return false
             }
         })
-        return binding.n
+        return binding.root
     }
 
     companion object {

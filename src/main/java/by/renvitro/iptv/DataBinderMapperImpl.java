@@ -110,6 +110,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return arrayList;
     }
 
+    /** A layout's root tag is "layout/NAME_0", NAME being one of the layouts above. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int id = R.layout.class.getField(tag.substring("layout/".length(), tag.length() - 2)).getInt(null);
+            return layoutIds.get(id) > 0 ? id : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
     @Override
     public String convertBrIdToString(int i) {
         // keyNames is indexed by BR id. SparseArray.get returns null for any id outside 0 to 4.
