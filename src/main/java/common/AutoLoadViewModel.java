@@ -2,25 +2,25 @@ package common;
 
 import app.ui.binding.ServiceHolder;
 import app.settings.BlockInfo;
-import network.ApiCall;
-import network.ApiRequest;
+import iptv.service.ApiResult;
+import iptv.service.ApiRequest;
 import iptv.service.BlockService;
-import status.LoadState;
-import v0.n_2;
-import v0.s_2;
+import app.state.LoadState;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Same flow as ApiViewModel but without an Application. The no-argument constructor starts loading
  * at once.
  */
-public abstract class AutoLoadViewModel<T> extends s_2 {
+public abstract class AutoLoadViewModel<T> extends ViewModel {
     public BlockService api;
 
-    public n_2<LoadState> loadState = new n_2<>();
+    public MutableLiveData<LoadState> loadState = new MutableLiveData<>();
 
-    public n_2<BlockInfo> error = new n_2<>();
+    public MutableLiveData<BlockInfo> error = new MutableLiveData<>();
 
-    public n_2<T> data = new n_2<>();
+    public MutableLiveData<T> data = new MutableLiveData<>();
 
     public AutoLoadViewModel(boolean autoLoad) {
         api = ServiceHolder.api;
@@ -36,28 +36,28 @@ public abstract class AutoLoadViewModel<T> extends s_2 {
         this(true);
     }
 
-    public abstract ApiCall<T> createCall();
+    public abstract ApiResult<T> createCall();
 
     public void load() {
         // LOADING is posted first, so observers see it before either result.
-        loadState.j(LoadState.LOADING);
+        loadState.setValue(LoadState.LOADING);
 
         ApiRequest<T> dialog = new ApiRequest<T>() {
             @Override
-            public ApiCall<T> buildCall() {
-                return createCall();
+            public ApiResult<T> createCall() {
+                return AutoLoadViewModel.this.createCall();
             }
 
             @Override
             public void onSuccess(T data) {
-                AutoLoadViewModel.this.data.j(data);
-                loadState.j(LoadState.COMPLETE);
+                AutoLoadViewModel.this.data.setValue(data);
+                loadState.setValue(LoadState.COMPLETE);
             }
 
             @Override
             public void onError(BlockInfo error) {
-                AutoLoadViewModel.this.error.j(error);
-                loadState.j(LoadState.ERROR);
+                AutoLoadViewModel.this.error.setValue(error);
+                loadState.setValue(LoadState.ERROR);
             }
         };
 

@@ -6,33 +6,26 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import events.NotificationEvent;
 
-import fa.l_2;
+import com.google.firebase.messaging.RemoteMessage;
 
-import h.u_2;
-
-import k.b_2;
+import logging.Logger;
 
 public final class FCMService extends FirebaseMessagingService {
 
     @Override
-    public void d(l_2 message) {
-        b_2.g(message);
-        // When no notification is attached, one is built from message.i if u_2.O accepts it.
-        if (message.j == null && u_2.O(message.i)) {
-            message.j = new l_2.b_2(new u_2(message.i), null);
-        }
-        if (message.j != null) {
-            final var notification = message.j;
-            // Only notifications whose a field is non-null reach the bus; any other message is
-            // just logged.
-            if (notification.a != null) {
-                Bus.instance.publish(new NotificationEvent(notification.a));
+    public void onMessageReceived(RemoteMessage message) {
+        Logger.log(message);
+        if (message.getNotification() != null) {
+            final var notification = message.getNotification();
+            // Only notifications with a title reach the bus; any other message is just logged.
+            if (notification.getTitle() != null) {
+                Bus.INSTANCE.publish(new NotificationEvent(notification.getTitle()));
             }
         }
     }
 
     @Override
-    public void e(final String token) {
-        b_2.g("token=" + token);
+    public void onNewToken(final String token) {
+        Logger.log("token=" + token);
     }
 }
