@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import jb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import speedtest.SpeedResult;
 
@@ -16,7 +16,7 @@ import xyz.teleprovider.iptv.R;
 /**
  * Formats one speed result as a line labelled by its position in speeds, shown as a letter.
  */
-public final class SpeedTextFormatter extends k_2 implements l_2 {
+public final class SpeedTextFormatter extends Lambda implements Function1 {
     public final TextView view;
     public final List<SpeedResult> speeds;
 
@@ -57,7 +57,7 @@ public final class SpeedTextFormatter extends k_2 implements l_2 {
     }
 
 	@Override
-	public Object a(Object obj)
+	public Object invoke(Object obj)
 	{
 		 return format((SpeedResult)obj);
 	}
