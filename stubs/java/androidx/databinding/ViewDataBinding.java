@@ -31,12 +31,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final List<OnRebindCallback> mRebindCallbacks = new ArrayList<>();
     private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
-    private final Runnable mRebindRunnable = () -> {
-        synchronized (this) {
-            mPendingRebind = false;
-        }
-        executePendingBindings();
-    };
+    private final Runnable mRebindRunnable = this::executePendingBindings;
     private final LifecycleEventObserver mOnStart = (source, event) -> {
         if (event == Lifecycle.Event.ON_START) {
             executePendingBindings();
@@ -53,10 +48,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
-    protected void setRootTag(View view) {
-        view.setTag(dataBindingId(view), this);
-    }
-
     public abstract boolean setVariable(int variableId, Object value);
 
     public abstract boolean hasPendingBindings();
@@ -65,17 +56,8 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
-    /** Marks every expression dirty; the bindings here set their own flags before calling this. */
-    public void invalidateAll() {
-        requestRebind();
-    }
-
     public void addOnRebindCallback(OnRebindCallback listener) {
         mRebindCallbacks.add(listener);
-    }
-
-    public void removeOnRebindCallback(OnRebindCallback listener) {
-        mRebindCallbacks.remove(listener);
     }
 
     public LifecycleOwner getLifecycleOwner() {
@@ -118,6 +100,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     public void executePendingBindings() {
+        synchronized (this) {
+            mPendingRebind = false;
+        }
         if (!hasPendingBindings()) {
             return;
         }
@@ -126,9 +111,6 @@ public abstract class ViewDataBinding extends BaseObservable {
                 callback.onCanceled(this);
                 return;
             }
-        }
-        synchronized (this) {
-            mPendingRebind = false;
         }
         executeBindings();
         for (OnRebindCallback callback : new ArrayList<>(mRebindCallbacks)) {

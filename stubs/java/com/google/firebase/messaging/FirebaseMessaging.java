@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Cloud Messaging (not served): it keeps the subscribed topics, so that a
- * run can see them.
+ * Stand-in for Firebase Cloud Messaging (not served): it keeps the subscribed topics; no message
+ * arrives from outside.
  */
 package com.google.firebase.messaging;
 
@@ -21,9 +21,5 @@ public class FirebaseMessaging {
 
     public synchronized void unsubscribeFromTopic(String topic) {
         topics.remove(topic);
-    }
-
-    public synchronized Set<String> getTopics() {
-        return new LinkedHashSet<>(topics);
     }
 }

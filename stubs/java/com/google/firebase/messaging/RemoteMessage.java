@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Cloud Messaging's message (not served). The data bundle carries the
- * notification as FCM sends it, under gcm.notification.title and gcm.notification.body.
+ * notification as FCM sends it, under gcm.notification.title.
  */
 package com.google.firebase.messaging;
 
@@ -16,7 +16,7 @@ public class RemoteMessage {
 
     public Notification getNotification() {
         if (notification == null && bundle.containsKey("gcm.notification.title")) {
-            notification = new Notification(bundle.getString("gcm.notification.title"), bundle.getString("gcm.notification.body"));
+            notification = new Notification(bundle.getString("gcm.notification.title"));
         }
         return notification;
     }
@@ -28,19 +28,13 @@ public class RemoteMessage {
 
     public static class Notification {
         private final String title;
-        private final String body;
 
-        Notification(String title, String body) {
+        Notification(String title) {
             this.title = title;
-            this.body = body;
         }
 
         public String getTitle() {
             return title;
-        }
-
-        public String getBody() {
-            return body;
         }
     }
 }

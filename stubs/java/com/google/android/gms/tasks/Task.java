@@ -23,10 +23,6 @@ public class Task<T> {
         return result;
     }
 
-    public Exception getException() {
-        return exception;
-    }
-
     /** The listener runs on the activity's main thread, once the task is complete. */
     public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
         activity.runOnUiThread(() -> listener.onComplete(this));
