@@ -26,4 +26,9 @@ public final class Logger {
         }
         Log.d(TAG, text.toString(), error);
     }
+
+    /** Logs a step with the milliseconds it took. */
+    public static void logDuration(String message, long millis) {
+        log(message, millis + " ms");
+    }
 }

@@ -2,12 +2,12 @@ package app.calvodex
 
 import app.catalog.ContentApi
 import app.catalog.ContentSource
-import app.catalog.Episode
+import app.catalog.Episode2 as Episode
 import app.catalog.InitialInfo
 import app.catalog.KeyValueStore
 import app.catalog.LinkInfo
 import app.catalog.MovieInfo
-import app.catalog.Season
+import app.catalog.Season2 as Season
 import app.catalog.SeasonsInfo
 
 import java.net.URLEncoder
@@ -48,10 +48,10 @@ class MovieProvider(val store: KeyValueStore, val source: ContentSource, val mul
                         val subMenuLink = it.attr("href")
                         val subMenuText = it.text()
                         if (!subMenuText.isBlank())
-                            subMenus.add(LinkInfo(subMenuLink, subMenuText))
+                            subMenus.add(LinkInfo(subMenuLink, subMenuText, false, null, 12))
                     }
                 }
-                navItems.add(LinkInfo(menuLink, menuText, subLinks = subMenus))
+                navItems.add(LinkInfo(menuLink, menuText, false, subMenus, 4))
             }
         }
         // get(0) throws if the page has no year selector.
@@ -61,14 +61,14 @@ class MovieProvider(val store: KeyValueStore, val source: ContentSource, val mul
         val genres = navItems[0].subLinks?.filter { !it.link.contains("collection") }?.toMutableList() ?: ArrayList()
         // The fixed entries go to positions 0 to 5 in this order, ahead of the scraped genres. The
         // last two are appended at the end.
-        genres.add(0, LinkInfo("/?filter=last", "Последние"))
-        genres.add(1, LinkInfo("/new/", "Новинки"))
-        genres.add(2, LinkInfo("/series/", "Сериалы"))
-        genres.add(3, LinkInfo("/country/Россия/", "Русские"))
-        genres.add(4, LinkInfo("/country/США/", "Американские"))
-        genres.add(5, LinkInfo("/country/Турция/", "Турецкие"))
-        genres.add(LinkInfo("/cartoons/", "Мультфильмы"))
-        genres.add(LinkInfo("/animation/", "Аниме"))
+        genres.add(0, LinkInfo("/?filter=last", "Последние", false, null, 12))
+        genres.add(1, LinkInfo("/new/", "Новинки", false, null, 12))
+        genres.add(2, LinkInfo("/series/", "Сериалы", false, null, 12))
+        genres.add(3, LinkInfo("/country/Россия/", "Русские", false, null, 12))
+        genres.add(4, LinkInfo("/country/США/", "Американские", false, null, 12))
+        genres.add(5, LinkInfo("/country/Турция/", "Турецкие", false, null, 12))
+        genres.add(LinkInfo("/cartoons/", "Мультфильмы", false, null, 12))
+        genres.add(LinkInfo("/animation/", "Аниме", false, null, 12))
         InitialInfo(genres, years)
     }
 
@@ -325,10 +325,10 @@ class MovieProvider(val store: KeyValueStore, val source: ContentSource, val mul
     }
 
     override fun getStreams(movieId: String, translationId: String, season: String, episode: String): List<Pair<String, String>> {
-        val movieInfo = getMovieInfo(movieId)
+        val movieInfo = getMovieInfo(movieId, false)
         // first throws when nothing matches. The result is null only if translations itself is
         // null.
-        val translation = movieInfo.translations?.first{it.id == translationId}
+        val translation = movieInfo.translations?.first{it.translationId == translationId}
         val s = translation?.episodes?.first{it.id == season}
         val e = s?.episodes?.first{it.id == episode}
         val propStream = e?.streams
@@ -341,7 +341,7 @@ class MovieProvider(val store: KeyValueStore, val source: ContentSource, val mul
                     .timeout(timeoutMs)
                     .userAgent(userAgent)
                     .data("id", movieInfo.id)
-                    .data("translator_id", translation?.id)
+                    .data("translator_id", translation?.translationId)
                     .data("episode", e?.id)
                     .data("season", s?.id)
                     .data("action", "get_stream")
@@ -357,7 +357,7 @@ class MovieProvider(val store: KeyValueStore, val source: ContentSource, val mul
                         .timeout(timeoutMs)
                         .userAgent(userAgent)
                         .data("id", movieInfo.id)
-                        .data("translator_id", translation?.id)
+                        .data("translator_id", translation?.translationId)
                         .data("episode", e?.id)
                         .data("season", s?.id)
                         .data("action", "get_stream")
@@ -397,7 +397,7 @@ class MovieProvider(val store: KeyValueStore, val source: ContentSource, val mul
                 val episodeName = it.text()
                 val streamUrl = it.attr("data-cdn_url")
                 // Season is replaced by a copy, keeping episodes in page order.
-                seasons[seasonId] = copy(episodes = episodes.plus(Episode(episodeId, episodeName, streamUrl)))
+                seasons[seasonId] = Season(id, name, episodes.plus(Episode(episodeId, episodeName, streamUrl)))
             }
         }
         if (single) {

@@ -2,18 +2,18 @@ package app.catalog
 
 import app.ads.LogFormatter
 import org.json.JSONObject
-import pc.c_2
+import org.jsoup.Jsoup as c_2
 
 class CalvoDexParser(val userAgent: String, val headers: Map<String, String>) : ContentApi {
     private val baseUrl = "https://calvodex.io"
     private val timeoutMillis = 30000
 
     override fun getMovieInfo(id: String, fetchIframe: Boolean): MovieInfo {
-        val doc = c_2.a(baseUrl + id)
-            .j(userAgent).a(headers)
-            .e(true).i(timeoutMillis)
-            .f()
-        val body = doc.O()
+        val doc = c_2.connect(baseUrl + id)
+            .userAgent(userAgent).cookies(headers)
+            .followRedirects(true).timeout(timeoutMillis)
+            .get()
+        val body = doc.html()
         val isMovie = !id.startsWith("/shows")
         val movieKeyword = if (isMovie) "window['movie_storage'] = {" else "window['show_storage'] = {"
 
@@ -25,36 +25,36 @@ class CalvoDexParser(val userAgent: String, val headers: Map<String, String>) : 
 
         // Constructing root info
         val info = MovieInfo(
-            id = map[if (isMovie) "id_movie" else "id_show"]!!,
-            name = map["title"]!!,
-            link = id,
-            poster = map[if (isMovie) "movie_poster" else "poster_medium"] ?: "",
+            map[if (isMovie) "id_movie" else "id_show"]!!,
+            map["title"]!!,
+            id,
+            map[if (isMovie) "movie_poster" else "poster_medium"] ?: "",
             "",
-            isMovie = (map["type"] == "movie")
+            (map["type"] == "movie")
         )
-        info.genres = listOf(doc.U("div.movie-rate").U("span").Q() + "")
-            .plus(doc.U("div.movie-description__header").T("span").map { it.V().trim(',') }
+        info.genres = listOf(doc.selectFirst("div.movie-rate").selectFirst("span").ownText() + "")
+            .plus(doc.selectFirst("div.movie-description__header").select("span").map { it.text().trim(',') }
                 .filter { it.isNotEmpty() })
-            .plus(doc.U("div.movie-description__duration")?.T("span")?.joinToString { it.V() } ?: "")
-        info.country = doc.U("p.description-short").V()
-        info.director = doc.U("p.description").Q()
+            .plus(doc.selectFirst("div.movie-description__duration")?.select("span")?.joinToString { it.text() } ?: "")
+        info.country = doc.selectFirst("p.description-short").text()
+        info.director = doc.selectFirst("p.description").ownText()
 
         if (isMovie) {
             val movieId = info.id
-            val doc = c_2.a("""$baseUrl/api/v1/security/movie-access?id_movie=$movieId&token=1&sk=&step=1""")
-                .j(userAgent).a(headers)
-                .e(true).i(timeoutMillis).g(true).f()
-            val text = doc.V()
+            val doc = c_2.connect("""$baseUrl/api/v1/security/movie-access?id_movie=$movieId&token=1&sk=&step=1""")
+                .userAgent(userAgent).cookies(headers)
+                .followRedirects(true).timeout(timeoutMillis).ignoreContentType(true).get()
+            val text = doc.text()
             println(LogFormatter.format(StringBuilder(), ' ', text))
             val json = JSONObject(text)
             info.extraInfo = if (json.getBoolean("success")) {
                 val data = json.getJSONObject("data")
                 val expires = data.getLong("expires")
                 val token = data.getString("accessToken")
-                val doc1 = c_2.a("""$baseUrl/manifests/movies/json/$movieId/$expires/$token/master.m3u8""")
-                    .j(userAgent).a(headers)
-                    .e(true).i(timeoutMillis).g(true).f()
-                val text1 = doc1.V()
+                val doc1 = c_2.connect("""$baseUrl/manifests/movies/json/$movieId/$expires/$token/master.m3u8""")
+                    .userAgent(userAgent).cookies(headers)
+                    .followRedirects(true).timeout(timeoutMillis).ignoreContentType(true).get()
+                val text1 = doc1.text()
                 println(LogFormatter.format(StringBuilder(), ' ', text1))
                 val json1 = JSONObject(text1)
                 json1.keys().asSequence().toList().map { it to json1.getString(it) }.filter { it.second.startsWith("http") }
@@ -90,20 +90,20 @@ class CalvoDexParser(val userAgent: String, val headers: Map<String, String>) : 
 
     override fun getStreams(movieId: String, extra: String, season: String, episode: String): List<Pair<String, String>> {
         val movieId1 = if (movieId.contains('/')) movieId.substring(movieId.lastIndexOf('/') + 1) else movieId
-        val doc = c_2.a("""$baseUrl/api/v1/security/show-access?slug=${movieId1}&token=&sk=null&step=1""")
-            .j(userAgent).a(headers)
-            .e(true).i(timeoutMillis).g(true).f()
-        val text = doc.V()
+        val doc = c_2.connect("""$baseUrl/api/v1/security/show-access?slug=${movieId1}&token=&sk=null&step=1""")
+            .userAgent(userAgent).cookies(headers)
+            .followRedirects(true).timeout(timeoutMillis).ignoreContentType(true).get()
+        val text = doc.text()
         println(LogFormatter.format(StringBuilder(), ' ', text))
         val json = JSONObject(text)
         return if (json.getBoolean("success")) {
             val data = json.getJSONObject("data")
             val expires = data.getLong("expires")
             val token = data.getString("accessToken")
-            val doc1 = c_2.a("""$baseUrl/manifests/shows/json/$token/$expires/$episode/master.m3u8""")
-                .j(userAgent).a(headers)
-                .e(true).i(timeoutMillis).g(true).f()
-            val text1 = doc1.V()
+            val doc1 = c_2.connect("""$baseUrl/manifests/shows/json/$token/$expires/$episode/master.m3u8""")
+                .userAgent(userAgent).cookies(headers)
+                .followRedirects(true).timeout(timeoutMillis).ignoreContentType(true).get()
+            val text1 = doc1.text()
             println(LogFormatter.format(StringBuilder(), ' ', text1))
             val json1 = JSONObject(text1)
             json1.keys().asSequence().toList().map { it to json1.getString(it) }.filter { it.second.startsWith("http") }
@@ -120,35 +120,35 @@ class CalvoDexParser(val userAgent: String, val headers: Map<String, String>) : 
         else if (linkInfo.link.startsWith("/movies"))
             baseUrl + linkInfo.link + "/page/$page"
         else baseUrl + linkInfo.link + "$page"
-        val doc = c_2.a(fullLink).j(userAgent).a(headers).e(true).i(timeoutMillis).f()
-        return doc.T("div.movie-item-style-1").map {
-            val a = it.U("div.image__placeholder").U("")
-            val link = a.d("href")
-            val image = a.U("img")?.d("data-src") ?: ""
-            val name = it.U("").V()
-            val info = a.U("p.year").V()
+        val doc = c_2.connect(fullLink).userAgent(userAgent).cookies(headers).followRedirects(true).timeout(timeoutMillis).get()
+        return doc.select("div.movie-item-style-1").map {
+            val a = it.selectFirst("div.image__placeholder").selectFirst("")
+            val link = a.attr("href")
+            val image = a.selectFirst("img")?.attr("data-src") ?: ""
+            val name = it.selectFirst("").text()
+            val info = a.selectFirst("p.year").text()
             MovieInfo(link, name, link, image, info, link.startsWith("/movies"))
         }
     }
 
     override fun searchMovies(text: String, page: Int): List<MovieInfo> {
-        return getLinkedMovies(LinkInfo("/movies", text, true), page) + getLinkedMovies(LinkInfo("/shows", text, true), page)
+        return getLinkedMovies(LinkInfo("/movies", text, true, null, 8), page, null) + getLinkedMovies(LinkInfo("/shows", text, true, null, 8), page, null)
     }
 
     private val home: InitialInfo by lazy {
         println(LogFormatter.format(StringBuilder(), ' ', "CalvoDexParser init"))
-        val doc = c_2.a("""$baseUrl""").j(userAgent).a(headers)
-            .e(true).i(timeoutMillis)
-            .f()
+        val doc = c_2.connect("""$baseUrl""").userAgent(userAgent).cookies(headers)
+            .followRedirects(true).timeout(timeoutMillis)
+            .get()
         val links1 = listOf(
-            LinkInfo("/movies", "Latest"), LinkInfo("", "New"),
-            LinkInfo("", "New Best"), LinkInfo("/shows/filter", "TV Shows")
+            LinkInfo("/movies", "Latest", false, null, 12), LinkInfo("", "New", false, null, 12),
+            LinkInfo("", "New Best", false, null, 12), LinkInfo("/shows/filter", "TV Shows", false, null, 12)
         )
-        val links2 = doc.U("ul.dropdown-menu").T("").map { a ->
-            val a1 = a.d("href")
-            LinkInfo(a1, a.V())
+        val links2 = doc.selectFirst("ul.dropdown-menu").select("").map { a ->
+            val a1 = a.attr("href")
+            LinkInfo(a1, a.text(), false, null, 12)
         }
-        val quality = doc.U("").T("option").map { it.V() }
+        val quality = doc.selectFirst("").select("option").map { it.text() }
         InitialInfo(links1 + links2, quality)
     }
 

@@ -6,13 +6,13 @@ import by.renvitro.iptv.beans.Movie
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import errors.BlockReason.NETWORK_ERROR
-import network.ApiClient
-import network.ApiResult
-import logging.Log
+import iptv.service.NetworkUtil as ApiClient
+import iptv.service.ApiResult
+import logging.Logger as Log
 import java.net.URLEncoder
 import org.json.JSONObject
-import data.MovieDataSource
-import paging.MoviePage
+import app.vod.VodRepository as MovieDataSource
+import app.catalog.MoviePage
 import app.movies2.MovieStorage
 
 class MovieRepository(
@@ -22,7 +22,7 @@ class MovieRepository(
 	val token: String,
 ): MovieDataSource {
 	
-	override fun getMovies(genre: Int, page: Int): ApiResult<MoviePage> {
+	override fun getMoviePage(genre: Int, page: Int): ApiResult<MoviePage> {
 		Log.log("getMovies", genre, page)
 		
 		// negative ids are local pseudo-genres: -4 history, -3 favorites, -2 search
@@ -106,7 +106,7 @@ class MovieRepository(
 		}
 	}
 
-	override fun getMovieInfo(movie: Movie): ApiResult<Movie> {
+	override fun getMovieDetails(movie: Movie): ApiResult<Movie> {
 		Log.log("getMovieInfo", movie)
 		return try {
 			val url = "$baseUrl/$providerId/$token/info?id=${movie.id}"
@@ -119,7 +119,7 @@ class MovieRepository(
 		}
 	}
 	
-	override fun getSeriesUrl(movie: Movie, season: String, episode : String, isPlaylist: Boolean): ApiResult<String> {
+	override fun getStreamUrl(movie: Movie, season: String, episode : String, isPlaylist: Boolean): ApiResult<String> {
 		Log.log("getSeriesUrl", movie.id, season, episode)
 		return try {
 			val url = "$baseUrl/$providerId/$token/url?id=${movie.id}&season=$season&episode=$episode"
@@ -138,16 +138,20 @@ class MovieRepository(
 		searchQuery = query
 	}
 
-	override fun saveToFavorites(movie: Movie) {
-		MovieStorage.instance.addFavorite(context, movie, "")
+	override fun addFavorite(movie: Movie) {
+		MovieStorage.addFavorite(context, movie, "")
 	}
 	
-	override fun removeFromFavorites(movie: Movie) {
-		MovieStorage.instance.removeFavorite(context, movie.id, "")
+	override fun removeFavorite(movie: Movie) {
+		MovieStorage.removeFavorite(context, movie.id, "")
 	}
 	
+	override fun addToHistory(movie: Movie) {
+		MovieStorage.addToHistory(context, movie, "")
+	}
+
 	override fun removeFromHistory(movie: Movie) {
-		MovieStorage.instance.removeHistory(context, movie, "")
+		MovieStorage.removeHistory(context, movie, "")
 	}
 	
 	/**

@@ -2,9 +2,10 @@ package app.movies2
 
 import android.content.Context
 import by.renvitro.iptv.beans.Movie
-import ka.h_2
-import qa.a_2
-import za.i_2
+import com.google.gson.Gson as h_2
+import com.google.gson.reflect.TypeToken as a_2
+import kotlin.collections.plus
+import kotlin.collections.toList
 
 object MovieStorage {
     // история
@@ -16,13 +17,13 @@ object MovieStorage {
 
         // Movies already in the list by id are skipped, and the file is then not rewritten.
         if (!found) {
-            val updated = i_2.v(history, movie)
+            val updated = history.plus(movie)
             // Each tag has its own file, e.g. tag "_kids" uses "movies_history_kids". MODE_PRIVATE
             // replaces the file, so the whole updated list is written each time.
             val writer = context.openFileOutput("movies_history"+tag, Context.MODE_PRIVATE)
                 .writer()
             writer.use {
-                h_2().g(updated, writer)
+                h_2().toJson(updated, writer)
             }
         }
     }
@@ -34,11 +35,16 @@ object MovieStorage {
     fun loadHistory(context: Context, tag : String): List<Movie> = runCatching {
         val reader = context.openFileInput("movies_history"+tag).reader()
         reader.use {
-            val listType = object : a_2<List<Movie>>() {}.b
-            val list = h_2().b<MutableList<Movie>?>(reader, listType)
-            i_2.w(list!!)
+            val listType = object : a_2<List<Movie>>() {}.type
+            val list = h_2().fromJson<MutableList<Movie>?>(reader, listType)
+            list!!.toList()
         }
     }.getOrElse { emptyList() }
+
+    fun removeHistory(context: Context, movie: Movie, tag : String) {
+        val updated = loadHistory(context, tag).filter { it.id != movie.id }
+        context.openFileOutput("movies_history"+tag, Context.MODE_PRIVATE).writer().use { h_2().toJson(updated, it) }
+    }
 
     // избранное
     fun addFavorite(context: Context, movie: Movie, tag : String) {
@@ -48,7 +54,7 @@ object MovieStorage {
         val alreadyExists = current.any { it.id == movie.id }
 
         if (!alreadyExists) {
-            val updated = i_2.v(current, movie)
+            val updated = current.plus(movie)
             saveFavorites(context, updated, tag)
         }
     }
@@ -64,7 +70,7 @@ object MovieStorage {
         val writer = context.openFileOutput("movies_favor"+tag, Context.MODE_PRIVATE)
             .writer()
         writer.use {
-            h_2().g(favorites, writer)
+            h_2().toJson(favorites, writer)
         }
     }
 
@@ -74,8 +80,8 @@ object MovieStorage {
     fun loadFavorites(context: Context, tag : String): List<Movie> = runCatching {
         val reader = context.openFileInput("movies_favor"+tag).reader()
         reader.use {
-            val listType = object : a_2<List<Movie>>() {}.b
-            h_2().b<List<Movie>>(reader, listType)
+            val listType = object : a_2<List<Movie>>() {}.type
+            h_2().fromJson<List<Movie>>(reader, listType)
         }
     }.getOrElse { emptyList() }
 }

@@ -3,7 +3,7 @@ package app.playlist;
 import app.settings.Channel;
 import app.settings.GroupSettings;
 
-import app.util.Log;
+import logging.Logger;
 
 import java.io.BufferedReader;
 import java.io.BufferedInputStream;
@@ -16,24 +16,24 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.util.f_2;
+import kotlin.ranges.IntRange;
 
-import app.collections.p_2;
-import app.collections.q_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qb.c_2$a;
+import kotlin.sequences.Sequence;
 
-import r4.m_2;
+import kotlin.text.MatchResult;
 
-import rb.g_2;
-import rb.j_2;
-import rb.o_2;
+import kotlin.text.Regex;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.IntIterator;
 
-import za.n_2;
+import kotlin.collections.CollectionsKt;
 
 public final class M3uParser {
 
@@ -43,49 +43,49 @@ public final class M3uParser {
      * Matches key="value" pairs. The lazy value ends at the next double quote, so a value cannot
      * contain one.
      */
-    public static final g_2 ATTRIBUTE_PATTERN = new g_2("(\\S+)=\"(.+?)\"");
+    public static final Regex ATTRIBUTE_PATTERN = new Regex("(\\S+)=\"(.+?)\"");
 
     public static Map<GroupSettings, List<Channel>> parse(final InputStream stream, final boolean onlyOneDefaultGroup, final Locale locale) {
         final long time = System.currentTimeMillis();
-        Log.log("Parser start");
+        Logger.log("Parser start");
 
         final Map<GroupSettings, List<Channel>> result = new LinkedHashMap<>();
 
         // The line callback can only capture effectively final locals, so parse state lives in
         // fields of these objects.
-        final m_2 currentGroups = new m_2();
-        final m_2 currentTitle = new m_2();
-        final m_2 currentCUID = new m_2();
-        final m_2 currentTvgId = new m_2();
-        final m_2 currentNumber = new m_2();
-        final m_2 currentLogo = new m_2();
-        final q_2 currentCatchupDays = new q_2();
-        final q_2 currentDiffTime = new q_2();
-        final p_2 currentIsProtected = new p_2();
+        final Ref.ObjectRef currentGroups = new Ref.ObjectRef();
+        final Ref.ObjectRef currentTitle = new Ref.ObjectRef();
+        final Ref.ObjectRef currentCUID = new Ref.ObjectRef();
+        final Ref.ObjectRef currentTvgId = new Ref.ObjectRef();
+        final Ref.ObjectRef currentNumber = new Ref.ObjectRef();
+        final Ref.ObjectRef currentLogo = new Ref.ObjectRef();
+        final Ref.IntRef currentCatchupDays = new Ref.IntRef();
+        final Ref.IntRef currentDiffTime = new Ref.IntRef();
+        final Ref.BooleanRef currentIsProtected = new Ref.BooleanRef();
 
-        final m_2 groupsById = new m_2();
+        final Ref.ObjectRef groupsById = new Ref.ObjectRef();
 
         if (onlyOneDefaultGroup) {
             //add default group
             final GroupSettings defaultGroup = new GroupSettings(0, "", null, 0);
             // Channels go to this group unless a group-ids attribute replaces the current group
             // list.
-            currentGroups.j = n.k_2.d(defaultGroup);
+            currentGroups.element = CollectionsKt.listOf(defaultGroup);
             result.put(defaultGroup, new ArrayList<Channel>());
         }
 
         // Each line is checked against three tags; other lines are ignored.
-        hb.c_2.a(new BufferedReader(new InputStreamReader(new BufferedInputStream(stream, 1000_000), rb.a_2.a)), lineObject -> {
+        kotlin.io.TextStreamsKt.forEachLine(new BufferedReader(new InputStreamReader(new BufferedInputStream(stream, 1000_000), kotlin.text.Charsets.UTF_8)), lineObject -> {
             final String line = (String) lineObject;
             try {
-                if (rb.k_2.f(line, "#EXTM3U", false, 2)) {
+                if (StringsKt.startsWith(line, "#EXTM3U", false)) {
                     Object b;
                     String name = "";
-                    b = g_2.b(ATTRIBUTE_PATTERN, line, 0, 2);
-                    c_2$a iterator2 = new c_2$a((qb.c_2) b);
+                    b = ATTRIBUTE_PATTERN.findAll(line, 0);
+                    Iterator iterator2 = ((Sequence) b).iterator();
                     while (iterator2.hasNext()) {
                         b = iterator2.next();
-                        List<String> arr = ((rb.c_2) b).a();
+                        List<String> arr = ((MatchResult) b).getGroupValues();
                         String str = (String) arr.get(1);
                         if (str.equals("groups")) {
                             String json = arr.get(2);
@@ -94,15 +94,15 @@ public final class M3uParser {
                             // them as string delimiters.
                             json = json.replace('`', '\'');
                             final JSONArray groups = new JSONArray(json);
-                            final ob.c_2 range = f_2.j(0, groups.length());
+                            final IntRange range = RangesKt.until(0, groups.length());
 
                             // toMap
-                            final int c = x7.a_2.c(za.d_2.m(range, 10));
+                            final int c = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(range, 10));
 
                             Map obj = new LinkedHashMap(c < 16 ? 16 : c);
                             Iterator it = range.iterator();
                             while (it.hasNext()) {
-                                final int i = ((n_2) it).a();
+                                final int i = ((IntIterator) it).nextInt();
                                 final JSONObject singleGroup = groups.getJSONObject(i);
                                 JSONObject params = null;
                                 try {
@@ -134,48 +134,48 @@ public final class M3uParser {
                                 b = it2.next();
                                 result.put((GroupSettings) b, new ArrayList<Channel>());
                             }
-                            groupsById.j = obj;
+                            groupsById.element = obj;
                         }
                     }
-                } else if (rb.k_2.f(line, "#EXTINF", false, 2)) {
+                } else if (StringsKt.startsWith(line, "#EXTINF", false)) {
                     // Per-channel attributes reset on each #EXTINF. currentGroups is not reset, so
                     // an entry without group-ids keeps the previous entry's groups.
-                    currentLogo.j = "";
-                    currentCUID.j = "";
-                    currentTvgId.j = null;
-                    currentNumber.j = "";
-                    currentCatchupDays.i = 0;
-                    currentDiffTime.i = 0;
-                    currentIsProtected.i = false;
+                    currentLogo.element = "";
+                    currentCUID.element = "";
+                    currentTvgId.element = null;
+                    currentNumber.element = "";
+                    currentCatchupDays.element = 0;
+                    currentDiffTime.element = 0;
+                    currentIsProtected.element = false;
 
-                    final Object obj4 = line.substring(o_2.q(line, ',', 0, false, 6) + 1);
-                    currentTitle.j = obj4;
+                    final Object obj4 = line.substring(StringsKt.indexOf(line, ',', 0, false) + 1);
+                    currentTitle.element = obj4;
                     Object b;
-                    b = g_2.b(ATTRIBUTE_PATTERN, line, 0, 2);
-                    c_2$a iterator2 = new c_2$a((qb.c_2) b);
+                    b = ATTRIBUTE_PATTERN.findAll(line, 0);
+                    Iterator iterator2 = ((Sequence) b).iterator();
                     while (iterator2.hasNext()) {
                         b = iterator2.next();
-                        final List<String> arr = ((rb.c_2) b).a();
+                        final List<String> arr = ((MatchResult) b).getGroupValues();
 
                         switch (arr.get(1)) {
                             case "CUID":
-                                currentCUID.j = arr.get(2);
+                                currentCUID.element = arr.get(2);
                                 break;
                             case "tvg-logo":
-                                currentLogo.j = arr.get(2);
+                                currentLogo.element = arr.get(2);
                                 break;
                             case "catchup-days":
                                 // A non-numeric value throws NumberFormatException out of parse.
-                                currentCatchupDays.i = Integer.parseInt(arr.get(2));
+                                currentCatchupDays.element = Integer.parseInt(arr.get(2));
                                 break;
                             case "group-ids":
                                 //i.e.. group-ids="123;124;125"
-                                final Iterator it = o_2.w(arr.get(2), new char[]{';'}, false, 0, 6).iterator();
+                                final Iterator it = StringsKt.split(arr.get(2), new char[]{';'}, false, 0).iterator();
                                 final ArrayList<Number> ints = new ArrayList();
                                 Object obj;
                                 while (it.hasNext()) {
                                     obj = it.next();
-                                    final Integer num = j_2.b((String) obj);
+                                    final Integer num = StringsKt.toIntOrNull((String) obj);
                                     if (num != null) {
                                         ints.add(num);
                                     }
@@ -184,42 +184,42 @@ public final class M3uParser {
                                 final Iterator it2 = ints.iterator();
                                 while (it2.hasNext()) {
                                     obj = it2.next();
-                                    final GroupSettings group = (GroupSettings) ((Map) groupsById.j).get(((Number) obj).intValue());
+                                    final GroupSettings group = (GroupSettings) ((Map) groupsById.element).get(((Number) obj).intValue());
                                     // Ids not declared in the #EXTM3U groups are dropped.
                                     if (group != null) {
                                         groups2.add(group);
                                     }
                                 }
-                                currentGroups.j = groups2;
+                                currentGroups.element = groups2;
                                 break;
                             case "tvg-id":
-                                currentTvgId.j = arr.get(2);
+                                currentTvgId.element = arr.get(2);
                                 break;
                             case "diff-time":
-                                currentDiffTime.i = Integer.parseInt(arr.get(2));
+                                currentDiffTime.element = Integer.parseInt(arr.get(2));
                                 break;
                             case "parent-code":
                                 // Only the attribute's presence matters; its value is ignored.
-                                currentIsProtected.i = true;
+                                currentIsProtected.element = true;
                                 break;
                             case "number":
-                                currentNumber.j = arr.get(2);
+                                currentNumber.element = arr.get(2);
                                 break;
                         }
                     }
-                } else if (rb.k_2.f(line, "http", false, 2)) {
-                    final String cuid = (String) currentCUID.j;
-                    final String number = (String) currentNumber.j;
-                    final String tvgId = (String) currentTvgId.j;
-                    final String title = (String) currentTitle.j;
-                    final int catchupDays = currentCatchupDays.i;
-                    final String logo = (String) currentLogo.j;
+                } else if (StringsKt.startsWith(line, "http", false)) {
+                    final String cuid = (String) currentCUID.element;
+                    final String number = (String) currentNumber.element;
+                    final String tvgId = (String) currentTvgId.element;
+                    final String title = (String) currentTitle.element;
+                    final int catchupDays = currentCatchupDays.element;
+                    final String logo = (String) currentLogo.element;
                     final String url = line.trim();
-                    final int timeDiff = currentDiffTime.i;
-                    final boolean isProtected = currentIsProtected.i;
+                    final int timeDiff = currentDiffTime.element;
+                    final boolean isProtected = currentIsProtected.element;
                     // Built from the latest #EXTINF state; the URL line closes the entry.
                     final Channel channel = new Channel(cuid, number, tvgId, title, catchupDays, logo, url, timeDiff, isProtected, onlyOneDefaultGroup);
-                    final List<GroupSettings> groups4 = (List<GroupSettings>) currentGroups.j;
+                    final List<GroupSettings> groups4 = (List<GroupSettings>) currentGroups.element;
                     final Iterator<GroupSettings> it = groups4.iterator();
                     while (it.hasNext()) {
                         final GroupSettings group2 = it.next();
@@ -236,11 +236,11 @@ public final class M3uParser {
                 // JSON errors escape the callback unchanged and abort the whole parse.
                 throw rethrow(e);
             }
-            return ya.k_2.a;
+            return kotlin.Unit.INSTANCE;
         });
 
 
-        Log.logDuration("Parser end", System.currentTimeMillis() - time);
+        Logger.logDuration("Parser end", System.currentTimeMillis() - time);
 
 
         final LinkedHashMap result2 = new LinkedHashMap();

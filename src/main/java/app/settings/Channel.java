@@ -1,6 +1,6 @@
 package app.settings;
 
-/** A playlist entry. radio marks the entries of the radio list. */
+/** A playlist entry. hidden marks the entries of the radio list, which the all-channels group leaves out. */
 public final class Channel {
     public final String id;
     public final String number;
@@ -12,10 +12,10 @@ public final class Channel {
     public final String url;
     public final int timeShiftHours;
     public final boolean isProtected;
-    public final boolean radio;
+    public final boolean hidden;
 
     public Channel(String id, String number, String epgId, String name, int catchupDays, String icon, String url,
-                   int timeShiftHours, boolean isProtected, boolean radio) {
+                   int timeShiftHours, boolean isProtected, boolean hidden) {
         this.id = id;
         this.number = number;
         this.epgId = epgId;
@@ -26,7 +26,7 @@ public final class Channel {
         this.url = url;
         this.timeShiftHours = timeShiftHours;
         this.isProtected = isProtected;
-        this.radio = radio;
+        this.hidden = hidden;
     }
 
     @Override

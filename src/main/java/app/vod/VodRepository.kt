@@ -18,4 +18,5 @@ interface VodRepository {
 	fun addFavorite(movie: Movie)
 	fun removeFavorite(movie: Movie)
 	fun addToHistory(movie: Movie)
+	fun removeFromHistory(movie: Movie)
 }

@@ -95,8 +95,8 @@ class IptvService(private val context: Context) : BlockService {
 				val parentKey = data.getString("parent_key")
 				val isAutoProlongation = data.getBoolean("autoprolongation")
 				val currentTariff = data.getInt("current_tariff_id")
-				settings = Settings(timeShift = 0, expiryDaysSnd = sndDays, expiryDays = expiryDays, parentKey = parentKey, expiryDate = expiryText,
-						login = login, isAutoProlongation = isAutoProlongation, tariff = currentTariff)
+				settings = Settings(0, sndDays, expiryDays, parentKey, expiryText,
+						login, isAutoProlongation, currentTariff, 0, false, false, false, 0, null, null, false, false, null, null, null, null, 0L, 4194048)
 				this.login = login
 				this.password = password
 				FirebaseMessaging.getInstance().unsubscribeFromTopic(settings.locale.language)
@@ -317,11 +317,11 @@ class IptvService(private val context: Context) : BlockService {
 	}
 
 	override fun deleteMovie(movie: Movie) {
-		vodRepository.deleteMovie(movie)
+		vodRepository.removeFavorite(movie)
 	}
 
 	override fun saveMovie(movie: Movie) {
-		vodRepository.saveMovie(movie)
+		vodRepository.addFavorite(movie)
 	}
 
 	override fun getMoviePage(page: Int, type: Int): ApiResult<MoviePage> {
@@ -329,15 +329,15 @@ class IptvService(private val context: Context) : BlockService {
 	}
 
 	override fun getMovieInfo(movie: Movie): ApiResult<Movie> {
-		return vodRepository.getMovieInfo(movie)
+		return vodRepository.getMovieDetails(movie)
 	}
 
 	override fun removeMovie(id: String) {
-		vodRepository.removeMovie(id)
+		vodRepository.removeFromHistory(Movie(id, "", null, "", false, ""))
 	}
 
 	override fun updateMovie(movie: Movie) {
-		vodRepository.updateMovie(movie)
+		vodRepository.addToHistory(movie)
 	}
 
 	override fun getGenres(): ApiResult<List<Genre>> {
@@ -383,7 +383,7 @@ class IptvService(private val context: Context) : BlockService {
 		}
 
 	override fun getSeasonLink(movie: Movie, season: String, episode: String, init: Boolean): ApiResult<String> {
-		return vodRepository.getSeasonLink(movie, season, episode, init)
+		return vodRepository.getStreamUrl(movie, season, episode, init)
 	}
 
 	override fun getTrailerLink(movie: Movie): ApiResult<Movie> {

@@ -1,42 +1,42 @@
 package movie.db;
 
-import app.runtime.m_2;
-import app.runtime.v_2;
-import app.runtime.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
-import e1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class MovieDaoImpl implements MovieDao {
 
-    public final v_2 database;
+    public final RoomDatabase database;
 
-    public final m_2<MovieEntity> insertionAdapter;
+    public final EntityInsertionAdapter<MovieEntity> insertionAdapter;
 
-    public MovieDaoImpl(final v_2 database) {
+    public MovieDaoImpl(final RoomDatabase database) {
         super();
         this.database = database;
-        this.insertionAdapter = new m_2<MovieEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<MovieEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR IGNORE: a row that breaks a uniqueness constraint is dropped without error
                 // instead of replacing the stored row.
                 return "INSERT OR IGNORE INTO `MovieEntity` (`id`,`link`) VALUES (?,?)";
             }
 
             @Override
-            public void e(final f_2 statement, final MovieEntity entity) {
+            public void bind(final SupportSQLiteStatement statement, final MovieEntity entity) {
                 // Null fields bind as SQL NULL; placeholder indices start at 1.
                 if (entity.id == null) {
-                    statement.v(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.id);
+                    statement.bindString(1, entity.id);
                 }
                 if (entity.link == null) {
-                    statement.v(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, entity.link);
+                    statement.bindString(2, entity.link);
                 }
             }
         };
@@ -44,30 +44,30 @@ public final class MovieDaoImpl implements MovieDao {
 
     @Override
     public void insert(final MovieEntity movie) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         // The insert runs inside try/finally, so h() runs even when f throws, and l() is reached
         // only after a successful insert.
         try {
-            this.insertionAdapter.f(movie);
-            this.database.l();
+            this.insertionAdapter.insert(movie);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public MovieEntity findById(final String id) {
         final String _sql = "SELECT * FROM MovieEntity where id=?";
-        final x_2 _statement = x_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // The single placeholder takes the id.
-        _statement.o(1, id);
-        this.database.b();
-        final Cursor _cursor = c1.c_2.b(this.database, _statement, false, null);
+        _statement.bindString(1, id);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = c1.b_2.b(_cursor, "id");
-            final int _cursorIndexOfLink = c1.b_2.b(_cursor, "link");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             final MovieEntity _result;
             // Only the first matching row is read; an empty result yields null.
             if (_cursor.moveToFirst()) {
@@ -91,7 +91,7 @@ public final class MovieDaoImpl implements MovieDao {
         } finally {
             // The cursor and statement are released even when reading throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

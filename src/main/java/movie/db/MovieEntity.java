@@ -1,6 +1,6 @@
 package movie.db;
 
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MovieEntity {
 
@@ -9,8 +9,8 @@ public final class MovieEntity {
     public final String link;
 
     public MovieEntity(String id, String link) {
-        n9.a_2.f(id, "id");
-        n9.a_2.f(link, "link");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(link, "link");
         this.id = id;
         this.link = link;
     }
@@ -24,10 +24,10 @@ public final class MovieEntity {
             return false;
         }
         MovieEntity other = (MovieEntity) o;
-        if (!n9.a_2.b(id, other.id)) {
+        if (!Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!n9.a_2.b(link, other.link)) {
+        if (!Intrinsics.areEqual(link, other.link)) {
             return false;
         }
         return true;
@@ -43,6 +43,6 @@ public final class MovieEntity {
 
     @Override
     public String toString() {
-        return StringBuilders.create("MovieEntity(id=").append(id).append(", link=").append(link).append(')').toString();
+        return new StringBuilder("MovieEntity(id=").append(id).append(", link=").append(link).append(')').toString();
     }
 }

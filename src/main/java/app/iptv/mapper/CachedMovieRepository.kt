@@ -6,12 +6,12 @@ import by.renvitro.iptv.beans.Genre
 import by.renvitro.iptv.beans.Movie
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import contentapi.CachedContentApi
+import app.calvodex.MovieProvider as CachedContentApi
 import errors.BlockReason
-import iptv.service.ServiceResult
+import iptv.service.ApiResult as ServiceResult
 import java.util.Date
-import paging.MoviePage
-import sources.MovieSource
+import app.catalog.MoviePage
+import app.vod.VodRepository as MovieSource
 import storage.CookieStore
 import storage.PageCache
 
@@ -23,7 +23,7 @@ class CachedMovieRepository(
 
     override fun getGenres() =
         runSafely {
-            val links = source.getInitialInfo().links.toGenres()
+            val links = source.getInitialInfo().linksInfo.toGenres()
             // This needs at least seven links, because links[6] is moved up beside the first two.
             // With nine links the list is l0, l1, l6, Избранное, Просмотренные, Поиск, l2 to l5,
             // l7, l8. With fewer links, the call throws and reports NETWORK_ERROR.
@@ -56,7 +56,7 @@ class CachedMovieRepository(
                     else -> {
                         // The index is into the server links as returned, not into the reordered
                         // list built in getGenres.
-                        val genre = source.getInitialInfo().links[genreId - 1]
+                        val genre = source.getInitialInfo().linksInfo[genreId - 1]
                         source.getLinkedMovies(genre, page, null).map {
                             it.toMovie(
                                 source,
@@ -82,7 +82,7 @@ class CachedMovieRepository(
             // With orig set, findOriginalSource chooses the translation. Otherwise
             // pickBestSeasonSource does. Either way a fresh getMovieInfo call comes first.
             if (orig) {
-                val details = source.getMovieInfo(movie.id)
+                val details = source.getMovieInfo(movie.id, false)
                 val soruce = details.translations?.findOriginalSource()
                 if (soruce != null) {
                     // A null stream URL falls through to the empty result instead of raising an
@@ -95,7 +95,7 @@ class CachedMovieRepository(
                     ).getStreamUrl(source)?.let { return@runSafely it }
                 }
             } else {
-                val details = source.getMovieInfo(movie.id)
+                val details = source.getMovieInfo(movie.id, false)
                 val soruce = details.translations?.pickBestSeasonSource()
                 if (soruce != null) {
                     source.getStreams(
@@ -128,6 +128,10 @@ class CachedMovieRepository(
 
     override fun addToHistory(movie: Movie) {
         MovieStorage.addToHistory(context, movie, "")
+    }
+
+    override fun removeFromHistory(movie: Movie) {
+        MovieStorage.removeHistory(context, movie, "")
     }
 
     private var searchQuery = ""

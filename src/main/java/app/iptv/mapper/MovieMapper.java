@@ -1,10 +1,10 @@
 package app.iptv.mapper;
 
 import app.catalog.ContentApi;
-import catalog.EpisodeData;
+import app.catalog.Episode2;
 import app.catalog.LinkInfo;
 import app.catalog.MovieInfo;
-import catalog.SeasonData;
+import app.catalog.Season2;
 import app.catalog.SeasonsInfo;
 
 import by.renvitro.iptv.beans.Episode;
@@ -16,22 +16,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import api.ContentApiImpl;
+import app.calvodex.MovieProvider;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringOpsKt;
+import kotlin.text.StringsKt;
 
-import lazy.LazyKt;
+import kotlin.LazyKt;
 
-import lang.Lazy;
-import lang.LazyValue;
-import lang.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 
-import collect.CollectionUtils;
-import collect.ListUtils;
 
 public final class MovieMapper {
     /**
@@ -49,7 +46,7 @@ public final class MovieMapper {
         Iterator<SeasonsInfo> iterator = sources.iterator();
         while (iterator.hasNext()) {
             SeasonsInfo source = iterator.next();
-            if (StringOpsKt.startsWith(source.translationInfo, "оригинал", true)) {
+            if (StringsKt.startsWith(source.translationInfo, "оригинал", true)) {
                 return source;
             }
         }
@@ -64,7 +61,7 @@ public final class MovieMapper {
         }
         ArrayList<SeasonsInfo> translated = new ArrayList<>();
         for (SeasonsInfo source : seasons) {
-            if (!StringOpsKt.startsWith(source.translationInfo, "оригинал", true)) {
+            if (!StringsKt.startsWith(source.translationInfo, "оригинал", true)) {
                 translated.add(source);
             }
         }
@@ -76,13 +73,13 @@ public final class MovieMapper {
         SeasonsInfo best = iterator.next();
         if (iterator.hasNext()) {
             int count = 0;
-            for (SeasonData season : best.episodes) {
+            for (Season2 season : best.episodes) {
                 count += season.episodes.size();
             }
             do {
                 SeasonsInfo candidate = iterator.next();
                 int candidateCount = 0;
-                for (SeasonData season : candidate.episodes) {
+                for (Season2 season : candidate.episodes) {
                     candidateCount += season.episodes.size();
                 }
                 // Strict comparison keeps the earliest source on ties; totals 10, 12, 12 pick the
@@ -113,13 +110,13 @@ public final class MovieMapper {
         // Seasons stay null without translations or when every translation is original.
         if (movieInfo.translations != null) {
             SeasonsInfo bestSource = pickBestSeasonSource(movieInfo.translations);
-            List<SeasonData> sourceSeasons = bestSource == null ? null : bestSource.episodes;
+            List<Season2> sourceSeasons = bestSource == null ? null : bestSource.episodes;
             if (sourceSeasons != null) {
-                seasons = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sourceSeasons, 10));
-                for (SeasonData sourceSeason : sourceSeasons) {
-                    List<EpisodeData> sourceEpisodes = sourceSeason.episodes;
-                    ArrayList<Episode> episodes = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sourceEpisodes, 10));
-                    for (EpisodeData sourceEpisode : sourceEpisodes) {
+                seasons = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sourceSeasons, 10));
+                for (Season2 sourceSeason : sourceSeasons) {
+                    List<Episode2> sourceEpisodes = sourceSeason.episodes;
+                    ArrayList<Episode> episodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sourceEpisodes, 10));
+                    for (Episode2 sourceEpisode : sourceEpisodes) {
                         episodes.add(new Episode(sourceEpisode.id, sourceEpisode.name));
                     }
                     seasons.add(new Season(sourceSeason.id, sourceSeason.name, episodes));
@@ -127,38 +124,38 @@ public final class MovieMapper {
             }
         }
         List<String> genres = movieInfo.genres;
-        boolean contentApi = parser instanceof ContentApiImpl;
+        boolean contentApi = parser instanceof MovieProvider;
         String url;
-        // ContentApiImpl resolves the dubbed track; other parsers take the extraInfo entry keyed
+        // MovieProvider resolves the dubbed track; other parsers take the extraInfo entry keyed
         // linkKey or linkKey plus "p", else the first entry.
         if (contentApi) {
-            url = resolveDubbedName(movieInfo, (ContentApiImpl) parser, false);
+            url = resolveDubbedName(movieInfo, (MovieProvider) parser, false);
         } else {
             Pair<String, String> link = null;
             if (movieInfo.extraInfo != null) {
                 for (Pair<String, String> candidate : movieInfo.extraInfo) {
-                    if (Intrinsics.areEqual(candidate.first, getLinkKey()) || Intrinsics.areEqual(candidate.first, Intrinsics.stringPlus(getLinkKey(), "p"))) {
+                    if (Intrinsics.areEqual(candidate.getFirst(), getLinkKey()) || Intrinsics.areEqual(candidate.getFirst(), Intrinsics.stringPlus(getLinkKey(), "p"))) {
                         link = candidate;
                         break;
                     }
                 }
             }
             if (link == null && movieInfo.extraInfo != null) {
-                link = ListUtils.firstOrNull(movieInfo.extraInfo);
+                link = CollectionsKt.firstOrNull(movieInfo.extraInfo);
             }
-            url = link == null ? null : link.second;
+            url = link == null ? null : link.getSecond();
         }
         String originalName = movieInfo.originalName;
         // True only when a listed entry starts with США, Канада or Великобритания and an original
         // translation exists.
         boolean originalContent = isWesternCountry(movieInfo.genres) && (movieInfo.translations == null ? null : findOriginalSource(movieInfo.translations)) != null;
-        // Only ContentApiImpl supplies the original-track URL; other parsers leave it null.
-        String dubbedOriginal = contentApi ? resolveDubbedName(movieInfo, (ContentApiImpl) parser, true) : null;
+        // Only MovieProvider supplies the original-track URL; other parsers leave it null.
+        String dubbedOriginal = contentApi ? resolveDubbedName(movieInfo, (MovieProvider) parser, true) : null;
         return new Movie(id, name, director, info, overrideFilmFlag, img, seasons, genres, url, originalName, originalContent, dubbedOriginal, overrideSerialTag);
     }
 
     // With originalInfo the original-language track is used, otherwise the preferred dubbed one.
-    public static final String resolveDubbedName(MovieInfo movieInfo, ContentApiImpl api, boolean originalInfo) {
+    public static final String resolveDubbedName(MovieInfo movieInfo, MovieProvider api, boolean originalInfo) {
         String url = null;
         // Non-films always give null.
         if (movieInfo.isFilm) {
@@ -174,7 +171,7 @@ public final class MovieMapper {
                             return null;
                         }
                         for (Pair<String, String> translation : translations) {
-                            if (StringOpsKt.startsWith(translation.first, "Оригинал", true)) {
+                            if (StringsKt.startsWith(translation.getFirst(), "Оригинал", true)) {
                                 chosen = translation;
                                 break;
                             }
@@ -188,34 +185,34 @@ public final class MovieMapper {
                         // of all.
                         ArrayList<Pair<String, String>> dubbed = new ArrayList<>();
                         for (Pair<String, String> translation : translations) {
-                            if (!StringOpsKt.startsWith(translation.first, "Оригинал", true)
-                                    && !StringOpsKt.startsWith(translation.first, "Украи", true)) {
+                            if (!StringsKt.startsWith(translation.getFirst(), "Оригинал", true)
+                                    && !StringsKt.startsWith(translation.getFirst(), "Украи", true)) {
                                 dubbed.add(translation);
                             }
                         }
                         for (Pair<String, String> translation : dubbed) {
-                            if (StringOpsKt.contains(translation.first, "Дубляж", false, 2)) {
+                            if (StringsKt.contains(translation.getFirst(), "Дубляж", false)) {
                                 chosen = translation;
                                 break;
                             }
                         }
                         if (chosen == null) {
-                            chosen = ListUtils.firstOrNull(dubbed);
+                            chosen = CollectionsKt.firstOrNull(dubbed);
                             if (chosen == null) {
-                                chosen = ListUtils.first(translations);
+                                chosen = CollectionsKt.first(translations);
                             }
                         }
                     }
-                    link = api.buildUrl(movieInfo.id, chosen.second);
+                    link = api.getMovieStream(movieInfo.id, chosen.getSecond());
                 } else {
                     // With a single translation there is no original to offer, and its link is
-                    // used directly instead of through buildUrl.
+                    // used directly instead of through getMovieStream.
                     if (originalInfo) {
                         return null;
                     }
-                    link = ListUtils.first(translations).second;
+                    link = CollectionsKt.first(translations).getSecond();
                 }
-                url = toHttpUrl(api.parseLinks(link), api);
+                url = toHttpUrl(api.parseStreamPairs(link), api);
             }
         }
         return url;
@@ -225,7 +222,7 @@ public final class MovieMapper {
      * Genre ids are 1-based in list order: links A, B give ids 1 and 2.
      */
     public static final List<Genre> toGenres(List<LinkInfo> links) {
-        ArrayList<Genre> genres = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(links, 10));
+        ArrayList<Genre> genres = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(links, 10));
         int index = 0;
         Iterator<LinkInfo> iterator = links.iterator();
         while (iterator.hasNext()) {
@@ -244,29 +241,29 @@ public final class MovieMapper {
     }
 
     public static final String getLinkKey() {
-        return (String) ((LazyValue) linkKey).getValue();
+        return (String) ((Lazy) linkKey).getValue();
     }
 
     /**
      * Case-insensitive prefix match on the genre name.
      */
     public static final boolean isErotic(LinkInfo link) {
-        return StringOpsKt.startsWith(link.name, "эротика", true);
+        return StringsKt.startsWith(link.name, "эротика", true);
     }
 
     public static final String toHttpUrl(List<Pair<String, String>> links, ContentApi parser) {
-        if (parser instanceof ContentApiImpl) {
-            // For ContentApiImpl the entry keyed titleKey is used, otherwise the last entry.
+        if (parser instanceof MovieProvider) {
+            // For MovieProvider the entry keyed titleKey is used, otherwise the last entry.
             Pair<String, String> titled = null;
             for (Pair<String, String> link : links) {
-                if (Intrinsics.areEqual(link.first, ((LazyValue) titleKey).getValue())) {
+                if (Intrinsics.areEqual(link.getFirst(), ((Lazy) titleKey).getValue())) {
                     titled = link;
                     break;
                 }
             }
-            String url = (titled == null ? ListUtils.last(links) : titled).second;
+            String url = (titled == null ? CollectionsKt.last(links) : titled).getSecond();
             // Only the first "https:" is turned into "http:".
-            int start = StringOpsKt.indexOf(url, "https:", 0, false, 2);
+            int start = StringsKt.indexOf(url, "https:", 0, false);
             if (start < 0) {
                 return url;
             }
@@ -280,12 +277,12 @@ public final class MovieMapper {
         // entry.
         Pair<String, String> preferred = null;
         for (Pair<String, String> link : links) {
-            if (Intrinsics.areEqual(link.first, getLinkKey()) || Intrinsics.areEqual(link.first, Intrinsics.stringPlus(getLinkKey(), "p"))) {
+            if (Intrinsics.areEqual(link.getFirst(), getLinkKey()) || Intrinsics.areEqual(link.getFirst(), Intrinsics.stringPlus(getLinkKey(), "p"))) {
                 preferred = link;
                 break;
             }
         }
-        return (preferred == null ? ListUtils.first(links) : preferred).second;
+        return (preferred == null ? CollectionsKt.first(links) : preferred).getSecond();
     }
 
     /**
@@ -303,9 +300,9 @@ public final class MovieMapper {
                 return false;
             }
             String country = iterator.next();
-            if (!StringOpsKt.startsWith(country, "США", true)) {
-                if (!StringOpsKt.startsWith(country, "Канада", true)) {
-                    if (StringOpsKt.startsWith(country, "Великобритания", true)) {
+            if (!StringsKt.startsWith(country, "США", true)) {
+                if (!StringsKt.startsWith(country, "Канада", true)) {
+                    if (StringsKt.startsWith(country, "Великобритания", true)) {
                         break;
                     }
                 } else {

@@ -1,14 +1,14 @@
 package app.iptv.mapper;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.binding.ServiceHolder;
 
 import iptv.service.BlockService;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TitleKeySupplier extends Lambda implements Function0 {
     public static final TitleKeySupplier INSTANCE = new TitleKeySupplier();
@@ -25,7 +25,7 @@ public final class TitleKeySupplier extends Lambda implements Function0 {
     public Object invoke() {
         BlockService blockService = ServiceHolder.api;
         if (blockService != null) {
-            return blockService.getConfig().titleKey;
+            return blockService.getSettings().quality;
         }
         Intrinsics.throwUninitializedPropertyAccessException("api");
         throw null;

@@ -14,10 +14,10 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import contentapi.StubContentApi
 import errors.BlockReason
-import iptv.service.ServiceResult
+import iptv.service.ApiResult as ServiceResult
 import java.util.Date
-import paging.MoviePage
-import sources.MovieSource
+import app.catalog.MoviePage
+import app.vod.VodRepository as MovieSource
 
 class MovieRepository(
     private val context: Context,
@@ -29,14 +29,14 @@ class MovieRepository(
      * When not enabled, StubContentApi is used, so every method below still runs through the same
      * code path.
      */
-    private val client: ContentApi = if (enabled) CalvoDexParser(userAgent, cookies) else StubContentApi()
+    private val client: ContentApi = if (enabled) CalvoDexParser(userAgent, cookies.orEmpty()) else StubContentApi()
 
     override fun getGenres() =
         runSafely {
             // Local entries with negative ids go after the first three server genres. With five
             // links the list is l0, l1, l2, Favorite, Last seen, Search, l3, l4. With fewer than
             // three links, slice throws and the call reports NETWORK_ERROR.
-            val links = client.getInitialInfo().links.toGenres()
+            val links = client.getInitialInfo().linksInfo.toGenres()
             links.slice(0..2) + Genre(-3, "Favorite") + Genre(-4, "Last seen") +
                 Genre(-2, "Search") + links.slice(3 until links.size)
         }
@@ -68,7 +68,7 @@ class MovieRepository(
                     else -> {
                         // A positive genreId is read as a 1-based position in links, so id 1 reads
                         // links[0].
-                        val genre = client.getInitialInfo().links[genreId - 1]
+                        val genre = client.getInitialInfo().linksInfo[genreId - 1]
                         client.getLinkedMovies(genre, page, null).map { it.toMovie(client, genre.isErotic) }
                     }
                 },
@@ -96,6 +96,10 @@ class MovieRepository(
 
     override fun addToHistory(movie: Movie) {
         MovieStorage.addToHistory(context, movie, "CalvoDex")
+    }
+
+    override fun removeFromHistory(movie: Movie) {
+        MovieStorage.removeHistory(context, movie, "CalvoDex")
     }
 
     /**

@@ -2,7 +2,6 @@ package by.renvitro.iptv.bus;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,12 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import xyz.teleprovider.iptv.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BusTest {
     public static class HostActivity extends AppCompatActivity {
     }

@@ -1,13 +1,13 @@
 package by.renvitro.iptv.vod.local.impl.database;
 
-import app.runtime.v_2;
+import androidx.room.RoomDatabase;
 
 import movie.db.MovieDao;
 
 /**
  * MovieDatabase_Impl supplies the schema, the open callbacks and the MovieDao.
  */
-public abstract class MovieDatabase extends v_2 {
+public abstract class MovieDatabase extends RoomDatabase {
 
     public abstract MovieDao movieDao();
 
