@@ -4,9 +4,9 @@ import functions.Function1;
 
 import items.ItemState;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class FileNameSelector extends LambdaBase implements Function1 {
+public final class FileNameSelector extends Lambda implements Function1 {
     public static final FileNameSelector INSTANCE = new FileNameSelector();
 
     public FileNameSelector() {

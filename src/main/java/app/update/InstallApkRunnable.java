@@ -18,7 +18,7 @@ import listing.RowPresenter;
 
 import logging.ErrorReporter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.AppUtils;
 

@@ -1,6 +1,6 @@
 package app.update;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshRunnable implements Runnable {
     public final int kind;

@@ -4,11 +4,11 @@ import by.renvitro.iptv.bus.Bus;
 
 import events.UpdateCompleteEvent;
 
-import lifecycle.ResultListener;
+import androidx.lifecycle.Observer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UpdateCompleteObserver implements ResultListener {
+public final class UpdateCompleteObserver implements Observer {
     public static final UpdateCompleteObserver INSTANCE = new UpdateCompleteObserver();
 
     @Override

@@ -28,17 +28,17 @@ import itembinding.ItemBinding;
 
 import items.ItemState;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import lazy.Lazies;
 
 import lifecycle.ViewModelProvider;
 
-import observable.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import observable.BindingUtil;
-import observable.ObservableString;
+import androidx.databinding.ObservableField;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateFragment extends Fragment {
     public static final int DEFAULT_POSITION;
@@ -53,7 +53,7 @@ public final class UpdateFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater inflater = x();
         int bindingId = ListStatusBinding.BINDING_ID;
-        BindingComponent component = BindingUtil.defaultComponent;
+        DataBindingComponent component = BindingUtil.defaultComponent;
         ListStatusBinding listStatusBinding = (ListStatusBinding) ViewDataBinding.n(inflater, xyz.teleprovider.iptv.R.layout.fragment_update, viewGroup, false, null);
         listStatusBinding.setLifecycleOwner(this);
         final UpdateViewModel updateViewModel = (UpdateViewModel) new ViewModelProvider(this).get(UpdateViewModel.class);
@@ -71,7 +71,7 @@ public final class UpdateFragment extends Fragment {
                 }
                 items.addAll(arrayList);
                 updateViewModel.downloadNext();
-                ObservableString observableString = updateViewModel.statusText;
+                ObservableField observableString = updateViewModel.statusText;
                 String s = IterableHelpers.joinToString(updateViewModel.items, "\n", null, null, 0, null, FileNameSelector.INSTANCE, 30);
                 if (s != observableString.value) {
                     observableString.value = s;
@@ -88,7 +88,7 @@ public final class UpdateFragment extends Fragment {
     }
 
     public UpdateFragment() {
-        final class ViewModelLoader extends LambdaBase implements Function0 {
+        final class ViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return (UpdateViewModel) new ViewModelProvider(UpdateFragment.this).get(UpdateViewModel.class);

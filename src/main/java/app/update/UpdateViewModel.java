@@ -30,37 +30,37 @@ import functions.Function0;
 
 import items.ItemState;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import lazy.Lazies;
 
 import lifecycle.ApplicationViewModel;
-import lifecycle.LiveTextData;
-import lifecycle.ResultListener;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import model.WorkSpec;
 
-import observable.ObservableString;
+import androidx.databinding.ObservableField;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import work.WorkManager;
 
 import workimpl.WorkManagerImpl;
 
 public final class UpdateViewModel extends ApplicationViewModel {
-    public final LiveTextData<Boolean> completeLiveData;
+    public final MutableLiveData<Boolean> completeLiveData;
     public final ExecutorService executor;
     public ObservableArrayList<ItemState> items;
     public final LazyValue workManager$delegate;
-    public Pair<? extends LiveData<List<WorkInfo>>, ? extends ResultListener<List<WorkInfo>>> subscription;
-    public final ObservableString<String> statusText;
+    public Pair<? extends LiveData<List<WorkInfo>>, ? extends Observer<List<WorkInfo>>> subscription;
+    public final ObservableField<String> statusText;
     public final Timer timer;
 
     @Override
     public void onCleared() {
         this.timer.cancel();
-        Pair<? extends LiveData<List<WorkInfo>>, ? extends ResultListener<List<WorkInfo>>> pair = this.subscription;
+        Pair<? extends LiveData<List<WorkInfo>>, ? extends Observer<List<WorkInfo>>> pair = this.subscription;
         if (pair != null) {
             if (pair == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("subscription");
@@ -76,7 +76,7 @@ public final class UpdateViewModel extends ApplicationViewModel {
     }
 
     public final void downloadNext() {
-        Pair<? extends LiveData<List<WorkInfo>>, ? extends ResultListener<List<WorkInfo>>> pair2 = this.subscription;
+        Pair<? extends LiveData<List<WorkInfo>>, ? extends Observer<List<WorkInfo>>> pair2 = this.subscription;
         if (pair2 != null) {
             pair2.first.k(pair2.second);
         }
@@ -130,7 +130,7 @@ public final class UpdateViewModel extends ApplicationViewModel {
     public UpdateViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        final class WorkManagerLoader extends LambdaBase implements Function0 {
+        final class WorkManagerLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 WorkManagerImpl workManagerImpl = WorkManagerImpl.getInstance(UpdateViewModel.this.application);
@@ -144,9 +144,9 @@ public final class UpdateViewModel extends ApplicationViewModel {
         }
         workManager$delegate = Lazies.create(new WorkManagerLoader());
         executor = Executors.newSingleThreadExecutor();
-        completeLiveData = new LiveTextData<>(Boolean.FALSE);
+        completeLiveData = new MutableLiveData<>(Boolean.FALSE);
         timer = new Timer();
-        statusText = new ObservableString<>();
+        statusText = new ObservableField<>();
         items = new ObservableArrayList<>();
     }
 }

@@ -17,15 +17,15 @@ import collections.IterableHelpers;
 
 import items.ItemState;
 
-import lifecycle.ResultListener;
+import androidx.lifecycle.Observer;
 
 import observable.ProgressState;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.AppUtils;
 
-public final class WorkInfoObserver implements ResultListener {
+public final class WorkInfoObserver implements Observer {
     public final ItemState itemFile;
     public final UpdateViewModel viewModel;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
@@ -109,8 +109,8 @@ public class DetailBinding extends DetailBaseBinding {
         }
         // Labels are written only when bit 1 or 2 is set.
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.defaultButton, playText);
-            TextBindingAdapter.setText(this.playButton, trailerText);
+            TextViewBindingAdapter.setText(this.defaultButton, playText);
+            TextViewBindingAdapter.setText(this.playButton, trailerText);
         }
     }
 

@@ -15,17 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.movies.dialogs.MovieViewModel;
 import androidx.databinding.DataBindingComponent;
-import bindingsupport.CheckState;
-import callbacks.ClickHandler;
-import loading.LoadState;
+import androidx.databinding.ObservableBoolean;
+import callback.ClickHandler;
+import app.state.LoadState;
 import common.ViewExtensionsKt;
 import xyz.teleprovider.iptv.R;
 
 /**
- * Binds the playback screen to a MovieViewModel. A LiveData load state, an observable CheckState
+ * Binds the playback screen to a MovieViewModel. A LiveData load state, an observable ObservableBoolean
  * and two language flags drive visibility and activation, and clicks call back into the model.
  */
-public class PlaybackBinding extends PlaybackBindingBase implements ClickHandler.ClickCallback {
+public class PlaybackBinding extends WebPageBindingBase implements ClickHandler.ClickCallback {
     /**
      * Only webView and guideline5 are registered by id, at slots 6 and 7. The other slots are cast
      * by position.
@@ -48,7 +48,7 @@ public class PlaybackBinding extends PlaybackBindingBase implements ClickHandler
 
     private PlaybackBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // 2 is the number of observed fields: slot 0 is the loadState LiveData and slot 1 is the
-        // loadingIndicator CheckState.
+        // loadingIndicator ObservableBoolean.
         super(bindingComponent, view, 2, (Button) objArr[1], (Button) objArr[2], (RecyclerView) objArr[3], (Guideline) objArr[7], (ProgressBar) objArr[4], (RecyclerView) objArr[5], (WebView) objArr[6]);
         this.mDirtyFlags = -1;
         this.backButton.setTag(null);
@@ -72,7 +72,7 @@ public class PlaybackBinding extends PlaybackBindingBase implements ClickHandler
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Field 0 is the load state (bit 1) and field 1 is the CheckState (bit 2). Only fieldId 0,
+        // Field 0 is the load state (bit 1) and field 1 is the ObservableBoolean (bit 2). Only fieldId 0,
         // a change of the whole object, marks them dirty.
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -97,7 +97,7 @@ public class PlaybackBinding extends PlaybackBindingBase implements ClickHandler
 
     @Override // ui.binding.PlaybackBindingBase
     public void setWebViewModel(MovieViewModel movieViewModel) {
-        this.mWebViewModel = movieViewModel;
+        this.pageViewModel = movieViewModel;
         synchronized (this) {
             // Bit 4 is in masks 12, 13 and 14, so a new model refreshes everything read through
             // it.
@@ -114,7 +114,7 @@ public class PlaybackBinding extends PlaybackBindingBase implements ClickHandler
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        MovieViewModel movieViewModel = this.mWebViewModel;
+        MovieViewModel movieViewModel = this.pageViewModel;
         int listVisibility;
         boolean checked;
         boolean retryVisible;
@@ -151,11 +151,11 @@ public class PlaybackBinding extends PlaybackBindingBase implements ClickHandler
                 progressVisibility = 0;
             }
             if ((dirtyFlags & 14) != 0) {
-                CheckState checkState = movieViewModel != null ? movieViewModel.loadingIndicator : null;
+                ObservableBoolean checkState = movieViewModel != null ? movieViewModel.loadingIndicator : null;
                 updateRegistration(1, checkState);
-                // A null model or CheckState reads as unchecked, so retry is activated and back is
+                // A null model or ObservableBoolean reads as unchecked, so retry is activated and back is
                 // not.
-                checked = checkState != null ? checkState.checked : false;
+                checked = checkState != null ? checkState.get() : false;
                 notChecked = !checked;
             } else {
                 checked = false;
@@ -231,11 +231,11 @@ public class PlaybackBinding extends PlaybackBindingBase implements ClickHandler
         MovieViewModel movieViewModel;
         if (callbackId != 1) {
             // Clicks do nothing while no model is set.
-            if (callbackId == 2 && (movieViewModel = this.mWebViewModel) != null) {
+            if (callbackId == 2 && (movieViewModel = this.pageViewModel) != null) {
                 movieViewModel.switchToEnglish();
             }
-        } else if (this.mWebViewModel != null) {
-            this.mWebViewModel.switchToRussian();
+        } else if (this.pageViewModel != null) {
+            this.pageViewModel.switchToRussian();
         }
     }
 }

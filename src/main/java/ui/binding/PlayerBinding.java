@@ -21,11 +21,11 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import java.util.List;
 
 import app.ui.binding.ServiceHolder;
-import livedata.LiveTextData;
+import androidx.lifecycle.MutableLiveData;
 import app.settings.BlockInfo;
 import iptv.service.BlockService;
-import state.BlockReason;
-import state.LoadState;
+import errors.BlockReason;
+import app.state.LoadState;
 import common.ViewExtensionsKt;
 import app.ui.callbacks.PlayerViewModel;
 import xyz.teleprovider.iptv.R;
@@ -147,7 +147,7 @@ public class PlayerBinding extends PlayerBindingBase {
 	}
 
 	// A field id of 0 means the whole observed value changed.
-	private boolean onChangeRebootPending(LiveTextData rebootPending, int fieldId) {
+	private boolean onChangeRebootPending(MutableLiveData rebootPending, int fieldId) {
 		// Any other field id is reported as no change and sets no bit.
 		if (fieldId == 0) {
 			synchronized(this) {
@@ -198,7 +198,7 @@ public class PlayerBinding extends PlayerBindingBase {
 		return false;
 	}
 
-	private boolean onChangeRebootCountdown(LiveTextData rebootCountdown, int fieldId) {
+	private boolean onChangeRebootCountdown(MutableLiveData rebootCountdown, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -292,7 +292,7 @@ public class PlayerBinding extends PlayerBindingBase {
 			if ((dirtyFlags & 0xc4L) != 0) {
 				LiveData channels = null;
 				if (viewModel != null) {
-					channels = viewModel.channels;
+					channels = viewModel.data;
 				}
 				updateLiveDataRegistration(2, channels);
 
@@ -317,7 +317,7 @@ public class PlayerBinding extends PlayerBindingBase {
 			if ((dirtyFlags & 0xc8L) != 0) {
 				LiveData blockInfo = null;
 				if (viewModel != null) {
-					blockInfo = viewModel.blockInfo;
+					blockInfo = viewModel.error;
 				}
 				updateLiveDataRegistration(3, blockInfo);
 
@@ -379,7 +379,7 @@ public class PlayerBinding extends PlayerBindingBase {
 			ViewExtensionsKt.setVisible(this.powerOffWarning, powerOffWarningVisible);
 		}
 		if ((dirtyFlags & 0xc1L) != 0) {
-			q0.b_2.a(this.powerOffWarning, powerOffWarningText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.powerOffWarning, powerOffWarningText);
 		}
 		// This runs only on the first pass, since 0x80 is set only in the constructor.
 		if ((dirtyFlags & 0x80L) != 0) {
@@ -425,7 +425,7 @@ public class PlayerBinding extends PlayerBindingBase {
 		// report no change.
 		switch (localFieldId) {
 			case 0: {
-				return onChangeRebootCountdown((LiveTextData) object, fieldId);
+				return onChangeRebootCountdown((MutableLiveData) object, fieldId);
 			}
 			case 1: {
 				return onChangeLoadState((LiveData) object, fieldId);
@@ -440,7 +440,7 @@ public class PlayerBinding extends PlayerBindingBase {
 				return onChangeStateData((LiveData) object, fieldId);
 			}
 			case 5: {
-				return onChangeRebootPending((LiveTextData) object, fieldId);
+				return onChangeRebootPending((MutableLiveData) object, fieldId);
 			}
 		}
 		return false;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
@@ -16,7 +16,7 @@ import xyz.teleprovider.iptv.R;
  * Binds the resume prompt: the texts of the accept and cancel buttons follow enabledFlag. The
  * image is looked up but nothing is bound to it.
  */
-public class ResumeOptionsBinding extends ResumeBindingBase {
+public class ResumeOptionsBinding extends SubscriptionBindingBase {
     /**
      * Only the image is registered by id, at slot 3. The root and the two buttons fill slots 0 to
      * 2, which the constructor casts by position.
@@ -99,8 +99,8 @@ public class ResumeOptionsBinding extends ResumeBindingBase {
         }
         // Labels are written only when bit 1 or 2 is set.
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.acceptButton, acceptText);
-            TextBindingAdapter.setText(this.cancelButton, restartText);
+            TextViewBindingAdapter.setText(this.acceptButton, acceptText);
+            TextViewBindingAdapter.setText(this.cancelButton, restartText);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import state.ItemState;
+import items.ItemState;
 
 /**
  * Base with a public ItemState field and no setter. Assigning it does not mark anything dirty.

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.settings.UpdateInfo;
-import i.a_2;
-import model.ItemState;
+import androidx.appcompat.content.res.AppCompatResources;
+import items.ItemState;
 import androidx.databinding.DataBindingComponent;
-import p0.f_2;
-import p0.i_2;
-import q0.b_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import xyz.teleprovider.iptv.R;
 
 /**
@@ -65,12 +65,12 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
             // next pass dirty.
             this.mDirtyFlags = 0L;
         }
-        ItemState itemState = this.mViewModel;
+        ItemState itemState = this.viewModel;
         if ((j & 15) != 0) {
             if ((j & 13) != 0) {
-                i_2 progressState;
+                ObservableInt progressState;
                 if (itemState != null) {
-                    progressState = itemState.mProgressState;
+                    progressState = itemState.progress;
                 } else {
                     progressState = null;
                 }
@@ -78,7 +78,7 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
                 // reruns only the mask-13 work.
                 updateRegistration(0, progressState);
                 if (progressState != null) {
-                    progress = progressState.j;
+                    progress = progressState.get();
                 } else {
                     progress = 0;
                 }
@@ -86,9 +86,9 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
                 progress = 0;
             }
             if ((j & 14) != 0) {
-                f_2 checkState;
+                ObservableBoolean checkState;
                 if (itemState != null) {
-                    checkState = itemState.mCheckState;
+                    checkState = itemState.installed;
                 } else {
                     checkState = null;
                 }
@@ -97,7 +97,7 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
                 updateRegistration(1, checkState);
                 boolean checked;
                 if (checkState != null) {
-                    checked = checkState.j;
+                    checked = checkState.get();
                 } else {
                     checked = false;
                 }
@@ -109,7 +109,7 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
                     }
                 }
                 if (checked) {
-                    drawable = a_2.b(this.mboundView0.getContext(), R.drawable.ic_check_white);
+                    drawable = AppCompatResources.getDrawable(this.mboundView0.getContext(), R.drawable.ic_check_white);
                 } else {
                     drawable = null;
                 }
@@ -119,7 +119,7 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
             if ((j & 12) != 0) {
                 UpdateInfo updateInfo;
                 if (itemState != null) {
-                    updateInfo = itemState.updateInfo;
+                    updateInfo = itemState.info;
                 } else {
                     updateInfo = null;
                 }
@@ -136,7 +136,7 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
             drawable = null;
         }
         if ((j & 12) != 0) {
-            b_2.a(this.mboundView0, text);
+            TextViewBindingAdapter.setText(this.mboundView0, text);
         }
         if ((j & 14) != 0) {
             TextView textView = this.mboundView0;
@@ -194,7 +194,7 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
         if (2 != variableId) {
             variableSet = false;
         } else {
-            this.mViewModel = (ItemState) obj;
+            this.viewModel = (ItemState) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }

@@ -17,7 +17,7 @@ import app.ui.callbacks.LoginFieldsResetHandler;
 
 import service.LoginService;
 
-import state.LoadState;
+import app.state.LoadState;
 
 /**
  * One click listener for three dialog buttons; the constructor used fixes action and what first,

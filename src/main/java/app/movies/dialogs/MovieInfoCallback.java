@@ -5,15 +5,15 @@ import app.state.LoadState;
 
 import by.renvitro.iptv.beans.Movie;
 
-import iptv.service.ApiCall;
-import iptv.service.ApiCallback;
+import iptv.service.ApiResult;
+import iptv.service.ApiRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trailer lookup for one movie.
  */
-public final class MovieInfoCallback extends ApiCallback {
+public final class MovieInfoCallback extends ApiRequest {
     public final Movie movie;
     public final MovieViewModel viewModel;
 
@@ -39,7 +39,7 @@ public final class MovieInfoCallback extends ApiCallback {
     }
 
     @Override
-    public ApiCall<Movie> createCall() {
+    public ApiResult<Movie> createCall() {
         return this.viewModel.api.loadTrailer(this.movie);
     }
 }

@@ -5,15 +5,15 @@ import app.state.LoadState;
 
 import by.renvitro.iptv.beans.Movie;
 
-import iptv.service.ApiCall;
-import iptv.service.ApiCallback;
+import iptv.service.ApiResult;
+import iptv.service.ApiRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads full details for one movie.
  */
-public final class MovieRefreshCallback extends ApiCallback {
+public final class MovieRefreshCallback extends ApiRequest {
     public final Movie movie;
     public final MovieViewModel viewModel;
 
@@ -39,7 +39,7 @@ public final class MovieRefreshCallback extends ApiCallback {
     }
 
     @Override
-    public ApiCall<Movie> createCall() {
+    public ApiResult<Movie> createCall() {
         return this.viewModel.api.loadDetails(this.movie);
     }
 }

@@ -10,7 +10,7 @@ import app.ui.binding.ServiceHolder;
 import by.renvitro.iptv.beans.Genre;
 import by.renvitro.iptv.beans.Movie;
 
-import iptv.service.ApiCall;
+import iptv.service.ApiResult;
 import iptv.service.BlockService;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public final class MovieViewModel extends AutoLoadViewModel<List<? extends Genre
     }
 
     @Override
-    public ApiCall<List<Genre>> createCall() {
+    public ApiResult<List<Genre>> createCall() {
         return this.api.loadGenres();
     }
 

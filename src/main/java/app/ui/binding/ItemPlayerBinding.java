@@ -13,10 +13,10 @@ import xyz.teleprovider.iptv.R;
 
 import app.ads.AdViewModel;
 import androidx.databinding.DataBindingComponent;
-import app.binding.adapters.TextBindingAdapter;
-import app.request.ImageLoader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.bumptech.glide.Glide;
 import app.settings.AdInfo;
-import app.util.StringSearchKt;
+import kotlin.text.StringsKt;
 import common.ViewExtensionsKt;
 import by.renvitro.iptv.beans.ContentType;
 
@@ -83,7 +83,7 @@ public class ItemPlayerBinding extends PlayerViewBinding {
                 ContentType itemAdType = null;
                 if (itemAd != null) {
                     // read item.ad.url
-                    itemAdUrl = itemAd.url;
+                    itemAdUrl = itemAd.content;
                     // read item.ad.type
                     itemAdType = itemAd.type;
                 }
@@ -100,11 +100,11 @@ public class ItemPlayerBinding extends PlayerViewBinding {
             // Each flag is true unless the ad is of that view's type. For example, an IMAGE ad
             // gives titleView true, iconView false and playerView true.
             ViewExtensionsKt.setVisible(this.titleView, itemAdIsNotText);
-            TextBindingAdapter.setText(this.titleView, itemAdUrl);
+            TextViewBindingAdapter.setText(this.titleView, itemAdUrl);
             ImageView view = this.iconView;
             // only image ads with a non-blank url are loaded into the icon
-            if (itemAd.type == image && !StringSearchKt.isBlank(itemAd.url)) {
-                ImageLoader.with(view).load(itemAd.url).into(view);
+            if (itemAd.type == image && !StringsKt.isBlank(itemAd.content)) {
+                Glide.with(view).load(itemAd.content).into(view);
             }
             ViewExtensionsKt.setVisible(this.iconView, itemAdIsNotImage);
             ViewExtensionsKt.setVisible(this.playerView, itemAdIsNotVideo);

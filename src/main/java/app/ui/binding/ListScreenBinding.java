@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import xyz.teleprovider.iptv.R;
 import app.update.UpdateViewModel;
-import item.ItemState;
+import items.ItemState;
 
 public class ListScreenBinding extends ListStatusBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -50,21 +50,21 @@ public class ListScreenBinding extends ListStatusBinding {
             this.mDirtyFlags = 0;
         }
         UpdateViewModel viewModel = this.viewModel;
-        wb.d_2<ItemState> items = this.items;
-        androidx.databinding.f_2<ItemState> viewModelItems;
+        me.tatarka.bindingcollectionadapter2.ItemBinding<ItemState> items = this.items;
+        androidx.databinding.ObservableList<ItemState> viewModelItems;
         String statusText;
         if ((dirtyFlags & 31) != 0) {
             if ((dirtyFlags & 29) != 0) {
                 viewModelItems = viewModel != null ? viewModel.items : null;
-                B(0, viewModelItems, ViewDataBinding.A);
+                updateRegistration(0, viewModelItems);
             } else {
                 viewModelItems = null;
             }
             if ((dirtyFlags & 22) != 0) {
-                p0.h_2 viewModelStatusText = viewModel != null ? viewModel.statusText : null;
+                androidx.databinding.ObservableField viewModelStatusText = viewModel != null ? viewModel.statusText : null;
                 updateRegistration(1, viewModelStatusText);
                 // A null view model or observable leaves the text null.
-                statusText = viewModelStatusText != null ? (String) viewModelStatusText.j : null;
+                statusText = viewModelStatusText != null ? (String) viewModelStatusText.get() : null;
             } else {
                 statusText = null;
             }
@@ -81,25 +81,19 @@ public class ListScreenBinding extends ListStatusBinding {
             // Null items detach any adapter from the list.
             if (items != null) {
                 // Reuse the attached adapter when there is one, otherwise create a new one
-                wb.c_2 adapter = (wb.c_2) view.getAdapter();
-                wb.c_2 bindingAdapter;
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter adapter = (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) view.getAdapter();
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter bindingAdapter;
                 if (adapter == null) {
-                    bindingAdapter = new wb.c_2<>();
+                    bindingAdapter = new me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<>();
                 } else {
                     bindingAdapter = adapter;
                 }
-                bindingAdapter.d = items;
-                bindingAdapter.j(viewModelItems);
-                // Per the message, clearing h changes the stable-ID setting, which is refused
-                // while the adapter has registered observers.
-                if (bindingAdapter.h != null) {
-                    bindingAdapter.h = null;
-                    if (bindingAdapter.a.a()) {
-                        throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-                    }
-                    bindingAdapter.b = false;
-                }
-                bindingAdapter.i = null;
+                bindingAdapter.setItemBinding(items);
+                bindingAdapter.setItems(viewModelItems);
+                // Clearing the item ids changes the stable-ID setting, which the adapter refuses
+                // while it has registered observers.
+                bindingAdapter.setItemIds(null);
+                bindingAdapter.setViewHolderFactory(null);
                 // setAdapter is called only for a newly created adapter.
                 if (adapter != bindingAdapter) {
                     view.setAdapter(bindingAdapter);
@@ -109,7 +103,7 @@ public class ListScreenBinding extends ListStatusBinding {
             }
         }
         if ((dirtyFlags & 22) != 0) {
-            q0.b_2.a(this.emptyView, statusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyView, statusText);
         }
     }
 
@@ -120,7 +114,7 @@ public class ListScreenBinding extends ListStatusBinding {
         // dirty bit.
         switch (localFieldId) {
             case 0:
-                androidx.databinding.f_2 observableItems = (androidx.databinding.f_2) object;
+                androidx.databinding.ObservableList observableItems = (androidx.databinding.ObservableList) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -129,7 +123,7 @@ public class ListScreenBinding extends ListStatusBinding {
                 }
                 return changed;
             case 1:
-                p0.h_2 observableStatusText = (p0.h_2) object;
+                androidx.databinding.ObservableField observableStatusText = (androidx.databinding.ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
@@ -161,7 +155,7 @@ public class ListScreenBinding extends ListStatusBinding {
                 xVariable = true;
                 break;
             case 3:
-                setItems((wb.d_2) variable);
+                setItems((me.tatarka.bindingcollectionadapter2.ItemBinding) variable);
                 xVariable = true;
                 break;
             default:
@@ -171,7 +165,7 @@ public class ListScreenBinding extends ListStatusBinding {
     }
 
     @Override
-    public void setItems(wb.d_2<ItemState> items) {
+    public void setItems(me.tatarka.bindingcollectionadapter2.ItemBinding<ItemState> items) {
         this.items = items;
         synchronized (this) {
             this.mDirtyFlags |= 8L;

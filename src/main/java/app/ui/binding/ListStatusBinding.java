@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.update.UpdateViewModel;
-import item.ItemState;
+import items.ItemState;
 
 /**
  * Exposes the list and its empty-state text. Subclasses store viewModel and items in the setters
@@ -19,7 +19,7 @@ public abstract class ListStatusBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView emptyView;
     public UpdateViewModel viewModel;
-    public wb.d_2<ItemState> items;
+    public me.tatarka.bindingcollectionadapter2.ItemBinding<ItemState> items;
     
     public ListStatusBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, TextView textView, TextView emptyView) {
         super(bindingComponent, root, localFieldCount);
@@ -27,7 +27,7 @@ public abstract class ListStatusBinding extends ViewDataBinding {
         this.emptyView = emptyView;
     }
 
-    public abstract void setItems(wb.d_2<ItemState> items);
+    public abstract void setItems(me.tatarka.bindingcollectionadapter2.ItemBinding<ItemState> items);
 
     public abstract void setViewModel(UpdateViewModel viewModel);
 }

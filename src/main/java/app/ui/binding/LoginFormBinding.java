@@ -21,13 +21,13 @@ import xyz.teleprovider.iptv.R;
 
 import app.auth.LoginViewModel;
 import androidx.databinding.DataBindingComponent;
-import app.binding.ObservableByte;
-import app.binding.ObservableString;
-import app.binding.TextChangedListener;
-import app.binding.adapters.TextBindingAdapter;
-import app.click.ClickHandler;
-import app.model.BlockReason;
-import app.model.LoadState;
+import androidx.databinding.ObservableByte;
+import androidx.databinding.ObservableField;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
+import errors.BlockReason;
+import app.state.LoadState;
 import app.settings.BlockInfo;
 import common.ViewExtensionsKt;
 
@@ -51,13 +51,13 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
      * Copies passwordField's text into vm.password. Nothing is written when the view model or its
      * password field is null.
      */
-    public TextChangedListener usernameWatcher = new TextChangedListener() {
+    public InverseBindingListener usernameWatcher = new InverseBindingListener() {
         @Override
-        public void onTextChanged() {
+        public void onChange() {
             String textString = passwordField.getText().toString();
             LoginViewModel vm = mViewModel;
             if (vm != null) {
-                ObservableString<String> password = vm.password;
+                ObservableField<String> password = vm.password;
                 if (password != null) {
                     // update view vm.password.set(passwordField.getText().toString())
                     password.set(textString);
@@ -68,13 +68,13 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
     /**
      * Copies hintField's text into vm.hint, skipped when the view model or hint is null.
      */
-    public TextChangedListener hintWatcher = new TextChangedListener() {
+    public InverseBindingListener hintWatcher = new InverseBindingListener() {
         @Override
-        public void onTextChanged() {
+        public void onChange() {
             String textString = hintField.getText().toString();
             LoginViewModel vm = mViewModel;
             if (vm != null) {
-                ObservableString<String> hint = vm.hint;
+                ObservableField<String> hint = vm.hint;
                 if (hint != null) {
                     // update view vm.hint.set(hintField.getText().toString())
                     hint.set(textString);
@@ -233,7 +233,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
                 viewModelBlockInfoValueReasonNotBLOCKEDBYIP = false;
             }
             if ((dirtyFlags & 0x64L) != 0L) {
-                ObservableString<String> viewModelHint;
+                ObservableField<String> viewModelHint;
                 if (viewModel != null) {
                     // read viewModel.hint
                     viewModelHint = viewModel.hint;
@@ -242,7 +242,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
                 }
                 updateRegistration(2, viewModelHint);
                 if (viewModelHint != null) {
-                    viewModelHintGet = (String) viewModelHint.value;
+                    viewModelHintGet = (String) viewModelHint.get();
                 } else {
                     viewModelHintGet = null;
                 }
@@ -281,7 +281,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
                 viewModelManualBlock = false;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                ObservableString<String> viewModelPassword;
+                ObservableField<String> viewModelPassword;
                 if (viewModel != null) {
                     // read viewModel.password
                     viewModelPassword = viewModel.password;
@@ -290,7 +290,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
                 }
                 updateRegistration(4, viewModelPassword);
                 if (viewModelPassword != null) {
-                    viewModelPasswordGet = (String) viewModelPassword.value;
+                    viewModelPasswordGet = (String) viewModelPassword.get();
                 } else {
                     viewModelPasswordGet = null;
                 }
@@ -328,7 +328,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
                 viewModelBlockCount = null;
             }
             updateRegistration(3, viewModelBlockCount);
-            byte viewModelBlockCountGet = viewModelBlockCount != null ? viewModelBlockCount.value : (byte) 0;
+            byte viewModelBlockCountGet = viewModelBlockCount != null ? viewModelBlockCount.get() : (byte) 0;
             messageText = this.messageView.getResources().getString(R.string.blockedText, Byte.valueOf(viewModelBlockCountGet));
         } else {
             messageText = null;
@@ -411,17 +411,17 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
 
                 this.submitButton.setOnClickListener(this.closeListener);
 
-            TextBindingAdapter.setTextWatcher(this.passwordField, null, null, null, this.usernameWatcher);
-            TextBindingAdapter.setTextWatcher(this.hintField, null, null, null, this.hintWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, this.usernameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.hintField, null, null, null, this.hintWatcher);
         }
         if (messageDirtyFlags != 0L) {
-            TextBindingAdapter.setText(this.messageView, messageSpanned);
+            TextViewBindingAdapter.setText(this.messageView, messageSpanned);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
-            TextBindingAdapter.setText(this.passwordField, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.passwordField, viewModelPasswordGet);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            TextBindingAdapter.setText(this.hintField, viewModelHintGet);
+            TextViewBindingAdapter.setText(this.hintField, viewModelHintGet);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             // 0x61 covers loadState, viewModel and first bind.
@@ -439,11 +439,11 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
             case 1 :
                 return onChangeViewModelBlockInfo((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelHint((ObservableString) object, fieldId);
+                return onChangeViewModelHint((ObservableField) object, fieldId);
             case 3 :
                 return onChangeViewModelBlockCount((ObservableByte) object, fieldId);
             case 4 :
-                return onChangeViewModelPassword((ObservableString) object, fieldId);
+                return onChangeViewModelPassword((ObservableField) object, fieldId);
         }
         return false;
     }
@@ -466,7 +466,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeViewModelHint(ObservableString ViewModelHint, int fieldId) {
+    private boolean onChangeViewModelHint(ObservableField ViewModelHint, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -484,7 +484,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeViewModelPassword(ObservableString ViewModelPassword, int fieldId) {
+    private boolean onChangeViewModelPassword(ObservableField ViewModelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

@@ -15,10 +15,10 @@ import java.util.List;
 import xyz.teleprovider.iptv.R;
 
 import androidx.databinding.DataBindingComponent;
-import app.model.LoadState;
+import app.state.LoadState;
 import app.progress.ProgressStateData;
-import app.text.LiveTextData;
-import app.util.JoinUtils;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
 import common.AutoLoadViewModel;
 import common.SpeedTextFormatter;
 import common.ViewExtensionsKt;
@@ -67,8 +67,8 @@ public class ProgressTextBinding extends ProgressBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        AutoLoadViewModel state = mState;
-        LiveTextData stateText = null;
+        ProgressStateData state = mState;
+        MutableLiveData stateText = null;
         LoadState stateLoadStateValue = null;
         LiveData stateTextData;
 
@@ -121,7 +121,7 @@ public class ProgressTextBinding extends ProgressBindingBase {
             List list = (List) stateTextData.getValue();
             if (list != null) {
                 // one line per entry
-                view.setText(JoinUtils.joinToString(list, "\n", null, null, 0, null, new SpeedTextFormatter(view, list), 30));
+                view.setText(CollectionsKt.joinToString(list, "\n", "", "", -1, "...", new SpeedTextFormatter(view, list)));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Producer;
 import by.renvitro.iptv.ui.main.MainActivity;
 
@@ -8,7 +8,7 @@ import by.renvitro.iptv.ui.main.MainActivity;
  * Produces the result of logging in with the stored login and password. The third argument is
  * always true, and the result is returned unchanged.
  */
-public final class AccountLoader extends LambdaBase implements Producer {
+public final class AccountLoader extends Lambda implements Producer {
   public final MainActivity activity;
   public final String login;
   public final String password;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.settings.BlockInfo;
 import app.state.LoadState;
 import by.renvitro.iptv.ui.StartActivity;
-import iptv.service.ApiCall;
+import iptv.service.ApiResult;
 import iptv.service.ApiRequest;
 
 public final class ActivateAndLaunchCallback extends ApiRequest {
@@ -18,7 +18,7 @@ public final class ActivateAndLaunchCallback extends ApiRequest {
   }
 
   @Override
-  public ApiCall createCall() {
+  public ApiResult createCall() {
     return this.viewModel.api.activateAndLaunch(this.recordId);
   }
 

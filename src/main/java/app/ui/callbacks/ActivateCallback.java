@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import app.settings.BlockInfo;
 import app.state.LoadState;
-import iptv.service.ApiCall;
+import iptv.service.ApiResult;
 import iptv.service.ApiRequest;
 
 public final class ActivateCallback extends ApiRequest {
@@ -15,7 +15,7 @@ public final class ActivateCallback extends ApiRequest {
   }
 
   @Override
-  public ApiCall createCall() {
+  public ApiResult createCall() {
     return this.viewModel.api.activate(this.recordId);
   }
 

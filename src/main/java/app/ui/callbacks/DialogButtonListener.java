@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import common.UiHelper;
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.databinding.DataBindingDefaults;
 import app.movies2.AppUtils;
 import app.ui.binding.LayoutIds;
@@ -52,7 +52,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         n9.a_2.f(dialog, "$dialog");
         LayoutInflater from = LayoutInflater.from(activity);
         int defaultFlag = ControlPanelBinding.defaultFlag;
-        BindingComponent bindingComponent = DataBindingDefaults.DEFAULT_COMPONENT;
+        DataBindingComponent bindingComponent = DataBindingDefaults.DEFAULT_COMPONENT;
         ControlPanelBinding inflate = (ControlPanelBinding) ViewDataBinding.n(from, R.layout.dialog_settings, null, false, null);
         n9.a_2.e(inflate, "inflate(LayoutInflater.from(this))");
         View root = inflate.n;
@@ -110,7 +110,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         n9.a_2.f(dialog, "$dialog");
         LayoutInflater from = LayoutInflater.from(activity);
         int defaultFlag = TitleInfoBinding.defaultFlag;
-        BindingComponent bindingComponent = DataBindingDefaults.DEFAULT_COMPONENT;
+        DataBindingComponent bindingComponent = DataBindingDefaults.DEFAULT_COMPONENT;
         TitleInfoBinding inflate = (TitleInfoBinding) ViewDataBinding.n(from, R.layout.dialog_info, null, false, null);
         n9.a_2.e(inflate, "inflate(LayoutInflater.from(this@MainActivity))");
         View root = inflate.n;

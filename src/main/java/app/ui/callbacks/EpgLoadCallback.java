@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import app.settings.BlockInfo;
 import app.settings.Channel;
 import app.state.LoadState;
-import iptv.service.ApiCall;
+import iptv.service.ApiResult;
 import iptv.service.ApiRequest;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public final class EpgLoadCallback extends ApiRequest {
   }
 
   @Override
-  public ApiCall createCall() {
+  public ApiResult createCall() {
     return this.viewModel.api.getEpgList(this.request, this.channelId);
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Consumer;
 import app.movies2.AppUtils;
 import app.settings.Settings;
@@ -20,7 +20,7 @@ import xyz.teleprovider.iptv.R;
  * Runs with the new Settings after a login change. It stores the new credentials, reports the
  * change and restarts from StartActivity.
  */
-public final class LoginChangeHandler extends LambdaBase implements Consumer {
+public final class LoginChangeHandler extends Lambda implements Consumer {
   public final MainActivity activity;
   public final LoginBindingBase binding;
   public final androidx.appcompat.app.b_2 dialog;

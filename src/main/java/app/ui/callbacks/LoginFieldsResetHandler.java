@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import common.UiHelper;
 import app.functions.Consumer;
 import app.settings.BlockInfo;
@@ -11,7 +11,7 @@ import ui.binding.LoginBindingBase;
  * Called with the BlockInfo of a failed login. It shows the error, empties both fields and moves
  * focus to the cancel button.
  */
-public final class LoginFieldsResetHandler extends LambdaBase implements Consumer {
+public final class LoginFieldsResetHandler extends Lambda implements Consumer {
   public final MainActivity activity;
   public final LoginBindingBase binding;
 

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import observers.ResultListener;
+import androidx.lifecycle.Observer;
 
 import common.AppUtils;
 
@@ -42,7 +42,7 @@ import xyz.teleprovider.iptv.R;
  * in onResult. Kinds 0 to 3 have their own branches, and any other value is handled as a
  * block-state change.
  */
-public final class MainActivityDispatcher implements ResultListener {
+public final class MainActivityDispatcher implements Observer {
     public final int kind;
     public final MainActivity activity;
 

@@ -9,18 +9,18 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 
 import common.ApiViewModel;
-import app.livedata.LiveTextData;
+import androidx.lifecycle.MutableLiveData;
 import app.runtime.StartRebootRunnable;
 import app.settings.BlockInfo;
 import app.settings.Channel;
 import app.settings.ChannelGroup;
 import app.settings.Epg;
-import app.state.BlockReason;
+import errors.BlockReason;
 import app.state.LoadState;
 import app.ui.binding.ServiceHolder;
 import app.util.EmptyLists;
 import by.renvitro.iptv.beans.Movie;
-import iptv.service.ApiCall;
+import iptv.service.ApiResult;
 import iptv.service.ApiRequest;
 import iptv.service.BlockService;
 
@@ -31,13 +31,13 @@ import java.util.List;
  * countdown. The inherited request fetches the channel groups.
  */
 public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGroup>> {
-  public final LiveTextData<String> urlData = new LiveTextData<>();
-  public final LiveTextData<BlockInfo> errorData = new LiveTextData<>();
-  public final LiveTextData<LoadState> stateData = new LiveTextData<>();
-  public final LiveTextData<List<Epg>> epgsData = new LiveTextData<>();
-  public final LiveTextData<Epg> currentEpgData = new LiveTextData<>();
-  public final LiveTextData<Boolean> rebootPending = new LiveTextData<>(Boolean.FALSE);
-  public final LiveTextData<Integer> rebootCountdown = new LiveTextData<>();
+  public final MutableLiveData<String> urlData = new MutableLiveData<>();
+  public final MutableLiveData<BlockInfo> errorData = new MutableLiveData<>();
+  public final MutableLiveData<LoadState> stateData = new MutableLiveData<>();
+  public final MutableLiveData<List<Epg>> epgsData = new MutableLiveData<>();
+  public final MutableLiveData<Epg> currentEpgData = new MutableLiveData<>();
+  public final MutableLiveData<Boolean> rebootPending = new MutableLiveData<>(Boolean.FALSE);
+  public final MutableLiveData<Integer> rebootCountdown = new MutableLiveData<>();
   public ApiRequest<?> currentRequest;
   public boolean loading;
   public ApiRequest<?> epgRequest;
@@ -49,7 +49,7 @@ public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGr
   }
 
   @Override
-  public ApiCall<List<ChannelGroup>> createCall() {
+  public ApiResult<List<ChannelGroup>> createCall() {
     return this.api.getGroups();
   }
 
@@ -79,7 +79,7 @@ public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGr
     else {
       final ApiRequest<List<Epg>> epgsRequest = new ApiRequest<List<Epg>>() {
         @Override
-        public ApiCall<List<Epg>> createCall() {
+        public ApiResult<List<Epg>> createCall() {
           return PlayerViewModel.this.api.getEpgs(request, time);
         }
         
@@ -134,7 +134,7 @@ public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGr
     }
     final ApiRequest<Epg> currentEpgRequest = new ApiRequest<Epg>() {
       @Override
-      public ApiCall<Epg> createCall() {
+      public ApiResult<Epg> createCall() {
         return PlayerViewModel.this.api.getCurrentEpg(request, time);
       }
       
@@ -191,7 +191,7 @@ public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGr
   public final void loadUrl(final Channel request, final long time, final String extra) {
     final ApiRequest<String> apiRequest = new ApiRequest<String>() {
       @Override
-      public ApiCall<String> createCall() {
+      public ApiResult<String> createCall() {
         return PlayerViewModel.this.api.getUrl(request, time, extra);
       }
       
@@ -219,7 +219,7 @@ public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGr
   }
 
   public final void selectStream(final Movie movie, final boolean useOriginal) {
-    LiveTextData<String> liveTextData;
+    MutableLiveData<String> liveTextData;
     String url;
     // TextUtils.isEmpty covers both null and "", so a missing original URL falls back to getUrl().
     if (useOriginal && !TextUtils.isEmpty(movie.getOriginalUrl())) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.LoadState;
+import app.state.LoadState;
 
 import app.settings.ServerOption;
 
