@@ -54,6 +54,7 @@ public final class LoginViewModel extends AndroidViewModel {
                 handler.postDelayed(this, 1000L);
             } else {
                 manualBlock = true;
+                // manualBlock is a plain field: setting blockInfo again makes the form read it.
                 blockInfo.setValue(blockInfo.getValue());
             }
         }
