@@ -1,29 +1,24 @@
 package app.ads;
 
-import g7.l_2;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.Date;
 import java.util.List;
 
-import k7.m_2;
-import k7.t_2;
-
-import p5.i0_2;
-import p5.k1_2;
-import p5.l0_2;
-import p5.t0_2;
-import p5.w0_2;
-import p5.x0_2;
-import p5.y0_2;
-import p5.z0_2;
-
-import r6.h0_2;
-
 /**
  * Logs state changes and errors and closes the ad on state 4 or on an error. Every other callback
- * hands straight to the static helpers in z0_2, y0_2 or m_2.
+ * hands straight to the interface's default.
  */
-public final class AdPlayerListener implements x0_2.e_2 {
+public final class AdPlayerListener implements Player.Listener {
     public final AdViewModel adViewModel;
 
     public AdPlayerListener(AdViewModel viewModel) {
@@ -31,7 +26,7 @@ public final class AdPlayerListener implements x0_2.e_2 {
     }
 
     @Override
-    public void O(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         // Printed through LogFormatter as date, space, text, for example "<date> playbackState=4".
         final var message = "playbackState=" + playbackState;
         // The boxed space is unboxed to the char separator parameter.
@@ -42,7 +37,7 @@ public final class AdPlayerListener implements x0_2.e_2 {
     }
 
     @Override
-    public void Q(t0_2 error) {
+    public void onPlayerError(PlaybackException error) {
         // Same date-space-text format as LogFormatter, built inline here.
         System.out.println(new StringBuilder().append(new Date()).append(" ").append(error).toString());
         error.printStackTrace();
@@ -53,153 +48,154 @@ public final class AdPlayerListener implements x0_2.e_2 {
     // the remaining callbacks keep the listener's default handling
 
     @Override
-    public void A() {
-        z0_2.r(this);
+    public void onRenderedFirstFrame() {
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
-    public void B() {
-        y0_2.q(this);
+    public void onPlaylistMetadataChanged(MediaMetadata metadata) {
+        Player.Listener.super.onPlaylistMetadataChanged(metadata);
     }
 
     @Override
-    public void D(List list) {
-        z0_2.b(this, list);
+    public void onCues(List list) {
+        Player.Listener.super.onCues(list);
     }
 
     @Override
-    public void G(h0_2 trackGroups, l_2 selections) {
-        z0_2.x(this, trackGroups, selections);
+    public void onTracksChanged(Tracks tracks) {
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
-    public void I(float value) {
-        z0_2.z(this, value);
+    public void onVolumeChanged(float value) {
+        Player.Listener.super.onVolumeChanged(value);
     }
 
     @Override
-    public void J(x0_2.b_2 commands) {
-        z0_2.a(this, commands);
+    public void onAvailableCommandsChanged(Player.Commands commands) {
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override
-    public void L(t0_2 error) {
-        // L gets the same t0_2 type as Q but only gets default handling. Only Q closes the ad.
-        z0_2.p(this, error);
+    public void onPlayerErrorChanged(PlaybackException error) {
+        // onPlayerErrorChanged gets the same error type as onPlayerError but only gets default
+        // handling. Only onPlayerError closes the ad.
+        Player.Listener.super.onPlayerErrorChanged(error);
     }
 
     @Override
-    public void P(boolean flag, int value) {
-        z0_2.k(this, flag, value);
+    public void onPlayWhenReadyChanged(boolean flag, int value) {
+        Player.Listener.super.onPlayWhenReadyChanged(flag, value);
     }
 
     @Override
-    public void R(i0_2 mediaItem, int reason) {
-        z0_2.h(this, mediaItem, reason);
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
-    public void T(x0_2.f_2 oldPosition, x0_2.f_2 newPosition, int reason) {
-        z0_2.q(this, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
-    public void W(t5.a_2 metadata) {
-        z0_2.c(this, metadata);
+    public void onDeviceInfoChanged(DeviceInfo metadata) {
+        Player.Listener.super.onDeviceInfoChanged(metadata);
     }
 
     @Override
-    public void Z(boolean flag) {
-        z0_2.t(this, flag);
+    public void onIsLoadingChanged(boolean flag) {
+        Player.Listener.super.onIsLoadingChanged(flag);
     }
 
     @Override
-    public void a(boolean flag) {
-        z0_2.u(this, flag);
+    public void onIsPlayingChanged(boolean flag) {
+        Player.Listener.super.onIsPlayingChanged(flag);
     }
 
     @Override
-    public void b(t_2 size) {
-        z0_2.y(this, size);
+    public void onVideoSizeChanged(VideoSize size) {
+        Player.Listener.super.onVideoSizeChanged(size);
     }
 
     @Override
-    public void b0(int width, int height) {
-        z0_2.v(this, width, height);
+    public void onSurfaceSizeChanged(int width, int height) {
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
-    public void d(int value) {
-        z0_2.n(this, value);
+    public void onPlaybackSuppressionReasonChanged(int value) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(value);
     }
 
     @Override
-    public void e(boolean flag, int value) {
-        y0_2.m(this, flag, value);
+    public void onPlayerStateChanged(boolean flag, int value) {
+        Player.Listener.super.onPlayerStateChanged(flag, value);
     }
 
     @Override
-    public void g(i6.a_2 metadata) {
-        z0_2.j(this, metadata);
+    public void onMetadata(Metadata metadata) {
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
-    public void h(boolean flag) {
-        y0_2.e(this, flag);
+    public void onLoadingChanged(boolean flag) {
+        Player.Listener.super.onLoadingChanged(flag);
     }
 
     @Override
-    public void h0(l0_2 parameters) {
-        z0_2.i(this, parameters);
+    public void onMediaMetadataChanged(MediaMetadata parameters) {
+        Player.Listener.super.onMediaMetadataChanged(parameters);
     }
 
     @Override
-    public void i(int value) {
-        y0_2.n(this, value);
+    public void onPositionDiscontinuity(int value) {
+        Player.Listener.super.onPositionDiscontinuity(value);
     }
 
     @Override
-    public void j0(int value, boolean flag) {
-        z0_2.d(this, value, flag);
+    public void onDeviceVolumeChanged(int value, boolean flag) {
+        Player.Listener.super.onDeviceVolumeChanged(value, flag);
     }
 
     @Override
-    public void l(k1_2 timeline, int reason) {
-        z0_2.w(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void l0(boolean flag) {
-        z0_2.g(this, flag);
+    public void onShuffleModeEnabledChanged(boolean flag) {
+        Player.Listener.super.onShuffleModeEnabledChanged(flag);
     }
 
     @Override
-    public void m(x0_2 player, x0_2.d_2 events) {
-        z0_2.e(this, player, events);
+    public void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
-    public void n(int width, int height, int rotation, float ratio) {
-        m_2.a(this, width, height, rotation, ratio);
+    public void onAudioSessionIdChanged(int audioSessionId) {
+        Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
     }
 
     @Override
-    public void o(List list) {
-        y0_2.s(this, list);
+    public void onSeekBackIncrementChanged(long increment) {
+        Player.Listener.super.onSeekBackIncrementChanged(increment);
     }
 
     @Override
-    public void s(int value) {
-        z0_2.s(this, value);
+    public void onRepeatModeChanged(int value) {
+        Player.Listener.super.onRepeatModeChanged(value);
     }
 
     @Override
-    public void v(w0_2 parameters) {
-        z0_2.l(this, parameters);
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        Player.Listener.super.onPlaybackParametersChanged(parameters);
     }
 
     @Override
-    public void z(boolean flag) {
-        z0_2.f(this, flag);
+    public void onSkipSilenceEnabledChanged(boolean flag) {
+        Player.Listener.super.onSkipSilenceEnabledChanged(flag);
     }
 }

@@ -8,25 +8,25 @@ import app.ui.binding.ServiceHolder;
 import by.renvitro.iptv.beans.ContentType;
 import by.renvitro.iptv.bus.Bus;
 
-import events.ResumeBindingBase;
+import events.OpenMainEvent;
 
-import v0.s_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Fetching the ad also marks it shown, so creating this model counts as showing, even if the view
  * never appears.
  */
-public final class AdViewModel extends s_2 {
+public final class AdViewModel extends ViewModel {
     public final AdInfo ad;
     public final CountDownTimer timer;
     public AdViewModel() {
         CountDownTimer countDownTimer;
         ad = ServiceHolder.adService.getAd();
         ServiceHolder.adService.markShown();
-        if (ad.duration > 0) {
-            // duration is in seconds. For example, 15 gives a 15000 ms timer. Ticks do nothing,
+        if (ad.showTime > 0) {
+            // showTime is in seconds. For example, 15 gives a 15000 ms timer. Ticks do nothing,
             // and only the finish closes the ad.
-            countDownTimer = new CountDownTimer(ad.duration * 1000L, 1000L) {
+            countDownTimer = new CountDownTimer(ad.showTime * 1000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {}
 
@@ -55,6 +55,6 @@ public final class AdViewModel extends s_2 {
         // timer is null for VIDEO ads without a duration.
         if (timer != null) timer.cancel();
         // Publishes on every call, with no guard against repeats.
-        Bus.INSTANCE.publish(ResumeBindingBase.INSTANCE);
+        Bus.INSTANCE.publish(OpenMainEvent.INSTANCE);
     }
 }

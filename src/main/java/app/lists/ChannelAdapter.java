@@ -71,9 +71,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         holder.binding.numberText.setBackgroundResource(holder.getAdapterPosition() ==
                 selectedIndex ? (focused ? R.drawable.bg_selected : R.drawable.bg_white) : 0);
 
-        d3.b_2.e(holder.binding.iconView)
-                .m(channel.icon)
-                .u(holder.binding.iconView);
+        com.bumptech.glide.Glide.with(holder.binding.iconView)
+                .load(channel.icon)
+                .into(holder.binding.iconView);
 
         if (holder.adapter.listener != null) {
             holder.itemView.setOnClickListener(new ChannelClickListener(holder, channel));

@@ -43,7 +43,7 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder> {
         // Adding " E" appends the short day name after the time. The locale is read once here, so
         // later config changes do not reach this adapter.
         timeFormat = new SimpleDateFormat(showDay ? "HH.mm E" : "HH.mm",
-                ServiceHolder.api.getConfig().locale);
+                ServiceHolder.api.getSettings().locale);
     }
 
     @NonNull
@@ -64,13 +64,13 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder> {
     public void onBindViewHolder(@NonNull final EpgViewHolder holder, final int position) {
         Epg program = programs.get(position);
         holder.binding.nameText.setText(program.title);
-        holder.binding.recordText.setText(timeFormat.format(program.startTime));
+        holder.binding.recordText.setText(timeFormat.format(program.start));
 
         holder.binding.recordText.setBackgroundResource(holder.getAdapterPosition() == selectedIndex ?
                 (focused ? R.drawable.bg_selected : R.drawable.bg_white) : 0);
 
         // INVISIBLE keeps the marker's space, so marked and unmarked rows stay aligned.
-        holder.binding.timeText.setVisibility(!program.marked ? View.INVISIBLE : View.VISIBLE);
+        holder.binding.timeText.setVisibility(!program.isCurrent ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**

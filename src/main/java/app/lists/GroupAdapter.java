@@ -79,9 +79,9 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
                 // Values starting with "http", which also covers https, are loaded remotely. Any
                 // other value is looked up as a drawable name in this app's package.
                 if (iconUrl.startsWith("http")) {
-                    d3.b_2.e(icon)
-                            .m(iconUrl)
-                            .u(icon);
+                    com.bumptech.glide.Glide.with(icon)
+                            .load(iconUrl)
+                            .into(icon);
                 } else {
                     Resources resources = icon.getResources();
                     int resId = resources.getIdentifier(iconUrl, "drawable",

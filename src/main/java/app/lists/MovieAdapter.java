@@ -12,17 +12,17 @@ import ui.binding.ChannelItemBindingBase;
 
 import by.renvitro.iptv.beans.Movie;
 
-import x0.h0_2;
+import androidx.paging.PagedListAdapter;
 
 import xyz.teleprovider.iptv.R;
 
 /**
  * Adapter for movie list with icon, title and short info
  */
-public class MovieAdapter extends h0_2 {
+public class MovieAdapter extends PagedListAdapter<Movie, RecyclerView.ViewHolder> {
 
     /**
-     * Items come from j(position), and the item count comes from the superclass.
+     * Items come from getItem(position), and the item count comes from the superclass.
      */
     public final OnMovieClickListener listener;
     public int selectedIndex;
@@ -61,7 +61,7 @@ public class MovieAdapter extends h0_2 {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         MovieViewHolder castHolder = (MovieViewHolder) holder;
-        Movie movie = (Movie) j(position);
+        Movie movie = (Movie) getItem(position);
         // A null item leaves the row's views and click listener as they were.
         if(movie != null) {
             castHolder.binding.nameText.setText(movie.getTitle());
@@ -73,10 +73,10 @@ public class MovieAdapter extends h0_2 {
 
             castHolder.binding.genreText.setText(movie.getShortInfo());
 
-            ((d3.f_2) d3.b_2.e(castHolder.binding.iconImage)
-                .m(movie.getPic())
-                .f(R.drawable.no_image))
-                .u(castHolder.binding.iconImage);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(castHolder.binding.iconImage)
+                .load(movie.getPic())
+                .error(R.drawable.no_image))
+                .into(castHolder.binding.iconImage);
 
             if (castHolder.adapter.listener != null) {
                 holder.itemView.setOnClickListener(new MovieClickListener(castHolder, movie));
@@ -107,7 +107,7 @@ public class MovieAdapter extends h0_2 {
     }
 
     public Movie getSelectedMovie() {
-        return (Movie) j(selectedIndex);
+        return (Movie) getItem(selectedIndex);
     }
 
     /**

@@ -4,13 +4,14 @@ import android.net.Uri;
 
 import java.util.Map;
 
-import alternateextractor.AlternateExtractor;
-import defaultextractor.DefaultExtractor;
-import extractor.Extractor;
-import extractor.ExtractorProvider;
-import extractor.ExtractorProviders;
+import com.google.android.exoplayer2.extractor.wav.WavExtractor;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
+import com.google.android.exoplayer2.extractor.Extractor;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import xyz.teleprovider.iptv.R;
 
-public final class ExtractorsFactory implements ExtractorProvider {
+public final class ExtractorsFactory implements com.google.android.exoplayer2.extractor.ExtractorsFactory, OnItemBind {
     public static final ExtractorsFactory ALTERNATE = new ExtractorsFactory(4);
     public static final ExtractorsFactory DEFAULT = new ExtractorsFactory(0);
     public final int kind;
@@ -19,14 +20,20 @@ public final class ExtractorsFactory implements ExtractorProvider {
     public Extractor[] createExtractors() {
         int i = this.kind;
         if (i != 3) {
-            return new Extractor[]{new DefaultExtractor(0)};
+            return new Extractor[]{new Mp4Extractor(0)};
         }
-        return new Extractor[]{new AlternateExtractor()};
+        return new Extractor[]{new WavExtractor()};
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorProviders.createExtractors(this, uri, map);
+        return createExtractors();
+    }
+
+    /** DEFAULT binds each row of the update list to item_file, through its variable 2 (item). */
+    @Override
+    public void onItemBind(ItemBinding itemBinding, int position, Object item) {
+        itemBinding.set(2, R.layout.item_file);
     }
 
     public ExtractorsFactory(int i) {

@@ -1,6 +1,6 @@
 package app.update;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import items.ItemState;
 
@@ -15,6 +15,6 @@ public final class FileNameSelector extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        return ((ItemState) obj).info.title;
+        return ((ItemState) obj).info.name;
     }
 }

@@ -16,7 +16,7 @@ import listing.RowAdapter;
 import listing.RowItem;
 import listing.RowPresenter;
 
-import logging.ErrorReporter;
+import logging.ErrorLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class InstallApkRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(itemState, "$itemFile");
                 Intrinsics.checkNotNullParameter(timerTask, "$timerTask");
                 try {
-                    Intrinsics.checkNotNullExpressionValue(updateViewModel.application, "getApplication<App>()");
+                    Intrinsics.checkNotNullExpressionValue(updateViewModel.getApplication(), "getApplication<App>()");
                     File file = new File(str);
                     if (Build.VERSION.SDK_INT < 24) {
                         String stringPlus;
@@ -74,10 +74,10 @@ public final class InstallApkRunnable implements Runnable {
                     }
                     itemState.installed.set(true);
                 } catch (Throwable th) {
-                    ErrorReporter.report(th);
+                    ErrorLogger.logError(th);
                     // Direct install failed: hand the file to the installer if allowed.
-                    if (itemState.info.allowInstallerFallback) {
-                        App app2 = (App) updateViewModel.application;
+                    if (itemState.info.isRequired) {
+                        App app2 = (App) updateViewModel.getApplication();
                         Intrinsics.checkNotNullExpressionValue(app2, "");
                         AppUtils.installApk(app2, new File(str));
                         itemState.installed.set(true);

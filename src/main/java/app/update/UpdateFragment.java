@@ -15,34 +15,33 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import collections.CollectionHelpers;
-import collections.IterableHelpers;
+import kotlin.collections.CollectionsKt;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import app.ui.binding.ListStatusBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import itembinding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import items.ItemState;
 
 import kotlin.jvm.internal.Lambda;
 
-import lazy.Lazies;
+import kotlin.LazyKt;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.databinding.DataBindingComponent;
-import observable.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateFragment extends Fragment {
     public static final int DEFAULT_POSITION;
-    public final LazyValue viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     static {
         DEFAULT_POSITION = 0;
@@ -51,20 +50,20 @@ public final class UpdateFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        LayoutInflater inflater = x();
-        int bindingId = ListStatusBinding.BINDING_ID;
-        DataBindingComponent component = BindingUtil.defaultComponent;
-        ListStatusBinding listStatusBinding = (ListStatusBinding) ViewDataBinding.n(inflater, xyz.teleprovider.iptv.R.layout.fragment_update, viewGroup, false, null);
+        LayoutInflater inflater = getLayoutInflater();
+        int bindingId = ListStatusBinding.DEFAULT_ID;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        ListStatusBinding listStatusBinding = (ListStatusBinding) DataBindingUtil.inflate(inflater, xyz.teleprovider.iptv.R.layout.fragment_update, viewGroup, false, null);
         listStatusBinding.setLifecycleOwner(this);
         final UpdateViewModel updateViewModel = (UpdateViewModel) new ViewModelProvider(this).get(UpdateViewModel.class);
-        Bundle bundle2 = this.n_3;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             ArrayList parcelableArrayList = bundle2.getParcelableArrayList("list");
             if (parcelableArrayList != null) {
                 Objects.requireNonNull(updateViewModel);
                 Intrinsics.checkNotNullParameter(parcelableArrayList, "files");
                 ObservableArrayList<ItemState> items = updateViewModel.items;
-                ArrayList arrayList = new ArrayList(CollectionHelpers.collectionSizeOrDefault(parcelableArrayList, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parcelableArrayList, 10));
                 Iterator it = parcelableArrayList.iterator();
                 while (it.hasNext()) {
                     arrayList.add(new ItemState((UpdateInfo) it.next(), null, null, null, 14));
@@ -72,17 +71,17 @@ public final class UpdateFragment extends Fragment {
                 items.addAll(arrayList);
                 updateViewModel.downloadNext();
                 ObservableField observableString = updateViewModel.statusText;
-                String s = IterableHelpers.joinToString(updateViewModel.items, "\n", null, null, 0, null, FileNameSelector.INSTANCE, 30);
-                if (s != observableString.value) {
-                    observableString.value = s;
+                String s = CollectionsKt.joinToString(updateViewModel.items, "\n", "", "", -1, "...", FileNameSelector.INSTANCE);
+                if (s != observableString.get()) {
+                    observableString.set(s);
                     observableString.notifyChange();
                 }
             }
         }
-        updateViewModel.completeLiveData.observe(H(), UpdateCompleteObserver.INSTANCE);
+        updateViewModel.completeLiveData.observe(getViewLifecycleOwner(), UpdateCompleteObserver.INSTANCE);
         listStatusBinding.setViewModel(updateViewModel);
-        listStatusBinding.setItemBinding(new ItemBinding<>(ExtractorsFactory.DEFAULT));
-        View root = listStatusBinding.n;
+        listStatusBinding.setItems(ItemBinding.of(ExtractorsFactory.DEFAULT));
+        View root = listStatusBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "inflate(layoutInflater, container, false).apply {\n        lifecycleOwner = this@UpdateFragment\n        viewModel = ViewModelProvider(this@UpdateFragment).get(UpdateViewModel::class.java).apply {\n            arguments?.getParcelableArrayList<ApkFile>(EXTRA_LIST)?.let {\n                init(it)\n            }\n\n            getComplete().observe(viewLifecycleOwner, {\n                if (it) Bus.send(UpdateCompleteEvent)\n            })\n        }\n\n        itemBinding = ItemBinding.of { itemBinding, _, _ ->\n            itemBinding.set(BR.item, R.layout.item_file)\n        }\n\n    }.root");
         return root;
     }
@@ -98,6 +97,6 @@ public final class UpdateFragment extends Fragment {
                 super(0);
             }
         }
-        viewModel$delegate = Lazies.create(new ViewModelLoader());
+        viewModel$delegate = LazyKt.lazy(new ViewModelLoader());
     }
 }

@@ -23,36 +23,35 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import core.LazyValue;
-import core.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import items.ItemState;
 
 import kotlin.jvm.internal.Lambda;
 
-import lazy.Lazies;
+import kotlin.LazyKt;
 
-import lifecycle.ApplicationViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import model.WorkSpec;
 
 import androidx.databinding.ObservableField;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import work.WorkManager;
+import androidx.work.WorkManager;
 
-import workimpl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
-public final class UpdateViewModel extends ApplicationViewModel {
+public final class UpdateViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> completeLiveData;
     public final ExecutorService executor;
     public ObservableArrayList<ItemState> items;
-    public final LazyValue workManager$delegate;
+    public final Lazy workManager$delegate;
     public Pair<? extends LiveData<List<WorkInfo>>, ? extends Observer<List<WorkInfo>>> subscription;
     public final ObservableField<String> statusText;
     public final Timer timer;
@@ -66,19 +65,19 @@ public final class UpdateViewModel extends ApplicationViewModel {
                 Intrinsics.throwUninitializedPropertyAccessException("subscription");
                 throw null;
             }
-            LiveData<List<WorkInfo>> liveData = pair.first;
+            LiveData<List<WorkInfo>> liveData = pair.getFirst();
             if (pair == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("subscription");
                 throw null;
             }
-            liveData.k(pair.second);
+            liveData.removeObserver(pair.getSecond());
         }
     }
 
     public final void downloadNext() {
         Pair<? extends LiveData<List<WorkInfo>>, ? extends Observer<List<WorkInfo>>> pair2 = this.subscription;
         if (pair2 != null) {
-            pair2.first.k(pair2.second);
+            pair2.getFirst().removeObserver(pair2.getSecond());
         }
         // Find the first item that is neither installed nor failed.
         Iterator<ItemState> it = this.items.iterator();
@@ -94,7 +93,7 @@ public final class UpdateViewModel extends ApplicationViewModel {
             }
             next = it.next();
             itemState = (ItemState) next;
-        } while (itemState.installed.value || itemState.error != null);
+        } while (itemState.installed.get() || itemState.error != null);
         ItemState itemState2 = (ItemState) next;
         if (itemState2 != null) {
             WorkManager workManager = (WorkManager) this.workManager$delegate.getValue();
@@ -105,12 +104,11 @@ public final class UpdateViewModel extends ApplicationViewModel {
             hashMap.put("fullFileName", updateInfo.name + "-" + updateInfo.version);
             hashMap.put("url", updateInfo.url);
             Data inputData = new Data(hashMap);
-            Data.c(inputData);
-            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DownloadWorker.class);
-            WorkSpec workSpec = builder.b;
-            workSpec.input = inputData;
-            workSpec.initialDelay = TimeUnit.MILLISECONDS.toMillis(0L);
-            OneTimeWorkRequest request = (OneTimeWorkRequest) builder.a();
+            Data.toByteArrayInternal(inputData);
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DownloadWorker.class);
+            builder.setInputData(inputData);
+            builder.setInitialDelay(TimeUnit.MILLISECONDS.toMillis(0L), TimeUnit.MILLISECONDS);
+            OneTimeWorkRequest request = builder.build();
             workManager.enqueueUniqueWork(updateInfo.url, ExistingWorkPolicy.KEEP, Collections.singletonList(request));
             WorkManager workManager2 = (WorkManager) this.workManager$delegate.getValue();
             UpdateInfo updateInfo2 = itemState2.info;
@@ -119,7 +117,7 @@ public final class UpdateViewModel extends ApplicationViewModel {
             data = workManager2.getWorkInfosForUniqueWorkLiveData(updateInfo2.url);
             Intrinsics.checkNotNullExpressionValue(data, "workManager.getWorkInfosForUniqueWorkLiveData(app.url)");
             WorkInfoObserver workInfoObserver = new WorkInfoObserver(this, itemState2);
-            data.g(workInfoObserver);
+            data.observeForever(workInfoObserver);
             this.subscription = new Pair(data, workInfoObserver);
         }
         if (data == null) {
@@ -133,7 +131,7 @@ public final class UpdateViewModel extends ApplicationViewModel {
         final class WorkManagerLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                WorkManagerImpl workManagerImpl = WorkManagerImpl.getInstance(UpdateViewModel.this.application);
+                WorkManagerImpl workManagerImpl = WorkManagerImpl.getInstance(UpdateViewModel.this.getApplication());
                 Intrinsics.checkNotNullExpressionValue(workManagerImpl, "getInstance(getApplication())");
                 return workManagerImpl;
             }
@@ -142,7 +140,7 @@ public final class UpdateViewModel extends ApplicationViewModel {
                 super(0);
             }
         }
-        workManager$delegate = Lazies.create(new WorkManagerLoader());
+        workManager$delegate = LazyKt.lazy(new WorkManagerLoader());
         executor = Executors.newSingleThreadExecutor();
         completeLiveData = new MutableLiveData<>(Boolean.FALSE);
         timer = new Timer();

@@ -13,13 +13,13 @@ import java.util.List;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import collections.IterableHelpers;
+import kotlin.collections.CollectionsKt;
 
 import items.ItemState;
 
 import androidx.lifecycle.Observer;
 
-import observable.ProgressState;
+import androidx.databinding.ObservableInt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,39 +45,39 @@ public final class WorkInfoObserver implements Observer {
         if (list == null) {
             return;
         }
-        WorkInfo workInfo = (WorkInfo) IterableHelpers.firstOrNull(list);
+        WorkInfo workInfo = (WorkInfo) CollectionsKt.firstOrNull(list);
         if (workInfo != null) {
             int progress = 0;
             // Dispatch on the ordinal of the work state.
-            switch (workInfo.b.ordinal()) {
+            switch (workInfo.getState().ordinal()) {
                 case 0:
                     updateViewModel.timer.schedule(stallTimerTask, TimeUnit.MINUTES.toMillis(5L));
                     return;
                 case 1:
                     stallTimerTask.cancel();
-                    ProgressState progressState = itemState.progress;
-                    Object progressValue = workInfo.e.a.get("progress");
+                    ObservableInt progressState = itemState.progress;
+                    Object progressValue = workInfo.getProgress().getKeyValueMap().get("progress");
                     if (progressValue instanceof Integer) {
                         progress = (Integer) progressValue;
                     }
-                    if (progress != progressState.value) {
-                        progressState.value = progress;
+                    if (progress != progressState.get()) {
+                        progressState.set(progress);
                         progressState.notifyChange();
                     }
                     return;
                 case 2:
-                    ProgressState doneState = itemState.progress;
-                    if (100 != doneState.value) {
-                        doneState.value = 100;
+                    ObservableInt doneState = itemState.progress;
+                    if (100 != doneState.get()) {
+                        doneState.set(100);
                         doneState.notifyChange();
                     }
-                    String path = workInfo.c.b("path");
+                    String path = workInfo.getOutputData().getString("path");
                     if (path == null) {
                         return;
                     }
                     Application application;
-                    if (itemState.info.useInstaller) {
-                        application = updateViewModel.application;
+                    if (itemState.info.uiInstaller) {
+                        application = updateViewModel.getApplication();
                         App app = (App) application;
                         Intrinsics.checkNotNullExpressionValue(app, "");
                         AppUtils.installApk(app, new File(path));
@@ -90,7 +90,7 @@ public final class WorkInfoObserver implements Observer {
                     updateViewModel.executor.execute(new InstallApkRunnable(updateViewModel, path, itemState, installTimeoutTask));
                     return;
                 case 3:
-                    itemState.error = workInfo.c.b("error");
+                    itemState.error = workInfo.getOutputData().getString("error");
                     new Handler(Looper.getMainLooper()).post(new RefreshRunnable(updateViewModel, 0));
                     return;
                 case 4:

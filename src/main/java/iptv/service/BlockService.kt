@@ -26,6 +26,7 @@ interface BlockService {
 	fun setTariff(tariff: Int): ApiResult<Boolean>
 	fun getVodSource(): GroupSelectListener
 	fun switchVodSource(source: GroupSelectListener)
+	fun setSearchQuery(query: String)
 	fun deleteMovie(movie: Movie)
 	fun saveMovie(movie: Movie)
 	fun getMoviePage(page: Int, type: Int): ApiResult<MoviePage>

@@ -316,6 +316,10 @@ class IptvService(private val context: Context) : BlockService {
 		}
 	}
 
+	override fun setSearchQuery(query: String) {
+		vodRepository.setSearchQuery(query)
+	}
+
 	override fun deleteMovie(movie: Movie) {
 		vodRepository.removeFavorite(movie)
 	}

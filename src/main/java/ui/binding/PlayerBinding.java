@@ -405,7 +405,7 @@ public class PlayerBinding extends PlayerBindingBase {
 							kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("api");
 							throw null;
 						}
-						message = context.getString(R.string.subscriptionError, new Object[] { api.getSubscriptionInfo() });
+						message = context.getString(R.string.subscriptionError, new Object[] { api.getLogin() });
 					} else {
 						message = blockInfoValue.message;
 					}

@@ -12,61 +12,64 @@ import by.renvitro.iptv.beans.Movie;
 
 import iptv.service.ApiResult;
 import iptv.service.BlockService;
+import iptv.service.GroupSelectListener;
 
 import java.util.List;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sb.c0_2;
-import sb.n0_2;
-import sb.o0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.GlobalScope;
 
-import v0.l_2;
-import v0.n_2;
-import v0.r_2;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
-import x0.b0_2;
-import x0.q_2;
+import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.DataSource;
+import app.source.MovieDataSource;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * The genre list comes from createCall(). Movie pages and their load state follow genreFilter.
  */
-public final class MovieViewModel extends AutoLoadViewModel<List<? extends Genre>> {
+public final class MovieViewModel extends AutoLoadViewModel<List<Genre>> {
     public final MovieSourceFactory genreFilter = new MovieSourceFactory(1);
-    public final LiveData<b0_2<Movie>> moviePages;
+    public final LiveData<PagedList<Movie>> moviePages;
     public final LiveData<LoadState> loadingState;
-    public final n_2<Movie> movieEvents;
-    public final n_2<LoadState> loadingEvents;
-    public final n_2<Movie> trailerEvents;
-    public final p0.f_2 loadingIndicator;
+    public final MutableLiveData<Movie> movieEvents;
+    public final MutableLiveData<LoadState> loadingEvents;
+    public final MutableLiveData<Movie> trailerEvents;
+    public final ObservableBoolean loadingIndicator;
     public final boolean russianEnabled;
     public final boolean englishEnabled;
 
     public MovieViewModel() {
         super(false);
-        b0_2.c_2 config = new b0_2.c_2(20, 20, true, 60, Integer.MAX_VALUE);
-        o0_2 scope = o0_2.i;
-        Executor ioExecutor = o.a_2.m;
-        c0_2 ioDispatcher = (c0_2) (!(ioExecutor instanceof c0_2) ? null : ioExecutor);
-        n0_2 fetchDispatcher = new n0_2(ioExecutor);
-        x0.h_2 sourceFactory = new x0.h_2(genreFilter, fetchDispatcher);
-        x0.o0_2 pagingSourceFactory = new x0.o0_2<>(fetchDispatcher, sourceFactory);
-        Executor mainExecutor = o.a_2.l;
-        c0_2 mainDispatcher = (c0_2) (!(mainExecutor instanceof c0_2) ? null : mainExecutor);
-        n0_2 notifyDispatcher = new n0_2(mainExecutor);
-        this.moviePages = new q_2<>(scope, null, config, pagingSourceFactory, notifyDispatcher, fetchDispatcher);
+        PagedList.Config config = new PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(true).setInitialLoadSizeHint(60).setMaxSize(Integer.MAX_VALUE).build();
+        GlobalScope scope = GlobalScope.INSTANCE;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        CoroutineDispatcher ioDispatcher = ExecutorsKt.from(ioExecutor);
+        CoroutineDispatcher fetchDispatcher = ExecutorsKt.from(ioExecutor);
+        DataSource.Factory<Integer, Movie> sourceFactory = genreFilter;
+        LivePagedListBuilder<Integer, Movie> pagingSourceFactory = new LivePagedListBuilder<>(sourceFactory, config);
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        CoroutineDispatcher mainDispatcher = ExecutorsKt.from(mainExecutor);
+        CoroutineDispatcher notifyDispatcher = ExecutorsKt.from(mainExecutor);
+        this.moviePages = pagingSourceFactory.setFetchExecutor(ioExecutor).build();
         // loadingState mirrors the loadingState of whatever source genreFilter.dataSource holds,
         // mapped through StreamSourceFactory.apply.
-        n_2 dataSource = genreFilter.dataSource;
+        MutableLiveData<MovieDataSource> dataSource = genreFilter.dataSource;
         StreamSourceFactory loadingStateOf = StreamSourceFactory.DEFAULT_SOURCE;
-        l_2<LoadState> mediator = new l_2<>();
-        mediator.m(dataSource, new r_2(loadingStateOf, mediator));
+        LiveData<LoadState> mediator = Transformations.switchMap(dataSource, loadingStateOf);
         this.loadingState = mediator;
-        this.movieEvents = new n_2<>();
-        this.loadingEvents = new n_2<>();
-        this.trailerEvents = new n_2<>();
-        this.loadingIndicator = new p0.f_2(true);
+        this.movieEvents = new MutableLiveData<>();
+        this.loadingEvents = new MutableLiveData<>();
+        this.trailerEvents = new MutableLiveData<>();
+        this.loadingIndicator = new ObservableBoolean(true);
         BlockService service = ServiceHolder.api;
         if (service == null) {
             Intrinsics.throwUninitializedPropertyAccessException("api");
@@ -74,13 +77,13 @@ public final class MovieViewModel extends AutoLoadViewModel<List<? extends Genre
         }
         // Russian wins when both languages are enabled. With Russian off, the English path is
         // taken even if English is off too.
-        boolean russian = this.russianEnabled = service.getSettings().languages.contains(BlockService.Language.RUSSIAN);
+        boolean russian = this.russianEnabled = service.getSettings().supportedVods.contains(GroupSelectListener.RUSSIAN);
         BlockService service2 = ServiceHolder.api;
         if (service2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
         }
-        this.englishEnabled = service2.getSettings().languages.contains(BlockService.Language.ENGLISH);
+        this.englishEnabled = service2.getSettings().supportedVods.contains(GroupSelectListener.ENGLISH);
         if (russian) {
             switchToRussian();
         } else {
@@ -91,16 +94,16 @@ public final class MovieViewModel extends AutoLoadViewModel<List<? extends Genre
     public final void selectGenre(int i) {
         MovieSourceFactory genreFilter = this.genreFilter;
         genreFilter.genreId = i;
-        // The genre id is stored first, then b() is called on the current data source if there is
+        // The genre id is stored first, then the current data source is invalidated if there is
         // one. With no source yet, the id is only kept.
-        if (genreFilter.dataSource.d() != null) {
-            genreFilter.dataSource.d().b();
+        if (genreFilter.dataSource.getValue() != null) {
+            genreFilter.dataSource.getValue().invalidate();
         }
     }
 
     @Override
     public ApiResult<List<Genre>> createCall() {
-        return this.api.loadGenres();
+        return this.api.getGenres();
     }
 
     public final void setSearchText(String str) {
@@ -114,15 +117,15 @@ public final class MovieViewModel extends AutoLoadViewModel<List<? extends Genre
      */
     public final void switchToEnglish() {
         setSearchText("");
-        this.api.setLanguage(BlockService.Language.ENGLISH);
+        this.api.switchVodSource(GroupSelectListener.ENGLISH);
         load();
-        this.loadingIndicator.g(false);
+        this.loadingIndicator.set(false);
     }
 
     public final void switchToRussian() {
         setSearchText("");
-        this.api.setLanguage(BlockService.Language.RUSSIAN);
+        this.api.switchVodSource(GroupSelectListener.RUSSIAN);
         load();
-        this.loadingIndicator.g(true);
+        this.loadingIndicator.set(true);
     }
 }

@@ -4,19 +4,21 @@ import android.net.Uri;
 
 import app.source.MovieDataSource;
 
-import f6.w_2;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
 
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w5.m_2;
-import w5.n_2;
+import androidx.arch.core.util.Function;
 
 /**
- * The shared instances differ only by kind. kind affects c() alone; apply() and d() ignore it.
+ * The shared instances differ only by kind. kind affects createExtractors() alone; apply() ignores it.
  */
-public final class StreamSourceFactory implements q.a_2, n_2 {
+public final class StreamSourceFactory implements Function, ExtractorsFactory {
     public final int kind;
     public static final StreamSourceFactory DEFAULT_SOURCE = new StreamSourceFactory(0);
     public static final StreamSourceFactory ALT_SOURCE = new StreamSourceFactory(1);
@@ -35,17 +37,17 @@ public final class StreamSourceFactory implements q.a_2, n_2 {
     }
 
     @Override
-    public w5.i_2[] c() {
+    public Extractor[] createExtractors() {
         switch (this.kind) {
             case 2:
-                return new w5.i_2[]{new y5.b_2(0)};
+                return new Extractor[]{new FlacExtractor(0)};
             default:
-                return new w5.i_2[]{new w_2()};
+                return new Extractor[]{new TsExtractor()};
         }
     }
 
     @Override
-    public w5.i_2[] d(Uri uri, Map map) {
-        return m_2.a(this, uri, map);
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return createExtractors();
     }
 }

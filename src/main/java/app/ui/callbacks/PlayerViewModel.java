@@ -18,7 +18,7 @@ import app.settings.Epg;
 import errors.BlockReason;
 import app.state.LoadState;
 import app.ui.binding.ServiceHolder;
-import app.util.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import by.renvitro.iptv.beans.Movie;
 import iptv.service.ApiResult;
 import iptv.service.ApiRequest;
@@ -30,7 +30,7 @@ import java.util.List;
  * Holds player state as LiveData: stream URL, errors, load state, EPG data and the sleep-reboot
  * countdown. The inherited request fetches the channel groups.
  */
-public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGroup>> {
+public final class PlayerViewModel extends ApiViewModel<List<ChannelGroup>> {
   public final MutableLiveData<String> urlData = new MutableLiveData<>();
   public final MutableLiveData<BlockInfo> errorData = new MutableLiveData<>();
   public final MutableLiveData<LoadState> stateData = new MutableLiveData<>();
@@ -45,12 +45,12 @@ public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGr
 
   public PlayerViewModel(Application application) {
     super(application);
-    n9.a_2.f(application, "application");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
   }
 
   @Override
   public ApiResult<List<ChannelGroup>> createCall() {
-    return this.api.getGroups();
+    return this.api.getChannels();
   }
 
   public final LiveData<LoadState> getState() {
@@ -80,33 +80,33 @@ public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGr
       final ApiRequest<List<Epg>> epgsRequest = new ApiRequest<List<Epg>>() {
         @Override
         public ApiResult<List<Epg>> createCall() {
-          return PlayerViewModel.this.api.getEpgs(request, time);
+          return PlayerViewModel.this.api.getEpgDay(request, time);
         }
         
         @Override
         public void onError(final BlockInfo blockInfo) {
-          n9.a_2.f(blockInfo, "serverError");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(blockInfo, "serverError");
           // On error the list is replaced by an empty one before the state changes. On success the
           // state is set first and the list second.
-          PlayerViewModel.this.epgsData.setValue(EmptyLists.EMPTY);
+          PlayerViewModel.this.epgsData.setValue(CollectionsKt.emptyList());
           PlayerViewModel.this.stateData.setValue(LoadState.ERROR);
         }
         
         @Override
         public void onSuccess(final List<Epg> list) {
-          n9.a_2.f(list, "epgs");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "epgs");
           PlayerViewModel.this.stateData.setValue(LoadState.COMPLETE);
           PlayerViewModel.this.epgsData.setValue(list);
         }
       };
       epgsRequest.execute();
-      started = ya.k_2.a;
+      started = kotlin.Unit.INSTANCE;
       this.currentRequest = epgsRequest;
     }
     // No channel given: report an error with an empty list
     if (started == null) {
       this.stateData.setValue(LoadState.ERROR);
-      this.epgsData.setValue(EmptyLists.EMPTY);
+      this.epgsData.setValue(CollectionsKt.emptyList());
     }
   }
 
@@ -135,19 +135,19 @@ public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGr
     final ApiRequest<Epg> currentEpgRequest = new ApiRequest<Epg>() {
       @Override
       public ApiResult<Epg> createCall() {
-        return PlayerViewModel.this.api.getCurrentEpg(request, time);
+        return PlayerViewModel.this.api.getEpgSingle(request, time);
       }
       
       @Override
       public void onError(final BlockInfo blockInfo) {
-        n9.a_2.f(blockInfo, "s");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(blockInfo, "s");
         // A failure sets the current entry to null rather than leaving the previous one in place.
         PlayerViewModel.this.currentEpgData.setValue(null);
       }
       
       @Override
       public void onSuccess(final Epg epg) {
-        n9.a_2.f(epg, "epg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epg, "epg");
         PlayerViewModel.this.currentEpgData.setValue(epg);
       }
     };
@@ -169,7 +169,7 @@ public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGr
     // Requires ServiceHolder.blockService to be set. Otherwise this throws after rebootPending has
     // already been set to TRUE.
     if (blockService == null) {
-      n9.a_2.m("api");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("api");
       throw null;
     }
     if (blockService.getSettings().sleepHours > 0) {
@@ -197,7 +197,7 @@ public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGr
       
       @Override
       public void onError(final BlockInfo blockInfo) {
-        n9.a_2.f(blockInfo, "serverError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(blockInfo, "serverError");
         // NO_MONEY goes to the inherited error and loadState; every other reason goes only to
         // errorData.
         if (blockInfo.reason == BlockReason.NO_MONEY) {
@@ -211,7 +211,7 @@ public final class PlayerViewModel extends ApiViewModel<List<? extends ChannelGr
       
       @Override
       public void onSuccess(final String s) {
-        n9.a_2.f(s, "s");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
         PlayerViewModel.this.urlData.setValue(s);
       }
     };

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.os.CountDownTimer;
 
-import app.common.AppUtils;
+import common.AppUtils;
 
 // Counts down one minute, then powers the device off.
 public final class RebootTimer extends CountDownTimer {

@@ -1,0 +1,5 @@
+package listing;
+
+/** One row's item as RowAdapter.bindRow takes it. */
+public interface RowItem {
+}
