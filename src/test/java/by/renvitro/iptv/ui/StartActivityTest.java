@@ -1,0 +1,86 @@
+package by.renvitro.iptv.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.auth.AuthFragment;
+
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.StartFragment;
+import stubbackend.StubBackend;
+import xyz.teleprovider.iptv.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+    private StubBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new StubBackend(Paths.get("stubs/backend/data").toAbsolutePath());
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Lets the main looper run until done holds, while the app's requests run on their threads. */
+    public static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Records, in order, each fragment whose view the app's activities create, with that view. */
+    public static Map<Fragment, View> recordShownFragments() {
+        Map<Fragment, View> shown = new LinkedHashMap<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksAdapter() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+                ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                        new FragmentManager.FragmentLifecycleCallbacks() {
+                            @Override
+                            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle s) {
+                                shown.put(f, v);
+                            }
+                        }, true);
+            }
+        });
+        return shown;
+    }
+
+    @Test
+    public void startShowsSplashThenLoginWhenNoUpdateApplies() throws Exception {
+        Map<Fragment, View> shown = recordShownFragments();
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AuthFragment);
+        Fragment first = shown.keySet().iterator().next();
+        assertTrue(first instanceof StartFragment);
+        assertNotNull(shown.get(first).findViewById(R.id.imageView));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AuthFragment);
+    }
+}
