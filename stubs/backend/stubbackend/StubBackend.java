@@ -2,7 +2,9 @@
  * Stand-in for the provider's backend (not reachable here): a JDK HTTP server on 127.0.0.1 that
  * answers from the data files in stubs/backend/data/<host>/<path>. The app's fixed addresses reach
  * it as an HTTP proxy (http.proxyHost/http.proxyPort); requests to 127.0.0.1 itself are served
- * from the provider's server folder, pl.tvprovider.example.
+ * from the provider's server folder, pl.tvprovider.example. Its paths /{login}/{password}/{file}
+ * are an account's: the server checks them against accounts/{login}/account.json
+ * ({"password", "status", "reply"}) and serves the account's files from that folder.
  */
 package stubbackend;
 
@@ -13,6 +15,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -40,27 +46,66 @@ public final class StubBackend {
         return base;
     }
 
-    public void stop() {
-        server.stop(0);
+    private static String shared;
+
+    /** One backend for all the tests of this class loader, as the app's server address is read once. */
+    public static synchronized String shared() throws IOException {
+        if (shared == null) shared = new StubBackend(Paths.get("stubs/backend/data").toAbsolutePath()).start();
+        return shared;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        try {
+            respond(exchange);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void respond(HttpExchange exchange) throws IOException, JSONException {
         URI uri = exchange.getRequestURI();
         String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
         if (host == null || host.startsWith("127.0.0.1") || host.startsWith("localhost")) {
             host = SERVER_HOST;
         }
-        Path file = data.resolve(host + uri.getPath()).normalize();
-        byte[] body = file.startsWith(data) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
-        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        int status = 200;
+        byte[] body;
+        String[] parts = uri.getPath().split("/");
+        Path account = data.resolve(host).resolve("accounts").resolve(parts.length == 4 ? parts[1] : "-").normalize();
+        if (parts.length == 4 && host.equals(SERVER_HOST)) {
+            body = answerAccount(account, parts[2], parts[3]);
+            byte[] stored = read(account.resolve("account.json"));
+            if (body == null && stored != null) {
+                status = new JSONObject(new String(stored, StandardCharsets.UTF_8)).getInt("status");
+            }
+        } else {
+            body = read(data.resolve(host + uri.getPath()));
+        }
+        if (body == null && status == 200) status = 404;
+        exchange.sendResponseHeaders(status, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (body != null) out.write(body);
         }
     }
 
-    /** Runs the backend on its own: prints the base URL and the proxy port, and serves until killed. */
-    public static void main(String[] args) throws IOException {
-        StubBackend backend = new StubBackend(Paths.get(args.length > 0 ? args[0] : "stubs/backend/data").toAbsolutePath());
-        System.out.println(backend.start() + " proxy port " + System.getProperty("http.proxyPort"));
+    /**
+     * An account's answer: srv.list is the login reply ({} for an unknown login, error code 1 for a
+     * wrong password); other files come from the account's folder. Null means the account's status.
+     */
+    private byte[] answerAccount(Path account, String password, String file) throws IOException, JSONException {
+        byte[] stored = read(account.resolve("account.json"));
+        if (stored == null) return file.equals("srv.list") ? "{}".getBytes(StandardCharsets.UTF_8) : null;
+        JSONObject accountJson = new JSONObject(new String(stored, StandardCharsets.UTF_8));
+        if (!accountJson.getString("password").equals(password)) {
+            return "{\"error\":{\"code\":1}}".getBytes(StandardCharsets.UTF_8);
+        }
+        if (accountJson.getInt("status") != 200) return null;
+        if (file.equals("srv.list")) return accountJson.getJSONObject("reply").toString().getBytes(StandardCharsets.UTF_8);
+        return read(account.resolve(file));
+    }
+
+    private byte[] read(Path file) throws IOException {
+        Path normal = file.normalize();
+        return normal.startsWith(data) && Files.isRegularFile(normal) ? Files.readAllBytes(normal) : null;
     }
 }

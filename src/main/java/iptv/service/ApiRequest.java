@@ -14,8 +14,6 @@ import logging.Logger;
  * thread. A request whose thread was interrupted reports nothing.
  */
 public abstract class ApiRequest<T> {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     public Thread thread;
 
     public abstract ApiResult<T> createCall();
@@ -40,7 +38,7 @@ public abstract class ApiRequest<T> {
                 return;
             }
             final ApiResult<T> outcome = result;
-            MAIN.post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 if (outcome.isSuccess()) {
                     onSuccess(outcome.getValue());
                 } else {

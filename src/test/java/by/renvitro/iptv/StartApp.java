@@ -17,7 +17,6 @@ import by.renvitro.iptv.ui.StartActivity;
 import by.renvitro.iptv.ui.StartActivityTest;
 
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +39,7 @@ import stubbackend.StubBackend;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        new StubBackend(Paths.get("stubs/backend/data").toAbsolutePath()).start();
+        StubBackend.shared();
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         long seconds = Long.getLong("start.seconds", 5);
         for (long end = System.currentTimeMillis() + seconds * 1000; System.currentTimeMillis() < end; ) {

@@ -12,15 +12,16 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.auth.AuthFragment;
+import by.renvitro.iptv.bus.Bus;
 
-import java.nio.file.Paths;
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +35,19 @@ import xyz.teleprovider.iptv.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
-    private StubBackend backend;
-
     @Before
-    public void startBackend() throws Exception {
-        backend = new StubBackend(Paths.get("stubs/backend/data").toAbsolutePath());
-        backend.start();
+    public void setUp() throws Exception {
+        startBackend();
     }
 
-    @After
-    public void stopBackend() {
-        backend.stop();
+    /** Starts the stub backend and drops what an earlier test's app left in static state. */
+    public static void startBackend() throws Exception {
+        StubBackend.shared();
+        // The view-model factory keeps the first test's Application; each test has its own.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        Bus.subscriptions.clear();
     }
 
     /** Lets the main looper run until done holds, while the app's requests run on their threads. */
