@@ -16,15 +16,19 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 public final class StubBackend {
     public static final String SERVER_HOST = "pl.tvprovider.example";
+    public static final String EPG_HOST = "epg.tvprovider.example";
 
     private final Path data;
     private final HttpServer server;
@@ -78,6 +82,8 @@ public final class StubBackend {
             if (body == null && stored != null) {
                 status = new JSONObject(new String(stored, StandardCharsets.UTF_8)).getInt("status");
             }
+        } else if (host.equals(EPG_HOST)) {
+            body = epgDays(read(data.resolve(host + uri.getPath())));
         } else {
             body = read(data.resolve(host + uri.getPath()));
         }
@@ -102,6 +108,26 @@ public final class StubBackend {
         if (accountJson.getInt("status") != 200) return null;
         if (file.equals("srv.list")) return accountJson.getJSONObject("reply").toString().getBytes(StandardCharsets.UTF_8);
         return read(account.resolve(file));
+    }
+
+    /**
+     * A channel's EPG file holds one day's programmes with start and end in seconds from midnight;
+     * the answer repeats that day for yesterday, today and tomorrow in epoch seconds.
+     */
+    private static byte[] epgDays(byte[] day) throws JSONException {
+        if (day == null) return null;
+        JSONArray template = new JSONArray(new String(day, StandardCharsets.UTF_8));
+        long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        JSONArray days = new JSONArray();
+        for (int offset = -1; offset <= 1; offset++) {
+            for (int i = 0; i < template.length(); i++) {
+                JSONObject programme = new JSONObject(template.getJSONObject(i).toString());
+                programme.put("start", midnight + offset * 86400L + programme.getLong("start"));
+                programme.put("end", midnight + offset * 86400L + programme.getLong("end"));
+                days.put(programme);
+            }
+        }
+        return days.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private byte[] read(Path file) throws IOException {

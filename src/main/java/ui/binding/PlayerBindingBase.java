@@ -65,7 +65,7 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
 
 	public final FrameLayout playerFrame;
 
-	public final TextView infoText;
+	public final TextView info;
 
 	public final TextView movieName;
 
@@ -133,7 +133,7 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
 		this.epgTime = epgTime;
 		this.fragmentContainer = fragmentContainer;
 		this.playerFrame = playerFrame;
-		this.infoText = infoText;
+		this.info = infoText;
 		this.movieName = movieName;
 		this.muteIcon = muteIcon;
 		this.numberPanel = numberPanel;

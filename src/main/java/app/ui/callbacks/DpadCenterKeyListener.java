@@ -22,7 +22,7 @@ public final class DpadCenterKeyListener implements View.OnKeyListener {
     final MainActivity.Companion companion = MainActivity.companion;
     // 23 is KEYCODE_DPAD_CENTER
     if (keyCode == 23) {
-      n9.a_2.d(view);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(view);
       UiHelper.showKeyboard(view);
     }
     // Returns false so the key is not consumed and the view still gets its normal handling.

@@ -16,7 +16,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
   public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
     MainActivity.Companion companion = MainActivity.companion;
     if (keyCode == 23) {
-      n9.a_2.d(view);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(view);
       UiHelper.showKeyboard(view);
     }
     return false;

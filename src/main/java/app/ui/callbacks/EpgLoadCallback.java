@@ -25,12 +25,12 @@ public final class EpgLoadCallback extends ApiRequest {
 
   @Override
   public ApiResult createCall() {
-    return this.viewModel.api.getEpgList(this.request, this.channelId);
+    return this.viewModel.api.searchEpg(this.request, this.channelId);
   }
 
   @Override
   public void onError(BlockInfo blockInfo) {
-    n9.a_2.f(blockInfo, "serverError");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(blockInfo, "serverError");
     this.viewModel.errorData.setValue(blockInfo);
     this.viewModel.stateData.setValue(LoadState.ERROR);
   }
@@ -38,7 +38,7 @@ public final class EpgLoadCallback extends ApiRequest {
   @Override
   public void onSuccess(Object obj) {
     List epgs = (List) obj;
-    n9.a_2.f(epgs, "epgs");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epgs, "epgs");
     this.viewModel.stateData.setValue(LoadState.COMPLETE);
     this.viewModel.epgsData.setValue(epgs);
   }

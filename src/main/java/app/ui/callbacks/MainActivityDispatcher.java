@@ -19,7 +19,7 @@ import app.settings.Channel;
 import app.settings.ChannelGroup;
 import app.settings.Epg;
 
-import application.App;
+import app.ui.binding.ServiceHolder;
 
 import by.renvitro.iptv.beans.ContentType;
 import by.renvitro.iptv.ui.main.MainActivity;
@@ -39,7 +39,7 @@ import xyz.teleprovider.iptv.R;
 
 /**
  * Receives one kind of result for MainActivity; kind is fixed at construction and picks the branch
- * in onResult. Kinds 0 to 3 have their own branches, and any other value is handled as a
+ * in onChanged. Kinds 0 to 3 have their own branches, and any other value is handled as a
  * block-state change.
  */
 public final class MainActivityDispatcher implements Observer {
@@ -47,7 +47,7 @@ public final class MainActivityDispatcher implements Observer {
     public final MainActivity activity;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onChanged(Object obj) {
 
         switch (this.kind) {
             // channel groups loaded
@@ -100,7 +100,7 @@ public final class MainActivityDispatcher implements Observer {
                         search:
                         for (ChannelGroup group : groups) {
                             for (Channel channel : group.channels) {
-                                if (!channel.locked && Intrinsics.areEqual(channel.key, channelKey)) {
+                                if (!channel.isProtected && Intrinsics.areEqual(channel.id, channelKey)) {
                                     matched = true;
                                     break search;
                                 }
@@ -111,32 +111,32 @@ public final class MainActivityDispatcher implements Observer {
                         // or get throws IndexOutOfBoundsException.
                         if (!matched) {
                             // select first channel
-                            this.activity.pendingChannelKey = groups.get(1).channels.get(0).key;
+                            this.activity.pendingChannelKey = groups.get(1).channels.get(0).id;
                             groupIndex = 1;
                         }
                     } else {
                         // select first channel
-                        this.activity.pendingChannelKey = groups.get(1).channels.get(0).key;
+                        this.activity.pendingChannelKey = groups.get(1).channels.get(0).id;
                         groupIndex = 1;
                     }
 
                     GroupAdapter groupAdapter = new GroupAdapter(this.activity.groups, this.activity, groupIndex);
                     this.activity.groupAdapter = groupAdapter;
 
-                    this.activity.binding.groupList.setAdapter(groupAdapter);
-                    this.activity.binding.groupList.scrollToPosition(groupIndex);
+                    this.activity.binding.optionsList.setAdapter(groupAdapter);
+                    this.activity.binding.optionsList.scrollToPosition(groupIndex);
                     this.activity.showLiveOverlay();
                     // ads
-                    if (App.ads.isAvailable()) {
-                        AdInfo info = App.ads.getInfo();
-                        // acknowledge is called only when a MESSAGE ad was actually shown, so
-                        // other ad types stay unacknowledged.
+                    if (ServiceHolder.adService.isAvailable()) {
+                        AdInfo info = ServiceHolder.adService.getAd();
+                        // markShown is called only when a MESSAGE ad was actually shown, so
+                        // other ad types stay unmarked.
                         if (info.type == ContentType.MESSAGE) {
                             View view = this.activity.binding.info;
                             view.setVisibility(View.VISIBLE);
-                            this.activity.binding.info.setText(info.text);
+                            this.activity.binding.info.setText(info.content);
                             this.activity.binding.info.postDelayed(new MainActivityTask(this.activity, 2), 7000L);
-                            App.ads.acknowledge();
+                            ServiceHolder.adService.markShown();
                         }
                     }
                 } else if (this.activity.started) {
@@ -163,11 +163,11 @@ public final class MainActivityDispatcher implements Observer {
                 // This runs on every load, so started is consumed by at most one reload.
                 this.activity.started = false;
                 // timer
-                if (!this.activity.api.getAccount().expired && this.activity.api.getAccount().status < 4) {
+                if (this.activity.api.getSettings().leftDays > 0) {
                     this.activity.timer.schedule(
                             new MainThreadTimerTask(this.activity),
                             0,
-                            TimeUnit.HOURS.toMillis(this.activity.api.getAccount().refreshHours)
+                            TimeUnit.HOURS.toMillis(this.activity.api.getSettings().remindHours)
                     );
                 } else {
                     this.activity.showSubscriptionNotice();
@@ -199,7 +199,7 @@ public final class MainActivityDispatcher implements Observer {
                     // The playback position is used only when the selected channel is the one
                     // playing from a start time. Otherwise the wall clock is used.
                     if (current != null && selected != null
-                            && Intrinsics.areEqual(selected.key, current.key)
+                            && Intrinsics.areEqual(selected.id, current.id)
                             && this.activity.channelStartTime > 0L) {
                         now = this.activity.getPlaybackPosition();
                     } else {
@@ -216,7 +216,7 @@ public final class MainActivityDispatcher implements Observer {
                         if (now < program.end && programStart <= now) {
                             this.activity.epgAdapter.select(index);
                             if (selected != null) {
-                                if (selected.hasArchive && selected.archiveDepth == 0) {
+                                if (selected.catchup && selected.timeShiftHours == 0) {
                                     // keep a few earlier programs visible above the current one
                                     RecyclerView epgList = this.activity.binding.epgList;
                                     // For example, index 10 scrolls to 4, and index 3 is clamped
@@ -255,21 +255,21 @@ public final class MainActivityDispatcher implements Observer {
                         this.activity.epgAdapter.select(0);
                     } else if (this.activity.pendingArchive) {
                         // pendingArchive is consumed once. The last program is selected, and the
-                        // listener is called directly because setting selectedPosition does not
+                        // listener is called directly because setting selectedIndex does not
                         // notify it. An empty list scrolls to 0.
                         this.activity.pendingArchive = false;
                         RecyclerView epgList = this.activity.binding.epgList;
                         // select the last program
                         EpgAdapter adapter = this.activity.epgAdapter;
                         int lastPosition;
-                        if (adapter.items.size() > 0) {
-                            adapter.selectedPosition = adapter.items.size() - 1;
+                        if (adapter.programs.size() > 0) {
+                            adapter.selectedIndex = adapter.programs.size() - 1;
                             adapter.notifyDataSetChanged();
-                            EpgAdapter.OnProgramSelectedListener listener = adapter.listener;
+                            EpgAdapter.OnEpgSelectedListener listener = adapter.listener;
                             if (listener != null) {
-                                listener.onProgramSelected(adapter.items.get(adapter.selectedPosition));
+                                listener.onEpgSelected(adapter.programs.get(adapter.selectedIndex));
                             }
-                            lastPosition = adapter.selectedPosition;
+                            lastPosition = adapter.selectedIndex;
                         } else {
                             lastPosition = 0;
                         }

@@ -94,7 +94,7 @@ public final class MessageHandler implements Handler.Callback {
                         Channel current = activity.currentChannel;
                         // For a locked channel the name is shown in audioText. The scroll animator
                         // is cancelled first, and nothing happens if the text is already visible.
-                        if (current != null && current.locked) {
+                        if (current != null && current.isProtected) {
                             if (activity.binding.audioText.getVisibility() != View.VISIBLE) {
                                 ObjectAnimator animator = activity.scrollAnimator;
                                 if (animator != null) {
