@@ -26,11 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubbackend.StubBackend;
+import app.auth.LoginTest;
 
 /**
  * The README's start command (left out of the normal test run): starts the stub backend, launches
- * the app from its launcher activity, follows the activities it starts, lets the main looper run,
+ * the app from its launcher activity (and signs in with -Dstart.login/-Dstart.password if given), follows the activities it starts, lets the main looper run,
  * then prints the screen shown with its texts and saves the window as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +39,10 @@ import stubbackend.StubBackend;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        StubBackend.shared();
-        Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivityTest.startBackend();
+        String login = System.getProperty("start.login");
+        Activity activity = login == null ? Robolectric.buildActivity(StartActivity.class).setup().get()
+                : LoginTest.login(login, System.getProperty("start.password", ""));
         long seconds = Long.getLong("start.seconds", 5);
         for (long end = System.currentTimeMillis() + seconds * 1000; System.currentTimeMillis() < end; ) {
             StartActivityTest.runUntil(() -> false);
