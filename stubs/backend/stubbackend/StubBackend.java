@@ -4,7 +4,8 @@
  * it as an HTTP proxy (http.proxyHost/http.proxyPort); requests to 127.0.0.1 itself are served
  * from the provider's server folder, pl.tvprovider.example. Its paths /{login}/{password}/{file}
  * are an account's: the server checks them against accounts/{login}/account.json
- * ({"password", "status", "reply"}) and serves the account's files from that folder.
+ * ({"password", "status", "reply"}) and serves the account's files from that folder. The update
+ * list is update_tp.json, or updates/{stub.updates}/update_tp.json when that setting is given.
  */
 package stubbackend;
 
@@ -84,6 +85,8 @@ public final class StubBackend {
             }
         } else if (host.equals(EPG_HOST)) {
             body = epgDays(read(data.resolve(host + uri.getPath())));
+        } else if (uri.getPath().equals("/update_tp.json") && System.getProperty("stub.updates") != null) {
+            body = read(data.resolve(host).resolve("updates").resolve(System.getProperty("stub.updates")).resolve("update_tp.json"));
         } else {
             body = read(data.resolve(host + uri.getPath()));
         }

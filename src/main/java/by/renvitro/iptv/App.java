@@ -3,6 +3,8 @@ package by.renvitro.iptv;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import androidx.work.Configuration;
+
 import app.ads.AdService;
 
 import app.AppFlags;
@@ -28,7 +30,7 @@ import youtubedl.YoutubeDl;
 import youtubedl.YoutubeDlException;
 import youtubedl.YoutubeDlUpdater;
 
-public final class App extends Application {
+public final class App extends Application implements Configuration.Provider {
     public static final int defaultCode;
 
     static {
@@ -117,5 +119,11 @@ public final class App extends Application {
             ErrorLogger.logError(e);
         }
         int flagValue = AppFlags.value;
+    }
+
+    /** WorkManager's start-up provider is not merged here: it starts from this on first use. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

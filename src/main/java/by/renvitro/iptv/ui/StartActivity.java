@@ -27,6 +27,7 @@ import events.OpenListEvent;
 import events.OpenMainEvent;
 import events.OpenPanelEvent;
 import events.SettingsEvent;
+import events.UpdateCompleteEvent;
 
 import com.google.firebase.ktx.Firebase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -115,6 +116,8 @@ public final class StartActivity extends AppCompatActivity {
         // Bus.listen drops each listener on ON_DESTROY, so a recreated activity does not stack
         // duplicate handlers.
         bus.listen(this, Reflection.getOrCreateKotlinClass(OpenHomeEvent.class), new OpenHomeListener());
+        // When the update list is done, the login screen follows, as when no update applies.
+        bus.listen(this, Reflection.getOrCreateKotlinClass(UpdateCompleteEvent.class), new OpenHomeListener());
 
         final class OpenDetailListener extends Lambda implements Function1 {
 

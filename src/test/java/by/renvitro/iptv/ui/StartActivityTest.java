@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import app.auth.AuthFragment;
 import by.renvitro.iptv.bus.Bus;
@@ -48,6 +49,12 @@ public class StartActivityTest {
         factory.setAccessible(true);
         factory.set(null, null);
         Bus.subscriptions.clear();
+        for (String instance : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            Field workManager = WorkManagerImpl.class.getDeclaredField(instance);
+            workManager.setAccessible(true);
+            workManager.set(null, null);
+        }
+        System.clearProperty("stub.updates");
     }
 
     /** Lets the main looper run until done holds, while the app's requests run on their threads. */
