@@ -5,6 +5,7 @@
  * from the provider's server folder, pl.tvprovider.example. Its paths /{login}/{password}/{file}
  * are an account's: the server checks them against accounts/{login}/account.json
  * ({"password", "status", "reply"}) and serves the account's files from that folder. The update
+ * YouTube addresses resolve through sup.tvprovider.example/youtube.json ({address: stream}). The update
  * list is update_tp.json, or updates/{stub.updates}/update_tp.json when that setting is given.
  */
 package stubbackend;
@@ -30,6 +31,7 @@ import java.time.ZoneId;
 public final class StubBackend {
     public static final String SERVER_HOST = "pl.tvprovider.example";
     public static final String EPG_HOST = "epg.tvprovider.example";
+    public static final String VOD_HOST = "sup.tvprovider.example";
 
     private final Path data;
     private final HttpServer server;
@@ -83,6 +85,11 @@ public final class StubBackend {
             if (body == null && stored != null) {
                 status = new JSONObject(new String(stored, StandardCharsets.UTF_8)).getInt("status");
             }
+        } else if (host.equals(VOD_HOST) && uri.getPath().endsWith("/youtube")) {
+            byte[] links = read(data.resolve(host).resolve("youtube.json"));
+            String source = uri.getRawQuery() == null ? "" : uri.getRawQuery().replaceFirst("^src=", "");
+            JSONObject map = new JSONObject(links == null ? "{}" : new String(links, StandardCharsets.UTF_8));
+            body = map.has(source) ? map.getString(source).getBytes(StandardCharsets.UTF_8) : null;
         } else if (host.equals(EPG_HOST)) {
             body = epgDays(read(data.resolve(host + uri.getPath())));
         } else if (uri.getPath().equals("/update_tp.json") && System.getProperty("stub.updates") != null) {
