@@ -80,7 +80,7 @@ public final class StubBackend {
         String[] parts = uri.getPath().split("/");
         Path account = data.resolve(host).resolve("accounts").resolve(parts.length == 4 ? parts[1] : "-").normalize();
         if (parts.length == 4 && host.equals(SERVER_HOST)) {
-            body = answerAccount(account, parts[2], parts[3]);
+            body = answerAccount(account, parts[2], parts[3], uri.getRawQuery());
             byte[] stored = read(account.resolve("account.json"));
             if (body == null && stored != null) {
                 status = new JSONObject(new String(stored, StandardCharsets.UTF_8)).getInt("status");
@@ -108,7 +108,7 @@ public final class StubBackend {
      * An account's answer: srv.list is the login reply ({} for an unknown login, error code 1 for a
      * wrong password); other files come from the account's folder. Null means the account's status.
      */
-    private byte[] answerAccount(Path account, String password, String file) throws IOException, JSONException {
+    private byte[] answerAccount(Path account, String password, String file, String query) throws IOException, JSONException {
         byte[] stored = read(account.resolve("account.json"));
         if (stored == null) return file.equals("srv.list") ? "{}".getBytes(StandardCharsets.UTF_8) : null;
         JSONObject accountJson = new JSONObject(new String(stored, StandardCharsets.UTF_8));
@@ -117,7 +117,9 @@ public final class StubBackend {
         }
         if (accountJson.getInt("status") != 200) return null;
         if (file.equals("srv.list")) return accountJson.getJSONObject("reply").toString().getBytes(StandardCharsets.UTF_8);
-        return read(account.resolve(file));
+        // a file for this query (list.srv_set_tariff_id_11) answers before the plain one
+        byte[] answer = query == null ? null : read(account.resolve(file + "_" + query.replaceAll("[^A-Za-z0-9]", "_")));
+        return answer != null ? answer : read(account.resolve(file));
     }
 
     /**

@@ -296,7 +296,10 @@ class IptvService(private val context: Context) : BlockService {
 
 	override fun setServer(index: Int): ApiResult<Boolean> {
 		Logger.log("setServer", index)
-		TODO()
+		// The chosen one of the login's servers is kept, like the login's own server_ed, for the next login.
+		if (servers.none { it.id == index }) return ApiResult(BlockReason.UNKNOWN_ERROR)
+		context.applicationContext.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putInt("server_ed", index).apply()
+		return ApiResult(true)
 	}
 
 	override fun getVodSource(): GroupSelectListener {

@@ -19,12 +19,12 @@ public final class ActivateAndLaunchCallback extends ApiRequest {
 
   @Override
   public ApiResult createCall() {
-    return this.viewModel.api.activateAndLaunch(this.recordId);
+    return this.viewModel.api.setServer(this.recordId);
   }
 
   @Override
   public void onError(BlockInfo blockInfo) {
-    n9.a_2.f(blockInfo, "e");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(blockInfo, "e");
     this.viewModel.loadState.setValue(LoadState.ERROR);
     this.viewModel.error.setValue(blockInfo);
   }
@@ -38,8 +38,8 @@ public final class ActivateAndLaunchCallback extends ApiRequest {
     ((Boolean) obj).booleanValue();
     this.viewModel.loadState.setValue(LoadState.COMPLETE);
     // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from an application context
-    Intent intent = new Intent(this.viewModel.application, StartActivity.class);
+    Intent intent = new Intent(this.viewModel.getApplication(), StartActivity.class);
     intent.addFlags(268435456);
-    this.viewModel.application.startActivity(intent);
+    this.viewModel.getApplication().startActivity(intent);
   }
 }

@@ -16,12 +16,12 @@ public final class ActivateCallback extends ApiRequest {
 
   @Override
   public ApiResult createCall() {
-    return this.viewModel.api.activate(this.recordId);
+    return this.viewModel.api.setTariff(this.recordId);
   }
 
   @Override
   public void onError(BlockInfo blockInfo) {
-    n9.a_2.f(blockInfo, "e");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(blockInfo, "e");
     this.viewModel.loadState.setValue(LoadState.ERROR);
     this.viewModel.error.setValue(blockInfo);
   }

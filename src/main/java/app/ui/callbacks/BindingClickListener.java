@@ -14,7 +14,7 @@ public final class BindingClickListener implements View.OnClickListener {
   public final int action;
   public final Object target;
 
-  public BindingClickListener(final androidx.appcompat.app.b_2 dialog) {
+  public BindingClickListener(final androidx.appcompat.app.AlertDialog dialog) {
     this.action = 0;
     this.target = dialog;
   }
@@ -31,7 +31,7 @@ public final class BindingClickListener implements View.OnClickListener {
       default: {
         final DetailBaseBinding detailBaseBinding = (DetailBaseBinding)this.target;
         final int defaultGenreId = VodFragment.DEFAULT_GENRE_ID;
-        n9.a_2.f(detailBaseBinding, "$binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailBaseBinding, "$binding");
         // Show the list again and hide both buttons
         detailBaseBinding.listView.setVisibility(0);
         detailBaseBinding.defaultButton.setVisibility(8);
@@ -39,9 +39,9 @@ public final class BindingClickListener implements View.OnClickListener {
         return;
       }
       case 0: {
-        final androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2)this.target;
+        final androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog)this.target;
         final MainActivity.Companion companion = MainActivity.companion;
-        n9.a_2.f(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
         return;
       }

@@ -24,7 +24,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             // choose a tariff
             case 0: {
-                int tariffId = this.activity.api.getAccount().tariffId;
+                int tariffId = this.activity.api.getSettings().tariff;
                 List<ServerOption> items = this.activity.api.getTariffs();
                 String[] names = new String[items.size()];
                 // If the current id is missing, the first row is checked. If ids repeat, the last
@@ -51,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             // choose a server
             case 1: {
-                int serverId = this.activity.api.getAccount().serverId;
+                int serverId = this.activity.api.getSettings().server;
                 List<ServerOption> servers = this.activity.api.getServers();
                 String[] names = new String[servers.size()];
                 int checked = 0;

@@ -23,10 +23,10 @@ import xyz.teleprovider.iptv.R;
  */
 public final class DialogButtonListener implements View.OnClickListener {
   public final int buttonIndex;
-  public final androidx.appcompat.app.b_2 dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
   public final MainActivity activity;
 
-  public DialogButtonListener(androidx.appcompat.app.b_2 dialog, MainActivity activity) {
+  public DialogButtonListener(androidx.appcompat.app.AlertDialog dialog, MainActivity activity) {
     // This constructor always leads to the default branch, which closes the dialog and then opens
     // settings.
     this.buttonIndex = 5;
@@ -34,7 +34,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     this.activity = activity;
   }
 
-  public DialogButtonListener(MainActivity activity, androidx.appcompat.app.b_2 dialog, int buttonIndex) {
+  public DialogButtonListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog, int buttonIndex) {
     this.buttonIndex = buttonIndex;
     this.activity = activity;
     this.dialog = dialog;
@@ -46,20 +46,20 @@ public final class DialogButtonListener implements View.OnClickListener {
       // Builds the settings dialog and wires its buttons before closing the menu that opened it.
       case 0: {
         MainActivity activity = this.activity;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.companion;
-        n9.a_2.f(activity, "this$0");
-        n9.a_2.f(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         LayoutInflater from = LayoutInflater.from(activity);
         int defaultFlag = ControlPanelBinding.defaultFlag;
-        DataBindingComponent bindingComponent = DataBindingDefaults.DEFAULT_COMPONENT;
-        ControlPanelBinding inflate = (ControlPanelBinding) ViewDataBinding.n(from, R.layout.dialog_settings, null, false, null);
-        n9.a_2.e(inflate, "inflate(LayoutInflater.from(this))");
-        View root = inflate.n;
-        n9.a_2.e(root, "binding.root");
+        DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
+        ControlPanelBinding inflate = (ControlPanelBinding) DataBindingUtil.inflate(from, R.layout.dialog_settings, null, false, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(this))");
+        View root = inflate.getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // The new dialog is shown first. The handlers below capture it, so each of them closes the
         // settings dialog rather than the menu.
-        androidx.appcompat.app.b_2 showViewDialog = UiHelper.showViewDialog(activity, root);
+        androidx.appcompat.app.AlertDialog showViewDialog = UiHelper.showViewDialog(activity, root);
         // Index 4 switches user. The third button uses the two-argument constructor, so it opens
         // system settings.
         inflate.firstButton.setOnClickListener(new DialogButtonListener(activity, showViewDialog, 4));
@@ -74,10 +74,10 @@ public final class DialogButtonListener implements View.OnClickListener {
     
       case 1: {
         MainActivity activity = this.activity;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.companion;
-        n9.a_2.f(activity, "this$0");
-        n9.a_2.f(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Opens VOD only when it is not already open; a repeat press just closes the menu.
         if (!activity.isVod) {
           activity.showVod();
@@ -88,10 +88,10 @@ public final class DialogButtonListener implements View.OnClickListener {
     
       case 2: {
         MainActivity activity = this.activity;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.companion;
-        n9.a_2.f(activity, "this$0");
-        n9.a_2.f(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Stops playback only while in VOD mode; otherwise the press only closes the menu.
         if (activity.isVod) {
           activity.stopMovie();
@@ -104,17 +104,17 @@ public final class DialogButtonListener implements View.OnClickListener {
       // stored, so nothing here closes it.
       case 3: {
         MainActivity activity = this.activity;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.companion;
-        n9.a_2.f(activity, "this$0");
-        n9.a_2.f(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         LayoutInflater from = LayoutInflater.from(activity);
         int defaultFlag = TitleInfoBinding.defaultFlag;
-        DataBindingComponent bindingComponent = DataBindingDefaults.DEFAULT_COMPONENT;
-        TitleInfoBinding inflate = (TitleInfoBinding) ViewDataBinding.n(from, R.layout.dialog_info, null, false, null);
-        n9.a_2.e(inflate, "inflate(LayoutInflater.from(this@MainActivity))");
-        View root = inflate.n;
-        n9.a_2.e(root, "binding.root");
+        DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
+        TitleInfoBinding inflate = (TitleInfoBinding) DataBindingUtil.inflate(from, R.layout.dialog_info, null, false, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(this@MainActivity))");
+        View root = inflate.getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         UiHelper.showViewDialog(activity, root);
         // The texts are filled in after the dialog is shown. These are the same views the dialog
         // holds, so they update in place.
@@ -127,10 +127,10 @@ public final class DialogButtonListener implements View.OnClickListener {
     
       case 4: {
         MainActivity activity = this.activity;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.companion;
-        n9.a_2.f(activity, "this$0");
-        n9.a_2.f(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         activity.showChangeUserDialog();
         dialog.dismiss();
         return;
@@ -139,14 +139,14 @@ public final class DialogButtonListener implements View.OnClickListener {
       // Reached for index 5 and any other unknown index. The dialog is dismissed before settings
       // open.
       default: {
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         MainActivity activity = this.activity;
         MainActivity.Companion companion = MainActivity.companion;
-        n9.a_2.f(dialog, "$dialog");
-        n9.a_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.dismiss();
         int defaultId = LayoutIds.defaultId;
-        n9.a_2.e(Boolean.FALSE, "FIRMWARE");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "FIRMWARE");
         UiHelper.openSettings(activity);
         return;
       }

@@ -23,9 +23,9 @@ import xyz.teleprovider.iptv.R;
 public final class LoginChangeHandler extends Lambda implements Consumer {
   public final MainActivity activity;
   public final LoginBindingBase binding;
-  public final androidx.appcompat.app.b_2 dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
 
-  public LoginChangeHandler(MainActivity activity, LoginBindingBase binding, androidx.appcompat.app.b_2 dialog) {
+  public LoginChangeHandler(MainActivity activity, LoginBindingBase binding, androidx.appcompat.app.AlertDialog dialog) {
     super(1);
     this.activity = activity;
     this.binding = binding;
@@ -34,16 +34,16 @@ public final class LoginChangeHandler extends Lambda implements Consumer {
 
   @Override
   public Object accept(Object obj) {
-    n9.a_2.f((Settings) obj, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Settings) obj, "it");
     // Every key in the "app" preferences is cleared before the new credentials are saved, so none
     // of the old values in that file carry over.
     this.activity.getApplicationContext().getSharedPreferences("app", 0).edit().clear().apply();
     AppUtils.saveLogin(this.activity, this.binding.loginField.getText().toString());
     AppUtils.savePassword(this.activity, this.binding.passwordField.getText().toString());
     Context context = this.activity;
-    n9.a_2.f(context, "context");
-    n9.a_2.f("Login changed", "text");
-    n9.a_2.f(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter("Login changed", "text");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     // Styled toast: panel background, white bold centered text
     Toast toast = Toast.makeText(context, "Login changed", 0);
     // getView() can return null for text toasts on newer Android versions. Styling is then
@@ -67,6 +67,6 @@ public final class LoginChangeHandler extends Lambda implements Consumer {
     // The dialog is closed before StartActivity is launched from the activity context.
     this.dialog.dismiss();
     this.activity.startActivity(new Intent(this.activity, StartActivity.class));
-    return ya.k_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -24,11 +24,11 @@ public final class LoginFieldsResetHandler extends Lambda implements Consumer {
   @Override
   public Object accept(Object obj) {
     BlockInfo blockInfo = (BlockInfo) obj;
-    n9.a_2.f(blockInfo, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(blockInfo, "it");
     UiHelper.showErrorDialog(this.activity, blockInfo);
     this.binding.loginField.setText("");
     this.binding.passwordField.setText("");
     this.binding.cancelButton.requestFocus();
-    return ya.k_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

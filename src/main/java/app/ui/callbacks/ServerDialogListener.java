@@ -48,8 +48,8 @@ public final class ServerDialogListener implements DialogInterface.OnClickListen
                 int serverId = ((ServerOption) servers.get(which)).id;
                 // Loading state is posted before the change task starts, so the UI shows loading
                 // first.
-                playerViewModel.state.post(loading);
-                new ServerChangeTask(playerViewModel, serverId).execute();
+                playerViewModel.loadState.postValue(loading);
+                new ActivateAndLaunchCallback(playerViewModel, serverId).execute();
                 dialog.dismiss();
                 break;
             default:
@@ -68,8 +68,8 @@ public final class ServerDialogListener implements DialogInterface.OnClickListen
                     throw null;
                 }
                 int tariffId = ((ServerOption) tariffs.get(which)).id;
-                playerViewModel2.state.post(loading);
-                new TariffChangeTask(playerViewModel2, tariffId).execute();
+                playerViewModel2.loadState.postValue(loading);
+                new ActivateCallback(playerViewModel2, tariffId).execute();
                 dialog.dismiss();
                 break;
         }
