@@ -20,6 +20,9 @@ import errors.BlockReason;
 import speedtest.SpeedResult;
 import speedtest.SpeedTestDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -76,5 +79,19 @@ public class SettingsDialogsTest {
         List<SpeedResult> results = state.text.getValue();
         assertEquals(2, results.size());
         for (SpeedResult result : results) assertTrue(!result.failed && result.speed > 0);
+    }
+
+    @Test
+    public void sleepTimerWarnsThenPowersOffThroughSuAndAKeyCancelsIt() throws Exception {
+        MainActivity activity = PlayerScreenTest.openPlayer();
+        activity.api.getSettings().sleepHours = 1;
+        activity.onUserInteraction();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        assertTrue(activity.viewModel.rebootPending.getValue());
+        activity.onUserInteraction();
+        assertTrue(!activity.viewModel.rebootPending.getValue());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60).plusSeconds(61));
+        String su = new String(Files.readAllBytes(Paths.get(System.getenv("SU_LOG"))));
+        assertTrue(su, su.trim().endsWith("reboot -p"));
     }
 }
