@@ -43,7 +43,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 dialog = (Dialog)this.third;
                 MovieViewModel model = fragment.viewModel;
                 // LOADING is sent before the MovieInfoCallback starts.
-                model.loadingEvents.l(LoadState.LOADING);
+                model.loadingEvents.setValue(LoadState.LOADING);
                 (new MovieInfoCallback(model, movie)).execute();
                 dialog.dismiss();
                 break;

@@ -26,20 +26,20 @@ public final class MovieInfoCallback extends ApiRequest {
     public void onError(BlockInfo blockInfo) {
         // Errors report COMPLETE, not ERROR, and no trailer is posted.
         Intrinsics.checkNotNullParameter(blockInfo, "error");
-        this.viewModel.loadingEvents.l(LoadState.COMPLETE);
+        this.viewModel.loadingEvents.setValue(LoadState.COMPLETE);
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         Movie movie = (Movie) obj;
         Intrinsics.checkNotNullParameter(movie, "movie");
         // Loading is marked COMPLETE before the trailer is posted.
-        this.viewModel.loadingEvents.l(LoadState.COMPLETE);
-        this.viewModel.trailerEvents.j(movie);
+        this.viewModel.loadingEvents.setValue(LoadState.COMPLETE);
+        this.viewModel.trailerEvents.setValue(movie);
     }
 
     @Override
     public ApiResult<Movie> createCall() {
-        return this.viewModel.api.loadTrailer(this.movie);
+        return this.viewModel.api.getTrailerLink(this.movie);
     }
 }

@@ -26,20 +26,20 @@ public final class MovieRefreshCallback extends ApiRequest {
     public void onError(BlockInfo blockInfo) {
         Intrinsics.checkNotNullParameter(blockInfo, "error");
         // Unlike MovieInfoCallback, a failure reports ERROR. No movie is posted.
-        this.viewModel.loadingEvents.l(LoadState.ERROR);
+        this.viewModel.loadingEvents.setValue(LoadState.ERROR);
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         Movie movie = (Movie) obj;
         Intrinsics.checkNotNullParameter(movie, "movie");
         // The movie is posted before loading is marked COMPLETE, the reverse of MovieInfoCallback.
-        this.viewModel.movieEvents.j(movie);
-        this.viewModel.loadingEvents.l(LoadState.COMPLETE);
+        this.viewModel.movieEvents.setValue(movie);
+        this.viewModel.loadingEvents.setValue(LoadState.COMPLETE);
     }
 
     @Override
     public ApiResult<Movie> createCall() {
-        return this.viewModel.api.loadDetails(this.movie);
+        return this.viewModel.api.getMovieInfo(this.movie);
     }
 }

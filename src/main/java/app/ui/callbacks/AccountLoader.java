@@ -1,14 +1,14 @@
 package app.ui.callbacks;
 
 import kotlin.jvm.internal.Lambda;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 import by.renvitro.iptv.ui.main.MainActivity;
 
 /**
  * Produces the result of logging in with the stored login and password. The third argument is
  * always true, and the result is returned unchanged.
  */
-public final class AccountLoader extends Lambda implements Producer {
+public final class AccountLoader extends Lambda implements Function0 {
   public final MainActivity activity;
   public final String login;
   public final String password;
@@ -21,7 +21,7 @@ public final class AccountLoader extends Lambda implements Producer {
   }
 
   @Override
-  public Object produce() {
-    return this.activity.api.loginAccount(this.login, this.password, true);
+  public Object invoke() {
+    return this.activity.api.login(this.login, this.password, true);
   }
 }

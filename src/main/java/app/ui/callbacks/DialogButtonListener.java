@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import common.UiHelper;
 import androidx.databinding.DataBindingComponent;
-import app.databinding.DataBindingDefaults;
+import androidx.databinding.DataBindingUtil;
 import app.movies2.AppUtils;
 import app.ui.binding.LayoutIds;
 import by.renvitro.iptv.ui.main.MainActivity;

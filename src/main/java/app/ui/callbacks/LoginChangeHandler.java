@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.Lambda;
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import app.movies2.AppUtils;
 import app.settings.Settings;
 import by.renvitro.iptv.ui.StartActivity;
@@ -20,7 +20,7 @@ import xyz.teleprovider.iptv.R;
  * Runs with the new Settings after a login change. It stores the new credentials, reports the
  * change and restarts from StartActivity.
  */
-public final class LoginChangeHandler extends Lambda implements Consumer {
+public final class LoginChangeHandler extends Lambda implements Function1 {
   public final MainActivity activity;
   public final LoginBindingBase binding;
   public final androidx.appcompat.app.AlertDialog dialog;
@@ -33,7 +33,7 @@ public final class LoginChangeHandler extends Lambda implements Consumer {
   }
 
   @Override
-  public Object accept(Object obj) {
+  public Object invoke(Object obj) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Settings) obj, "it");
     // Every key in the "app" preferences is cleared before the new credentials are saved, so none
     // of the old values in that file carry over.

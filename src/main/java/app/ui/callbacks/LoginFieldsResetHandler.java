@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import kotlin.jvm.internal.Lambda;
 import common.UiHelper;
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import app.settings.BlockInfo;
 import by.renvitro.iptv.ui.main.MainActivity;
 import ui.binding.LoginBindingBase;
@@ -11,7 +11,7 @@ import ui.binding.LoginBindingBase;
  * Called with the BlockInfo of a failed login. It shows the error, empties both fields and moves
  * focus to the cancel button.
  */
-public final class LoginFieldsResetHandler extends Lambda implements Consumer {
+public final class LoginFieldsResetHandler extends Lambda implements Function1 {
   public final MainActivity activity;
   public final LoginBindingBase binding;
 
@@ -22,7 +22,7 @@ public final class LoginFieldsResetHandler extends Lambda implements Consumer {
   }
 
   @Override
-  public Object accept(Object obj) {
+  public Object invoke(Object obj) {
     BlockInfo blockInfo = (BlockInfo) obj;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(blockInfo, "it");
     UiHelper.showErrorDialog(this.activity, blockInfo);

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.progress.ProgressStateData;
@@ -18,6 +23,11 @@ import by.renvitro.iptv.ui.main.MainActivity;
 import by.renvitro.iptv.ui.main.PlayerScreenTest;
 import errors.BlockReason;
 import speedtest.SpeedResult;
+import ui.binding.ControlPanelBinding;
+import ui.binding.LoginBindingBase;
+import ui.binding.MainMenuBinding;
+import ui.binding.TitleInfoBinding;
+import xyz.teleprovider.iptv.R;
 import speedtest.SpeedTestDialog;
 
 import java.nio.file.Files;
@@ -69,7 +79,7 @@ public class SettingsDialogsTest {
     }
 
     @Test
-    public void speedTestMeasuresEachServer() throws Exception {
+    public void speedTestMeasuresEachServerAndReportsAFailedOne() throws Exception {
         MainActivity activity = PlayerScreenTest.openPlayer();
         new ClickHandler(activity, 2).onClick(null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,7 +88,9 @@ public class SettingsDialogsTest {
         StartActivityTest.runUntil(() -> state.text.getValue() != null);
         List<SpeedResult> results = state.text.getValue();
         assertEquals(2, results.size());
-        for (SpeedResult result : results) assertTrue(!result.failed && result.speed > 0);
+        assertTrue(!results.get(0).failed && results.get(0).speed > 0);
+        // the second server's test file is missing
+        assertTrue(results.get(1).failed);
     }
 
     @Test
@@ -93,5 +105,44 @@ public class SettingsDialogsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60).plusSeconds(61));
         String su = new String(Files.readAllBytes(Paths.get(System.getenv("SU_LOG"))));
         assertTrue(su, su.trim().endsWith("reboot -p"));
+    }
+
+    private static <T extends ViewDataBinding> T latestDialogBinding() {
+        return bindingIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static <T extends ViewDataBinding> T bindingIn(View view) {
+        T binding = DataBindingUtil.getBinding(view);
+        for (int i = 0; binding == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            binding = bindingIn(((ViewGroup) view).getChildAt(i));
+        }
+        return binding;
+    }
+
+    @Test
+    public void menuOpensTheAccountInfoAndTheSettingsWhereTheUserChanges() throws Exception {
+        MainActivity activity = PlayerScreenTest.openPlayer();
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        MainMenuBinding menu = latestDialogBinding();
+        menu.fourthButton.performClick();
+        TitleInfoBinding info = latestDialogBinding();
+        assertEquals(activity.getString(R.string.login_info, "1001"), info.titleText.getText().toString());
+        assertEquals(activity.getString(R.string.expire_info, "2030.12.31"), info.subtitleText.getText().toString());
+        activity.showMenu();
+        ((MainMenuBinding) latestDialogBinding()).primaryButton.performClick();
+        ((ControlPanelBinding) latestDialogBinding()).firstButton.performClick();
+        LoginBindingBase form = latestDialogBinding();
+        form.loginField.setText("7777");
+        form.passwordField.setText("1");
+        form.changeButton.performClick();
+        StartActivityTest.runUntil(() -> form.loginField.getText().length() == 0);
+        assertEquals("1001", app.movies2.AppUtils.getLogin(activity));
+        form.loginField.setText("1004");
+        form.passwordField.setText("4444");
+        form.changeButton.performClick();
+        StartActivityTest.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("1004", app.movies2.AppUtils.getLogin(activity));
+        assertEquals(StartActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
