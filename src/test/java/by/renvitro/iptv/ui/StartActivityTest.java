@@ -1,12 +1,15 @@
 package by.renvitro.iptv.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import events.SettingsEvent;
 import start.StartFragment;
 import stubbackend.StubBackend;
 import xyz.teleprovider.iptv.R;
@@ -92,5 +96,18 @@ public class StartActivityTest {
         assertTrue(first instanceof StartFragment);
         assertNotNull(shown.get(first).findViewById(R.id.imageView));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AuthFragment);
+    }
+
+    @Test
+    public void threeMenuOrInfoPressesOrTheSettingsEventOpenTheDeviceSettings() throws Exception {
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        int[] keys = {KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_INFO, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_INFO};
+        for (int key : keys) activity.onKeyUp(key, new KeyEvent(KeyEvent.ACTION_UP, key));
+        // BACK started the count again
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        assertEquals("com.wyst.mboxsettings", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+        Bus.INSTANCE.publish(SettingsEvent.INSTANCE);
+        assertEquals("com.wyst.mboxsettings", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
     }
 }

@@ -68,6 +68,9 @@ public class PlayerScreenTest {
         assertEquals("[Favourites[], All channels[News One, News Two, Kids One, Late Movie, Blocked One], "
                 + "News[News One, News Two], Kids[Kids One, Late Movie, Radio One]]", groups.toString());
         assertEquals("http://stream.tvprovider.example/news1/index.m3u8", playing(activity));
+        // the subscription reminder runs at the start, then every remindHours
+        StartActivityTest.runUntil(() -> activity.binding.errorText.getText().length() > 0);
+        assertEquals(activity.getString(R.string.expire_info, "2030.12.31"), activity.binding.errorText.getText().toString());
         press(activity, KeyEvent.KEYCODE_2);
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         StartActivityTest.runUntil(() -> restarted.currentChannel != null);
