@@ -77,9 +77,11 @@ public final class StubBackend {
         }
         int status = 200;
         byte[] body;
-        String[] parts = uri.getPath().split("/");
-        Path account = data.resolve(host).resolve("accounts").resolve(parts.length == 4 ? parts[1] : "-").normalize();
-        if (parts.length == 4 && host.equals(SERVER_HOST)) {
+        // the VOD API (sup.tvprovider.example/vod/{login}/{password}/{file}) answers from the accounts too
+        boolean vod = host.equals(VOD_HOST) && uri.getPath().startsWith("/vod/") && !uri.getPath().endsWith("/youtube");
+        String[] parts = (vod ? uri.getPath().substring(4) : uri.getPath()).split("/");
+        Path account = data.resolve(SERVER_HOST).resolve("accounts").resolve(parts.length == 4 ? parts[1] : "-").normalize();
+        if (parts.length == 4 && (host.equals(SERVER_HOST) || vod)) {
             body = answerAccount(account, parts[2], parts[3], uri.getRawQuery());
             byte[] stored = read(account.resolve("account.json"));
             if (body == null && stored != null) {

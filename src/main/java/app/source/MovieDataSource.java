@@ -21,7 +21,7 @@ public final class MovieDataSource extends PageKeyedDataSource<Integer, Movie> {
         this.genreId = genreId;
     }
 
-    /** Loads one page; the key of the next is the page the service names, none after an empty page. */
+    /** Loads one page; the next key is the page after it, none after an empty page. */
     private List<Movie> load(int page, Integer[] next) {
         loadingState.postValue(LoadState.LOADING);
         ApiResult<MoviePage> result = ServiceHolder.api.getMoviePage(genreId, page);
@@ -31,7 +31,7 @@ public final class MovieDataSource extends PageKeyedDataSource<Integer, Movie> {
         }
         loadingState.postValue(LoadState.COMPLETE);
         MoviePage moviePage = result.getValue();
-        next[0] = moviePage.getList().isEmpty() ? null : moviePage.getPage();
+        next[0] = moviePage.getList().isEmpty() ? null : page + 1;
         return moviePage.getList();
     }
 
