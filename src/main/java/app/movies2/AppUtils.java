@@ -35,6 +35,6 @@ public final class AppUtils {
     }
 
     public static void saveLastEpisode(Context context, String movieId, String seasonId, String episodeId) {
-        prefs(context).edit().putString("last_episode_" + movieId, seasonId + "/" + episodeId).apply();
+        prefs(context).edit().putString("seriesInfo_" + movieId, seasonId + ":" + episodeId).apply();
     }
 }
