@@ -1,23 +1,24 @@
 package app.runtime;
 
-import app.runtime.v_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class LazyStatement {
-    public final v_2 database;
+    public final RoomDatabase database;
     public final AtomicBoolean inUse = new AtomicBoolean(false);
-    public volatile e1.f_2 statement;
+    public volatile SupportSQLiteStatement statement;
 
     public abstract String createSql();
 
-    public LazyStatement(v_2 db) {
+    public LazyStatement(RoomDatabase db) {
         database = db;
     }
 
     // Hands out the shared statement while it is free, otherwise a fresh one.
-    public e1.f_2 acquire() {
-        database.a();
+    public SupportSQLiteStatement acquire() {
+        database.assertNotMainThread();
         // Only the caller that flips inUse from false gets the shared statement, created once on
         // first use. Concurrent callers each get a new statement.
         if (inUse.compareAndSet(false, true)) {
@@ -30,18 +31,18 @@ public abstract class LazyStatement {
         }
     }
 
-    public final e1.f_2 create() {
+    public final SupportSQLiteStatement create() {
         String sql = createSql();
-        v_2 db = this.database;
-        db.a();
-        db.b();
-        return db.d.i0().t(sql);
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.assertNotSuspendingTransaction();
+        return db.compileStatement(sql);
     }
 
     /**
      * Only the shared statement clears inUse. Any other statement passed here is left untouched.
      */
-    public void release(e1.f_2 stmt) {
+    public void release(SupportSQLiteStatement stmt) {
         if (stmt == statement) {
             inUse.set(false);
         }
