@@ -87,6 +87,14 @@ public class PlayerScreenTest {
         assertEquals("http://stream.tvprovider.example/news1/index.m3u8", playing(activity));
         press(activity, KeyEvent.KEYCODE_9);
         assertEquals("News One", activity.currentChannel.name);
+        // digits typed within two seconds of each other make one number: 1, 2, 3 is 123, no channel
+        for (int key : new int[] {KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_3}) {
+            activity.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        }
+        assertEquals("123", activity.binding.channelNumberText.getText().toString());
+        press(activity, KeyEvent.KEYCODE_BACK);
+        assertEquals("News One", activity.currentChannel.name);
     }
 
     @Test
