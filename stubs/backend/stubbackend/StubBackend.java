@@ -77,21 +77,21 @@ public final class StubBackend {
         }
         int status = 200;
         byte[] body;
+        boolean youtube = host.equals(VOD_HOST) && uri.getPath().endsWith("/youtube");
         // the VOD API (sup.tvprovider.example/vod/{login}/{password}/{file}) answers from the accounts too
-        boolean vod = host.equals(VOD_HOST) && uri.getPath().startsWith("/vod/") && !uri.getPath().endsWith("/youtube");
+        boolean vod = host.equals(VOD_HOST) && uri.getPath().startsWith("/vod/") && !youtube;
         String[] parts = (vod ? uri.getPath().substring(4) : uri.getPath()).split("/");
-        Path account = data.resolve(SERVER_HOST).resolve("accounts").resolve(parts.length == 4 ? parts[1] : "-").normalize();
         if (parts.length == 4 && (host.equals(SERVER_HOST) || vod)) {
-            body = answerAccount(account, parts[2], parts[3], uri.getRawQuery());
-            byte[] stored = read(account.resolve("account.json"));
-            if (body == null && stored != null) {
-                status = new JSONObject(new String(stored, StandardCharsets.UTF_8)).getInt("status");
+            Path account = data.resolve(SERVER_HOST).resolve("accounts").resolve(parts[1]).normalize();
+            JSONObject accountJson = json(read(account.resolve("account.json")));
+            body = answerAccount(account, accountJson, parts[2], parts[3], uri.getRawQuery());
+            if (body == null && accountJson != null) {
+                status = accountJson.getInt("status");
             }
-        } else if (host.equals(VOD_HOST) && uri.getPath().endsWith("/youtube")) {
-            byte[] links = read(data.resolve(host).resolve("youtube.json"));
+        } else if (youtube) {
+            JSONObject map = json(read(data.resolve(host).resolve("youtube.json")));
             String source = uri.getRawQuery() == null ? "" : uri.getRawQuery().replaceFirst("^src=", "");
-            JSONObject map = new JSONObject(links == null ? "{}" : new String(links, StandardCharsets.UTF_8));
-            body = map.has(source) ? map.getString(source).getBytes(StandardCharsets.UTF_8) : null;
+            body = map != null && map.has(source) ? map.getString(source).getBytes(StandardCharsets.UTF_8) : null;
         } else if (host.equals(EPG_HOST)) {
             body = epgDays(read(data.resolve(host + uri.getPath())));
         } else if (uri.getPath().equals("/update_tp.json") && System.getProperty("stub.updates") != null) {
@@ -110,10 +110,9 @@ public final class StubBackend {
      * An account's answer: srv.list is the login reply ({} for an unknown login, error code 1 for a
      * wrong password); other files come from the account's folder. Null means the account's status.
      */
-    private byte[] answerAccount(Path account, String password, String file, String query) throws IOException, JSONException {
-        byte[] stored = read(account.resolve("account.json"));
-        if (stored == null) return file.equals("srv.list") ? "{}".getBytes(StandardCharsets.UTF_8) : null;
-        JSONObject accountJson = new JSONObject(new String(stored, StandardCharsets.UTF_8));
+    private byte[] answerAccount(Path account, JSONObject accountJson, String password, String file, String query)
+            throws IOException, JSONException {
+        if (accountJson == null) return file.equals("srv.list") ? "{}".getBytes(StandardCharsets.UTF_8) : null;
         if (!accountJson.getString("password").equals(password)) {
             return "{\"error\":{\"code\":1}}".getBytes(StandardCharsets.UTF_8);
         }
@@ -142,6 +141,10 @@ public final class StubBackend {
             }
         }
         return days.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static JSONObject json(byte[] text) throws JSONException {
+        return text == null ? null : new JSONObject(new String(text, StandardCharsets.UTF_8));
     }
 
     private byte[] read(Path file) throws IOException {

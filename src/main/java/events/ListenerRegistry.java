@@ -22,15 +22,6 @@ public final class ListenerRegistry<T> {
         this.handler = new Handler(looper, new MessageHandler(this));
     }
 
-    /** Records a flag for every holder and asks for a flush. */
-    public void queue(int flag) {
-        for (Holder<T> holder : holders) {
-            holder.flagsBuilder.add(flag);
-            holder.pendingFinish = true;
-        }
-        if (!handler.hasMessages(0)) handler.sendEmptyMessage(0);
-    }
-
     /** What a flush does with one listener and its flags. */
     public interface FinishedEvent<T> {
         void invoke(T listener, EventFlags flags);

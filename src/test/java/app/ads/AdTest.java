@@ -58,10 +58,7 @@ public class AdTest {
         AdFragment ad = (AdFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("http://ads.tvprovider.example/v1.mp4", ad.player.getCurrentMediaItem().localConfiguration.uri.toString());
         // the player's own thread waits on the clock, so the clock moves on while it loads
-        for (int i = 0; i < 200 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        StartActivityTest.runClockUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
         StartActivity noAd = LoginTest.login("1001", "1111");
         assertFalse(noAd.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AdFragment);

@@ -1,9 +1,6 @@
 package app.movies;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.movies.dialogs.VodFragment;
 import by.renvitro.iptv.beans.Genre;
@@ -12,7 +9,6 @@ import by.renvitro.iptv.ui.StartActivityTest;
 import by.renvitro.iptv.ui.main.MainActivity;
 import by.renvitro.iptv.ui.main.PlayerScreenTest;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,10 +40,7 @@ public class VodTest {
         StartActivityTest.runUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VodFragment));
         VodFragment vod = (VodFragment) activity.getSupportFragmentManager().findFragmentById(activity.binding.fragmentContainer.getId());
         // frames pass, so the list lays out its rows and asks for the next page near its end
-        for (int i = 0; i < 100 && !(vod.genreAdapter != null && vod.moviePageAdapter.getItemCount() == 5); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        StartActivityTest.runClockUntil(() -> vod.genreAdapter != null && vod.moviePageAdapter.getItemCount() == 5);
         List<String> genres = new ArrayList<>();
         for (Genre genre : vod.viewModel.data.getValue()) genres.add(genre.getTitle());
         // the server's genres with the local favourites, history and search put in after the third

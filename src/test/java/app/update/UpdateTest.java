@@ -18,7 +18,6 @@ import items.ItemState;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -47,10 +46,7 @@ public class UpdateTest {
         // the older version does not apply
         assertEquals(2, items.size());
         assertEquals("Helper\nTV Provider", new ViewModelProvider(fragment).get(UpdateViewModel.class).statusText.get());
-        for (int i = 0; i < 400 && !(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AuthFragment); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        StartActivityTest.runClockUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AuthFragment);
         assertNotNull(items.get(0).error);
         assertNull(items.get(1).error);
         assertTrue(items.get(1).installed.get());

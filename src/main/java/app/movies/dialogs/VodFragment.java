@@ -53,7 +53,7 @@ public final class VodFragment extends Fragment implements GenreAdapter.OnGenreS
 
     @Override
     public void onGenreClicked(Genre genre) {
-        viewModel.selectGenre(genre.getId());
+        onGenreSelected(genre);
     }
 
     @Override
