@@ -7,6 +7,8 @@
  * ({"password", "status", "reply"}) and serves the account's files from that folder. The update
  * YouTube addresses resolve through sup.tvprovider.example/youtube.json ({address: stream}). The update
  * list is update_tp.json, or updates/{stub.updates}/update_tp.json when that setting is given.
+ * Other hosts' pages are files by path (a folder's page is its index.html), a file named
+ * {path}_{query, non-alphanumerics as _} answering a query first: hdrezka.tv is the cached site source.
  */
 package stubbackend;
 
@@ -14,7 +16,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.InetSocketAddress;
 import java.net.URI;
 
@@ -43,14 +49,57 @@ public final class StubBackend {
     }
 
     /** Starts serving and routes the app's fixed addresses here; returns the server's base URL. */
-    public String start() {
+    public String start() throws IOException {
         server.start();
         String port = String.valueOf(server.getAddress().getPort());
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", port);
+        System.setProperty("http.proxyPort", String.valueOf(startProxy()));
+        // one request a connection, so the proxy front sees each request line
+        System.setProperty("http.keepAlive", "false");
         String base = "http://127.0.0.1:" + port;
         System.setProperty("remoteconfig.server_teleprovider", base);
         return base;
+    }
+
+    /**
+     * The proxy port: a front that hands each connection on to the server, after giving a request
+     * line for a bare host ("GET http://hdrezka.tv HTTP/1.1", as Java sends it through a proxy) the
+     * "/" path the JDK server needs to find its context.
+     */
+    private int startProxy() throws IOException {
+        ServerSocket front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket client = front.accept();
+                    Socket back = new Socket("127.0.0.1", server.getAddress().getPort());
+                    StringBuilder line = new StringBuilder();
+                    InputStream in = client.getInputStream();
+                    for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) line.append((char) c);
+                    String fixed = line.toString().replaceFirst("^(\\S+ \\w+://[^/\\s]+)( )", "$1/$2");
+                    back.getOutputStream().write((fixed + "\n").getBytes(StandardCharsets.ISO_8859_1));
+                    pipe(in, back.getOutputStream(), back);
+                    pipe(back.getInputStream(), client.getOutputStream(), client);
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        return front.getLocalPort();
+    }
+
+    private static void pipe(InputStream from, OutputStream to, Socket closing) {
+        Thread copy = new Thread(() -> {
+            try (Socket socket = closing) {
+                from.transferTo(to);
+            } catch (IOException ignored) {
+                // the other side closed
+            }
+        });
+        copy.setDaemon(true);
+        copy.start();
     }
 
     private static String shared;
@@ -97,7 +146,11 @@ public final class StubBackend {
         } else if (uri.getPath().equals("/update_tp.json") && System.getProperty("stub.updates") != null) {
             body = read(data.resolve(host).resolve("updates").resolve(System.getProperty("stub.updates")).resolve("update_tp.json"));
         } else {
-            body = read(data.resolve(host + uri.getPath()));
+            // site pages: a folder's page is its index.html; a file for the query answers first
+            String path = uri.getPath().isEmpty() || uri.getPath().endsWith("/") ? uri.getPath().replaceAll("/$", "") + "/index.html" : uri.getPath();
+            String query = uri.getRawQuery();
+            body = query == null ? null : read(data.resolve(host + path + "_" + query.replaceAll("[^A-Za-z0-9]", "_")));
+            if (body == null) body = read(data.resolve(host + path));
         }
         if (body == null && status == 200) status = 404;
         exchange.sendResponseHeaders(status, body == null ? -1 : body.length);

@@ -12,7 +12,7 @@ import app.movies.dialogs.MovieViewModel;
 import app.movies.dialogs.VodFragment;
 import app.playlist.M3uParser;
 import app.settings.Channel;
-import app.settings.ChannelGroup;
+import app.settings.GroupSettings;
 import app.settings.Settings;
 import app.ui.binding.ServiceHolder;
 import by.renvitro.iptv.beans.Genre;
@@ -24,6 +24,11 @@ import iptv.service.PlaylistLoader;
 import ui.binding.WebPageBindingBase;
 
 import java.io.InputStream;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -125,36 +130,36 @@ public final class CallbackAdapter implements q.a_2, PlaylistLoader.Parser, Inpu
         VodFragment vodFragment = (VodFragment) this.first;
         Genre genre = (Genre) this.second;
         int i = VodFragment.DEFAULT_GENRE_ID;
-        n9.a_2.f(vodFragment, "this$0");
-        n9.a_2.f(genre, "$genre");
-        n9.a_2.f(str, "text");
+        Intrinsics.checkNotNullParameter(vodFragment, "this$0");
+        Intrinsics.checkNotNullParameter(genre, "$genre");
+        Intrinsics.checkNotNullParameter(str, "text");
 
         BlockService blockService = ServiceHolder.api;
         if (blockService == null) {
-            n9.a_2.m("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
         }
         // Only the configured password unlocks the genre. Any other text shows a toast instead.
-        if (n9.a_2.b(str, blockService.getConfig().password)) {
+        if (Intrinsics.areEqual(str, blockService.getSettings().parentKey)) {
             vodFragment.moviePageAdapter = new MovieAdapter(vodFragment);
             WebPageBindingBase webPageBindingBase = vodFragment.binding;
             if (webPageBindingBase == null) {
-                n9.a_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             webPageBindingBase.bottomList.setAdapter(vodFragment.moviePageAdapter);
             MovieViewModel movieViewModel = vodFragment.viewModel;
             if (movieViewModel == null) {
-                n9.a_2.m("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             movieViewModel.selectGenre(genre.getId());
             return;
         }
         // No toast is shown when the fragment has no context.
-        Context context = vodFragment.q();
+        Context context = vodFragment.getContext();
         if (context != null) {
-            n9.a_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Duration 0 is LENGTH_SHORT. getView can return null, and then the toast is shown
             // without styling.
             Toast toast = Toast.makeText(context, "Неверный пароль", 0);
@@ -183,23 +188,23 @@ public final class CallbackAdapter implements q.a_2, PlaylistLoader.Parser, Inpu
         IptvService iptvService = (IptvService) this.first;
         Set favoriteIds = (Set) this.second;
         IptvService.Companion companion = IptvService.Companion;
-        n9.a_2.f(iptvService, "this$0");
+        Intrinsics.checkNotNullParameter(iptvService, "this$0");
 
-        M3uParser m3uParser = M3uParser.NONE;
-        n9.a_2.e(inputStream, "it");
+        M3uParser m3uParser = M3uParser.INSTANCE;
+        Intrinsics.checkNotNullExpressionValue(inputStream, "it");
         Settings settings = iptvService.settings;
         if (settings == null) {
-            n9.a_2.m("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
         Locale locale = settings.locale;
         // This passes false, while TaskAdapter's playlist parse passes true.
-        Map<ChannelGroup, List<Channel>> groups = M3uParser.parse(inputStream, false, locale);
+        Map<GroupSettings, List<Channel>> groups = M3uParser.parse(inputStream, false, locale);
         Set favorites = new LinkedHashSet<>();
         Set visible = new LinkedHashSet<>();
         // Favourites are taken from every group, even hidden channels. Only non-hidden channels go
         // into the all-channels list. Both sets keep first-seen order and drop duplicates.
-        for (Channel channel : (ArrayList<Channel>) za.d_2.n(((LinkedHashMap) groups).values())) {
+        for (Channel channel : (List<Channel>) CollectionsKt.flatten(((LinkedHashMap) groups).values())) {
             if (favoriteIds.contains(channel.id)) {
                 favorites.add(channel);
             }
@@ -207,32 +212,32 @@ public final class CallbackAdapter implements q.a_2, PlaylistLoader.Parser, Inpu
                 visible.add(channel);
             }
         }
-        ya.f_2[] pairs = new ya.f_2[2];
+        Pair[] pairs = new Pair[2];
         Context context = iptvService.context;
         Settings favoritesSettings = iptvService.settings;
         if (favoritesSettings == null) {
-            n9.a_2.m("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
         String favoritesTitle = AppUtils.getLocalizedString(context, R.string.favorite_channels, favoritesSettings.locale);
-        ChannelGroup favoritesGroup = new ChannelGroup(-2, favoritesTitle, "fav", -2);
-        List favoritesList = za.i_2.x(favorites, new FavoritesComparator<>());
-        pairs[0] = new ya.f_2<>(favoritesGroup, favoritesList);
+        GroupSettings favoritesGroup = new GroupSettings(-2, favoritesTitle, "fav", -2);
+        List favoritesList = CollectionsKt.sortedWith(favorites, new FavoritesComparator<>());
+        pairs[0] = new Pair<>(favoritesGroup, favoritesList);
         Context allContext = iptvService.context;
         Settings allSettings = iptvService.settings;
         if (allSettings == null) {
-            n9.a_2.m("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
         String allTitle = AppUtils.getLocalizedString(allContext, R.string.all_channels, allSettings.locale);
-        ChannelGroup allGroup = new ChannelGroup(-1, allTitle, "all_channels", -1);
-        List allList = za.i_2.x(visible, new ChannelComparator<>());
-        pairs[1] = new ya.f_2<>(allGroup, allList);
-        int capacity = x7.a_2.c(2);
+        GroupSettings allGroup = new GroupSettings(-1, allTitle, "all_channels", -1);
+        List allList = CollectionsKt.sortedWith(visible, new ChannelComparator<>());
+        pairs[1] = new Pair<>(allGroup, allList);
+        int capacity = MapsKt.mapCapacity(2);
         Map result = new LinkedHashMap<>(capacity);
         for (int index = 0; index < 2; index++) {
-            ya.f_2 pair = pairs[index];
-            result.put(pair.i, pair.j);
+            Pair pair = pairs[index];
+            result.put(pair.getFirst(), pair.getSecond());
         }
         // The result order is favourites, then all channels, then the parsed groups in parse
         // order.

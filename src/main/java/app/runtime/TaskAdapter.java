@@ -13,7 +13,12 @@ import iptv.service.IptvService;
 import iptv.service.PlaylistLoader;
 import ui.binding.WebPageBindingBase;
 
+import com.google.android.exoplayer2.decoder.SimpleDecoderOutputBuffer;
 import com.google.android.exoplayer2.ext.ffmpeg.FfmpegAudioDecoder;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.io.InputStream;
 import java.util.regex.Pattern;
@@ -75,25 +80,25 @@ public final class TaskAdapter implements q.a_2, PlaylistLoader.Parser, InputDia
     public void onSubmit(String str) {
         VodFragment vodFragment = (VodFragment) this.target;
         int i = VodFragment.DEFAULT_GENRE_ID;
-        n9.a_2.f(vodFragment, "this$0");
-        n9.a_2.f(str, "text");
+        Intrinsics.checkNotNullParameter(vodFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "text");
 
         vodFragment.moviePageAdapter = new MovieAdapter(vodFragment);
         WebPageBindingBase webPageBindingBase = vodFragment.binding;
         if (webPageBindingBase == null) {
-            n9.a_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         webPageBindingBase.bottomList.setAdapter(vodFragment.moviePageAdapter);
         MovieViewModel movieViewModel = vodFragment.viewModel;
         if (movieViewModel == null) {
-            n9.a_2.m("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         movieViewModel.setSearchText(str);
         MovieViewModel movieViewModel2 = vodFragment.viewModel;
         if (movieViewModel2 == null) {
-            n9.a_2.m("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         movieViewModel2.selectGenre(-2);
@@ -104,7 +109,7 @@ public final class TaskAdapter implements q.a_2, PlaylistLoader.Parser, InputDia
         // as x6.d_2.
         switch (this.kind) {
             case 8:
-                ((FfmpegAudioDecoder) this.target).o((s5.j_2) outputBuffer);
+                ((FfmpegAudioDecoder) this.target).releaseOutputBuffer((SimpleDecoderOutputBuffer) outputBuffer);
                 break;
             case 12:
                 ((w6.b_2) this.target).o((w6.i_2) outputBuffer);
@@ -125,9 +130,9 @@ public final class TaskAdapter implements q.a_2, PlaylistLoader.Parser, InputDia
         try {
             switch (this.kind) {
                 case 1:
-                    kb.q_2 size = (kb.q_2) this.target;
+                    Ref.LongRef size = (Ref.LongRef) this.target;
                     IptvService.Companion companion = IptvService.Companion;
-                    n9.a_2.f(size, "$size");
+                    Intrinsics.checkNotNullParameter(size, "$size");
 
                     // This only counts bytes. It reads 50000-byte chunks until read returns -1 and
                     // discards the data.
@@ -136,23 +141,23 @@ public final class TaskAdapter implements q.a_2, PlaylistLoader.Parser, InputDia
                     do {
                         read = inputStream.read(bArr);
                         if (read != -1) {
-                            size.i += read;
+                            size.element += read;
                         }
                     } while (read != -1);
-                    return ya.k_2.a;
+                    return Unit.INSTANCE;
                 // Every kind other than 1 parses the playlist.
                 default:
                     IptvService iptvService = (IptvService) this.target;
                     IptvService.Companion companion2 = IptvService.Companion;
-                    n9.a_2.f(iptvService, "this$0");
+                    Intrinsics.checkNotNullParameter(iptvService, "this$0");
 
-                    M3uParser m3uParser = M3uParser.NONE;
-                    n9.a_2.e(inputStream, "it");
+                    M3uParser m3uParser = M3uParser.INSTANCE;
+                    Intrinsics.checkNotNullExpressionValue(inputStream, "it");
                     Settings settings = iptvService.settings;
                     if (settings != null) {
                         return M3uParser.parse(inputStream, true, settings.locale);
                     }
-                    n9.a_2.m("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
             }
         } catch (Throwable thrown) {
@@ -200,7 +205,7 @@ public final class TaskAdapter implements q.a_2, PlaylistLoader.Parser, InputDia
         this.target = helper;
     }
 
-    public TaskAdapter(kb.q_2 size) {
+    public TaskAdapter(Ref.LongRef size) {
         kind = 1;
         this.target = size;
     }

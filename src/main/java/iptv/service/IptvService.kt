@@ -40,11 +40,11 @@ import java.util.regex.Pattern
 import org.json.JSONArray
 import org.json.JSONObject
 
-class IptvService(private val context: Context) : BlockService {
+class IptvService(@JvmField val context: Context) : BlockService {
 	private lateinit var login: String
 	private lateinit var password: String
 	private lateinit var vodRepository: VodRepository
-	private lateinit var settings: Settings
+	@get:JvmName("settingsValue") lateinit var settings: Settings
 	private lateinit var tariffs: List<ServerOption>
 	private lateinit var servers: List<ServerOption>
 	private val blockedGroups = LinkedHashSet<String>()

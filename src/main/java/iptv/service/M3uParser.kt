@@ -1,30 +1,20 @@
 package iptv.service
 
 import android.content.Context
+import app.runtime.CallbackAdapter
+import app.runtime.TaskAdapter
 import app.settings.Channel
 import app.settings.GroupSettings
 import app.ui.binding.ServiceHolder
-import common.AppUtils
 import java.io.InputStream
-import xyz.teleprovider.iptv.R
-import app.playlist.M3uParser as PlaylistParser
 
-/** The service's view of the playlist parser: the account's groups, led by favourites and all channels. */
+/** The service's playlist parsers: the account's groups led by favourites and all channels (CallbackAdapter), and the radio groups (TaskAdapter). */
 object M3uParser {
-	fun parse(context: Context, input: InputStream, keys: Set<String>): Map<GroupSettings, List<Channel>> {
-		val locale = ServiceHolder.api.getSettings().locale
-		val groups = PlaylistParser.parse(input, false, locale)
-		val channels = groups.values.flatten()
-		// Favourites come from every group, hidden channels too; all channels only lists the visible ones.
-		val favorites = LinkedHashSet(channels.filter { keys.contains(it.id) }).sortedWith(FavoritesComparator())
-		val visible = LinkedHashSet(channels.filter { !it.hidden }).sortedWith(ChannelComparator())
-		val result = LinkedHashMap<GroupSettings, List<Channel>>()
-		result[GroupSettings(-2, AppUtils.getLocalizedString(context, R.string.favorite_channels, locale), "fav", -2)] = favorites
-		result[GroupSettings(-1, AppUtils.getLocalizedString(context, R.string.all_channels, locale), "all_channels", -1)] = visible
-		result.putAll(groups)
-		return result
-	}
+	@Suppress("UNCHECKED_CAST")
+	fun parse(context: Context, input: InputStream, keys: Set<String>): Map<GroupSettings, List<Channel>> =
+		CallbackAdapter(ServiceHolder.api as IptvService, keys).parse(input) as Map<GroupSettings, List<Channel>>
 
+	@Suppress("UNCHECKED_CAST")
 	fun parseRadio(context: Context, input: InputStream): Map<GroupSettings, List<Channel>> =
-		PlaylistParser.parse(input, true, ServiceHolder.api.getSettings().locale)
+		TaskAdapter(ServiceHolder.api as IptvService).parse(input) as Map<GroupSettings, List<Channel>>
 }

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.ListView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lists.GenreAdapter;
@@ -21,25 +21,19 @@ import by.renvitro.iptv.beans.Movie;
 import by.renvitro.iptv.beans.Season;
 import by.renvitro.iptv.ui.main.MainActivity;
 
-import jb.p_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.DetailBaseBinding;
 import ui.binding.PlayerBindingBase;
 import ui.binding.WebPageBindingBase;
 
-import v0.o_2;
+import androidx.lifecycle.Observer;
 
-import x0.b0_2;
-import x0.e0_2;
-import x0.h0_2;
-import x0.m0_2;
-import x0.n0_2;
+import androidx.paging.PagedList;
 
 import xyz.teleprovider.iptv.R;
 
-import za.n_2;
+import kotlin.collections.IntIterator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +44,7 @@ import java.util.List;
  * pages, 2 detail dialog, 3 trailer playback, anything else loading state. The cast of obj must
  * match the stream this instance is registered with.
  */
-public final class MovieDetailObserver implements o_2 {
+public final class MovieDetailObserver implements Observer<Object> {
     public final int type;
     public final VodFragment fragment;
 
@@ -60,7 +54,7 @@ public final class MovieDetailObserver implements o_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
                 VodFragment fragment = this.fragment;
@@ -87,11 +81,11 @@ public final class MovieDetailObserver implements o_2 {
                         Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
                         throw null;
                     }
-                    genreAdapter.selectedPosition = 0;
-                    genreAdapter.a.b();
+                    genreAdapter.selectedIndex = 0;
+                    genreAdapter.notifyDataSetChanged();
                     GenreAdapter.OnGenreSelectedListener listener = genreAdapter.listener;
                     if (listener != null) {
-                        listener.onGenreSelected(genreAdapter.genres.get(genreAdapter.selectedPosition));
+                        listener.onGenreSelected(genreAdapter.genres.get(genreAdapter.selectedIndex));
                     }
                 }
                 WebPageBindingBase webPageBindingBase2 = fragment.binding;
@@ -110,87 +104,7 @@ public final class MovieDetailObserver implements o_2 {
             }
             case 1: {
                 VodFragment fragment = this.fragment;
-                b0_2 newList = (b0_2) obj;
-                int defaultGenreId = VodFragment.DEFAULT_GENRE_ID;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                h0_2 pageAdapter = fragment.moviePageAdapter;
-                if (pageAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("moviePageAdapter");
-                    throw null;
-                }
-                x0.a_2 differ = pageAdapter.d;
-                // Bumped on every call, even when the same list arrives again. The value travels
-                // with the background diff below.
-                int generation = ++differ.g;
-                // The same instance as the current paged list means there is nothing to do.
-                if (newList != differ.e) {
-                    b0_2 previousList = differ.a();
-                    if (newList == null) {
-                        b0_2 currentList = differ.a();
-                        // Counted before e and f are cleared below, so the removal covers every
-                        // row shown.
-                        int removedCount = currentList != null ? currentList.size() : 0;
-                        b0_2 pagedList = differ.e;
-                        if (pagedList != null) {
-                            b0_2.b_2 callback = differ.j;
-                            Intrinsics.checkNotNullParameter(callback, "callback");
-                            // This differ's callback and listener are taken off the outgoing
-                            // list's j and k before the list is dropped.
-                            za.g_2.p(pagedList.j, new e0_2(callback));
-                            p_2 listener = (p_2) differ.h;
-                            Intrinsics.checkNotNullParameter(listener, "listener");
-                            za.g_2.p(pagedList.k, new x0.f0_2(listener));
-                            differ.e = null;
-                        } else if (differ.f != null) {
-                            differ.f = null;
-                        }
-                        z0.d_2 updateCallback = differ.a;
-                        if (updateCallback == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("updateCallback");
-                            throw null;
-                        }
-                        // All rows are reported removed from position 0. For example, 40 shown
-                        // items give a(0, 40).
-                        updateCallback.a(0, removedCount);
-                        differ.c(previousList, null, null);
-                    } else if (differ.a() == null) {
-                        differ.e = newList;
-                        newList.r((p_2) differ.h);
-                        newList.l(differ.j);
-                        z0.d_2 updateCallback = differ.a;
-                        if (updateCallback == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("updateCallback");
-                            throw null;
-                        }
-                        updateCallback.c(0, newList.size());
-                        differ.c(null, newList, null);
-                    } else {
-                        b0_2 pagedList = differ.e;
-                        if (pagedList != null) {
-                            b0_2.b_2 callback = differ.j;
-                            Intrinsics.checkNotNullParameter(callback, "callback");
-                            za.g_2.p(pagedList.j, new e0_2(callback));
-                            p_2 listener = (p_2) differ.h;
-                            Intrinsics.checkNotNullParameter(listener, "listener");
-                            za.g_2.p(pagedList.k, new x0.f0_2(listener));
-                            // The outgoing list is frozen as f. It is used as is when y() is true,
-                            // otherwise it is wrapped in n0_2.
-                            differ.f = !pagedList.y() ? new n0_2<>(pagedList) : pagedList;
-                            differ.e = null;
-                        }
-                        b0_2 snapshot = differ.f;
-                        // From here f must hold the old snapshot and e must be empty.
-                        if (snapshot == null || differ.e != null) {
-                            throw new IllegalStateException("must be in snapshot state to diff");
-                        }
-                        b0_2 newSnapshot = newList.y() ? newList : new n0_2<>(newList);
-                        // newList gets a fresh m0_2 before the diff is handed to the executor
-                        // differ.b.b.
-                        m0_2 recordingCallback = new m0_2();
-                        newList.l(recordingCallback);
-                        differ.b.b.execute(new x0.e_2(differ, snapshot, newSnapshot, generation, newList, recordingCallback, null));
-                    }
-                }
+                fragment.moviePageAdapter.submitList((PagedList<Movie>) obj);
                 return;
             }
             case 2: {
@@ -201,19 +115,19 @@ public final class MovieDetailObserver implements o_2 {
                 Intrinsics.checkNotNullExpressionValue(movie, "it");
                 // Builds and shows a new full-screen dialog on each emission. Nothing here closes
                 // an earlier one.
-                LayoutInflater from = LayoutInflater.from(fragment.m());
+                LayoutInflater from = LayoutInflater.from(fragment.getActivity());
                 int bindingFlag = DetailBaseBinding.defaultFlag;
-                p0.b_2 bindingComponent = p0.d_2.a;
-                DetailBaseBinding detailBaseBinding = (DetailBaseBinding) ViewDataBinding.n(from, R.layout.dialog_video_info, null, false, null);
+                androidx.databinding.DataBindingComponent bindingComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+                DetailBaseBinding detailBaseBinding = (DetailBaseBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.dialog_video_info, null, false);
                 Intrinsics.checkNotNullExpressionValue(detailBaseBinding, "inflate(LayoutInflater.from(activity))");
                 MovieViewModel movieViewModel = fragment.viewModel;
                 if (movieViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
-                detailBaseBinding.setFavorite(!movieViewModel.loadingIndicator.j);
-                t0.f_2 activity = fragment.e0();
-                View view = detailBaseBinding.n;
+                detailBaseBinding.setFavorite(!movieViewModel.loadingIndicator.get());
+                androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
+                View view = detailBaseBinding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(view, "binding.root");
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 dialog.setContentView(view);
@@ -249,7 +163,7 @@ public final class MovieDetailObserver implements o_2 {
                 }
                 // append keeps any text durationText already holds.
                 detailBaseBinding.durationText.append(sb.toString());
-                d3.b_2.e(detailBaseBinding.iconView).m(movie.getPic()).u(detailBaseBinding.iconView);
+                com.bumptech.glide.Glide.with(detailBaseBinding.iconView).load(movie.getPic()).into(detailBaseBinding.iconView);
                 detailBaseBinding.listView.setVisibility(8);
                 // 8 is View.GONE and 0 is View.VISIBLE. The button is gone when the trailer is
                 // null or empty.
@@ -267,7 +181,7 @@ public final class MovieDetailObserver implements o_2 {
                     if (seasons == null) {
                         seasonNames = null;
                     } else {
-                        ArrayList names = new ArrayList<>(za.d_2.m(seasons, 10));
+                        ArrayList names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(seasons, 10));
                         seasonNames = names;
                         Iterator<Season> it2 = seasons.iterator();
                         while (it2.hasNext()) {
@@ -276,9 +190,9 @@ public final class MovieDetailObserver implements o_2 {
                     }
                     // Falls back to za.k_2.i, so seasonNames is never null below.
                     if (seasonNames == null) {
-                        seasonNames = za.k_2.i;
+                        seasonNames = kotlin.collections.CollectionsKt.emptyList();
                     }
-                    Context context = fragment.q();
+                    Context context = fragment.getContext();
                     String id = movie.getId();
                     // Stored as "seasonId:episode" under seriesInfo_ plus the movie id. A value
                     // without ':' makes split[1] throw, and text after a second ':' is dropped.
@@ -313,9 +227,9 @@ public final class MovieDetailObserver implements o_2 {
                             }
                             lastSeasonIndex = -1;
                         }
-                        Iterator indices = g.f_2.j(0, lastSeasonIndex).iterator();
-                        while (((ob.d_2) indices).j) {
-                            watchedSeasons.add(Integer.valueOf(((n_2) indices).a()));
+                        Iterator indices = kotlin.ranges.RangesKt.until(0, lastSeasonIndex).iterator();
+                        while (indices.hasNext()) {
+                            watchedSeasons.add(Integer.valueOf(((IntIterator) indices).nextInt()));
                         }
                     }
                     ListView listView = detailBaseBinding.listView;
@@ -325,22 +239,22 @@ public final class MovieDetailObserver implements o_2 {
                     // Selection moves one past the element za.i_2.t takes from watchedSeasons,
                     // only when that list is non-empty and shorter than seasonNames.
                     if (watchedSeasons.size() > 0 && watchedSeasons.size() < seasonNames.size()) {
-                        detailBaseBinding.listView.setSelection(((Number) za.i_2.t(watchedSeasons)).intValue() + 1);
+                        detailBaseBinding.listView.setSelection(((Number) kotlin.collections.CollectionsKt.last(watchedSeasons)).intValue() + 1);
                     }
                     detailBaseBinding.listView.setOnItemClickListener(new SeasonItemClickListener(seasons, watchedSeasons, lastSeason, detailBaseBinding, lastEpisode, movie, fragment, dialog));
                 }
                 return;
             }
             case 3: {
-                androidx.fragment.app.k_2 fragment = this.fragment;
+                androidx.fragment.app.Fragment fragment = this.fragment;
                 Movie movie = (Movie) obj;
                 int defaultGenreId = VodFragment.DEFAULT_GENRE_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null activity skips playback entirely.
-                MainActivity mainActivity = (MainActivity) fragment.m();
+                MainActivity mainActivity = (MainActivity) fragment.getActivity();
                 if (mainActivity != null) {
                     Intrinsics.checkNotNullExpressionValue(movie, "it");
-                    k.b_2.g(Intrinsics.stringPlus("playTrailer ", movie));
+                    logging.Logger.log(Intrinsics.stringPlus("playTrailer ", movie));
                     PlayerBindingBase playerBindingBase = mainActivity.binding;
                     if (playerBindingBase == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -356,43 +270,42 @@ public final class MovieDetailObserver implements o_2 {
                 return;
             }
             default: {
-                androidx.fragment.app.k_2 fragment = this.fragment;
+                androidx.fragment.app.Fragment fragment = this.fragment;
                 LoadState loadingState = (LoadState) obj;
                 int defaultGenreId = VodFragment.DEFAULT_GENRE_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(loadingState, "loadingState");
                 LoadState loading = LoadState.LOADING;
-                q_2 fragmentManager = fragment.z();
+                FragmentManager fragmentManager = fragment.getChildFragmentManager();
                 // An earlier dialog under the "progress" tag is closed via q0 before a new one is
                 // added. This keeps at most one under that tag.
                 if (loadingState == loading) {
-                    androidx.fragment.app.k_2 previous = fragmentManager.H("progress");
-                    t0.b_2 previousDialog = previous instanceof t0.b_2 ? (t0.b_2) previous : null;
+                    androidx.fragment.app.Fragment previous = fragmentManager.findFragmentByTag("progress");
+                    androidx.fragment.app.DialogFragment previousDialog = previous instanceof androidx.fragment.app.DialogFragment ? (androidx.fragment.app.DialogFragment) previous : null;
                     if (previousDialog != null) {
-                        previousDialog.q0(true, false);
+                        previousDialog.dismissAllowingStateLoss();
                     }
-                    androidx.fragment.app.k_2 progress = new ProgressDialogFragment();
+                    androidx.fragment.app.DialogFragment progress = new ProgressDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("message", null);
-                    progress.k0(bundle);
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.c(0, progress, "progress", 1);
-                    transaction.g();
+                    progress.setArguments(bundle);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(progress, "progress");
+                    transaction.commitAllowingStateLoss();
                 } else {
                     try {
-                        fragmentManager.C(true);
-                        fragmentManager.I();
+                        fragmentManager.executePendingTransactions();
                     } catch (Throwable unused) {
                     }
-                    androidx.fragment.app.k_2 current = fragmentManager.H("progress");
-                    t0.b_2 progressDialog = null;
+                    androidx.fragment.app.Fragment current = fragmentManager.findFragmentByTag("progress");
+                    androidx.fragment.app.DialogFragment progressDialog = null;
                     // Only a ProgressDialogFragment is closed here. The LOADING branch closes any
                     // t0.b_2 under the tag.
                     if (current instanceof ProgressDialogFragment) {
                         progressDialog = (ProgressDialogFragment) current;
                     }
                     if (progressDialog != null) {
-                        progressDialog.q0(true, false);
+                        progressDialog.dismissAllowingStateLoss();
                     }
                 }
                 return;

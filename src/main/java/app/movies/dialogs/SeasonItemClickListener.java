@@ -87,19 +87,19 @@ public final class SeasonItemClickListener implements AdapterView.OnItemClickLis
                     }
                 }
 
-                Context context = binding.list.getContext();
+                Context context = binding.listView.getContext();
                 HighlightEpisodeAdapter adapter = new HighlightEpisodeAdapter(context, R.layout.item_play, R.id.name, names, highlightEpisodes);
-                binding.list.setAdapter(adapter);
+                binding.listView.setAdapter(adapter);
                 // scroll to the episode after the last highlighted one
                 if (highlightEpisodes.size() > 0 && highlightEpisodes.size() < episodes.size()) {
                     // E.g. 10 episodes with 0..3 highlighted selects row 4; skipped when none or
                     // all are highlighted, as all would point past the end.
-                    binding.list.setSelection(CollectionsKt.last(highlightEpisodes).intValue() + 1);
+                    binding.listView.setSelection(CollectionsKt.last(highlightEpisodes).intValue() + 1);
                 }
 
                 // Replaces this listener on the same list, switching it to episode mode; it shares
                 // highlightEpisodes and adapter so later clicks repaint rows.
-                binding.list.setOnItemClickListener(new SeasonItemClickListener(highlightEpisodes, adapter, episodes, movie, owner, dialog, seasonId, seasonName));
+                binding.listView.setOnItemClickListener(new SeasonItemClickListener(highlightEpisodes, adapter, episodes, movie, owner, dialog, seasonId, seasonName));
                 break;
             }
             default: {
@@ -130,7 +130,7 @@ public final class SeasonItemClickListener implements AdapterView.OnItemClickLis
                 // cancelled, so one button has to be pressed.
                 if (movie.getHasOriginal()) {
                     LayoutInflater inflater = LayoutInflater.from(owner.requireActivity());
-                    ChoiceBaseBinding translationBinding = (ChoiceBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_translation, null, false, null);
+                    ChoiceBaseBinding translationBinding = (ChoiceBaseBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_translation, null, false);
                     FragmentActivity activity = owner.requireActivity();
                     View root = translationBinding.getRoot();
                     AlertDialog soundDialog = UiHelper.showViewDialog(activity, root);

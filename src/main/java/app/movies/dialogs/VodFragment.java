@@ -11,6 +11,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.lists.GenreAdapter;
+import app.movies2.AppUtils;
+import app.runtime.CallbackAdapter;
+import app.runtime.TaskAdapter;
+import app.settings.BlockInfo;
+import by.renvitro.iptv.beans.Episode;
+import by.renvitro.iptv.ui.main.MainActivity;
+import common.InputDialog;
+import common.UiHelper;
+import iptv.service.ApiRequest;
+import iptv.service.ApiResult;
+import java.util.List;
 import app.lists.MovieAdapter;
 import app.state.LoadState;
 import by.renvitro.iptv.beans.Genre;
@@ -20,10 +31,12 @@ import xyz.teleprovider.iptv.R;
 
 /**
  * The movie screen (layout vod_fragment): the genres above, the pages of the selected genre's
- * movies below. A movie click loads its details.
+ * movies below. A movie click loads its details (MovieDetailObserver shows them).
  */
 public final class VodFragment extends Fragment implements GenreAdapter.OnGenreSelectedListener, MovieAdapter.OnMovieClickListener {
     public static int DEFAULT_GENRE_ID = 0;
+    /** The local search genre the repositories put in the list. */
+    public static final int SEARCH_GENRE_ID = -2;
     public MovieViewModel viewModel;
     public WebPageBindingBase binding;
     public GenreAdapter genreAdapter;
@@ -38,22 +51,58 @@ public final class VodFragment extends Fragment implements GenreAdapter.OnGenreS
         binding.setWebViewModel(viewModel);
         moviePageAdapter = new MovieAdapter(this);
         binding.bottomList.setAdapter(moviePageAdapter);
-        viewModel.data.observe(getViewLifecycleOwner(), genres -> {
-            genreAdapter = new GenreAdapter(genres, this);
-            binding.topList.setAdapter(genreAdapter);
-        });
-        viewModel.moviePages.observe(getViewLifecycleOwner(), moviePageAdapter::submitList);
+        viewModel.data.observe(getViewLifecycleOwner(), new MovieDetailObserver(this, 0));
+        viewModel.moviePages.observe(getViewLifecycleOwner(), new MovieDetailObserver(this, 1));
+        viewModel.movieEvents.observe(getViewLifecycleOwner(), new MovieDetailObserver(this, 2));
+        viewModel.trailerEvents.observe(getViewLifecycleOwner(), new MovieDetailObserver(this, 3));
+        viewModel.loadingEvents.observe(getViewLifecycleOwner(), new MovieDetailObserver(this, 4));
         return binding.getRoot();
     }
 
+    /** Shows the genre's movies; search and a protected genre go through a click instead. */
     @Override
     public void onGenreSelected(Genre genre) {
-        viewModel.selectGenre(genre.getId());
+        if (genre.getId() != SEARCH_GENRE_ID && !genre.getProtected()) {
+            viewModel.selectGenre(genre.getId());
+        }
     }
 
+    /** Search asks for the text (TaskAdapter), a protected genre for the parent key (CallbackAdapter). */
     @Override
     public void onGenreClicked(Genre genre) {
-        onGenreSelected(genre);
+        if (genre.getId() == SEARCH_GENRE_ID) {
+            InputDialog.showInputDialog(requireContext(), R.string.search, new TaskAdapter(this)).show();
+        } else if (genre.getProtected()) {
+            InputDialog.showInputDialog(requireContext(), R.string.parent_code, new CallbackAdapter(this, genre)).show();
+        } else {
+            moviePageAdapter = new MovieAdapter(this);
+            binding.bottomList.setAdapter(moviePageAdapter);
+            onGenreSelected(genre);
+        }
+    }
+
+    /** Asks the source for an episode's stream (the original track if asked); it plays, and is kept as the last episode. */
+    public static void loadEpisodeMovie(VodFragment owner, Movie movie, String seasonId, String episodeId, String seasonName, String episodeName, int index, List<Episode> episodes, boolean original) {
+        MainActivity activity = (MainActivity) owner.requireActivity();
+        new ApiRequest<String>() {
+            @Override
+            public ApiResult<String> createCall() {
+                return activity.api.getSeasonLink(movie, seasonId, episodeId, original);
+            }
+
+            @Override
+            public void onSuccess(String url) {
+                AppUtils.saveLastEpisode(activity, movie.getId(), seasonId, episodeId);
+                activity.api.updateMovie(movie);
+                activity.playMovieWithResume(new Movie(movie.getId(), movie.getTitle() + " " + seasonName + " " + episodeName, movie.getDescription(),
+                        movie.getShortInfo(), movie.getProtect(), movie.getPic(), null, null, url, null, false, null, movie.getExtId()), true);
+            }
+
+            @Override
+            public void onError(BlockInfo error) {
+                UiHelper.showErrorDialog(activity, error);
+            }
+        }.execute();
     }
 
     @Override

@@ -11,12 +11,12 @@ import by.renvitro.iptv.ui.main.MainActivity;
  */
 public final class MovieDialogClickListener implements View.OnClickListener {
   public final int action;
-  public final androidx.appcompat.app.b_2 dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
   public final MainActivity activity;
   public final Movie movie;
   public final String url;
 
-  public MovieDialogClickListener(MainActivity activity, Movie movie, String url, androidx.appcompat.app.b_2 dialog, int action) {
+  public MovieDialogClickListener(MainActivity activity, Movie movie, String url, androidx.appcompat.app.AlertDialog dialog, int action) {
     this.action = action;
     this.activity = activity;
     this.movie = movie;
@@ -31,11 +31,11 @@ public final class MovieDialogClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         Movie movie = this.movie;
         String url = this.url;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.companion;
-        n9.a_2.f(activity, "this$0");
-        n9.a_2.f(movie, "$movie");
-        n9.a_2.f(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(movie, "$movie");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         activity.currentMovie = movie;
         // Playback starts at 0 here, unlike MoviePlayClickListener, which resumes at a given
         // position.
@@ -48,11 +48,11 @@ public final class MovieDialogClickListener implements View.OnClickListener {
       case 1: {
         MainActivity activity = this.activity;
         Movie movie = this.movie;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.companion;
-        n9.a_2.f(activity, "this$0");
-        n9.a_2.f(movie, "$movie");
-        n9.a_2.f(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(movie, "$movie");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         PlayerViewModel playerViewModel = activity.viewModel;
         // Without a viewModel the dialog stays open and the branch ends in a throw.
         if (playerViewModel != null) {
@@ -60,18 +60,18 @@ public final class MovieDialogClickListener implements View.OnClickListener {
           dialog.dismiss();
           return;
         }
-        n9.a_2.m("viewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
     
       default: {
         MainActivity activity = this.activity;
         Movie movie = this.movie;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.companion;
-        n9.a_2.f(activity, "this$0");
-        n9.a_2.f(movie, "$movie");
-        n9.a_2.f(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(movie, "$movie");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         PlayerViewModel playerViewModel2 = activity.viewModel;
         if (playerViewModel2 != null) {
           // Passing true asks selectStream for the original URL, which falls back to the regular
@@ -80,7 +80,7 @@ public final class MovieDialogClickListener implements View.OnClickListener {
           dialog.dismiss();
           return;
         }
-        n9.a_2.m("viewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
     }

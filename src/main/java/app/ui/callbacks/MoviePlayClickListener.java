@@ -10,12 +10,12 @@ import by.renvitro.iptv.ui.main.MainActivity;
  */
 public final class MoviePlayClickListener implements View.OnClickListener {
   public final MainActivity activity;
-  public final androidx.appcompat.app.b_2 dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
   public final Movie movie;
   public final String url;
   public final long startPosition;
 
-  public MoviePlayClickListener(MainActivity activity, Movie movie, long startPosition, String url, androidx.appcompat.app.b_2 dialog) {
+  public MoviePlayClickListener(MainActivity activity, Movie movie, long startPosition, String url, androidx.appcompat.app.AlertDialog dialog) {
     this.activity = activity;
     this.movie = movie;
     this.startPosition = startPosition;
@@ -29,11 +29,11 @@ public final class MoviePlayClickListener implements View.OnClickListener {
     Movie movie = this.movie;
     long startPosition = this.startPosition;
     String url = this.url;
-    androidx.appcompat.app.b_2 dialog = this.dialog;
+    androidx.appcompat.app.AlertDialog dialog = this.dialog;
     MainActivity.Companion companion = MainActivity.companion;
-    n9.a_2.f(activity, "this$0");
-    n9.a_2.f(movie, "$movie");
-    n9.a_2.f(dialog, "$dialog");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(movie, "$movie");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
     // The movie and position are stored on the activity before startMovie runs. The dialog closes
     // only after playback was requested.
     activity.currentMovie = movie;

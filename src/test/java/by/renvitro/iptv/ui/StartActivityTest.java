@@ -54,6 +54,7 @@ public class StartActivityTest {
         factory.setAccessible(true);
         factory.set(null, null);
         Bus.subscriptions.clear();
+        movie.db.MovieDatabaseHolder.database = null;
         for (String instance : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
             Field workManager = WorkManagerImpl.class.getDeclaredField(instance);
             workManager.setAccessible(true);

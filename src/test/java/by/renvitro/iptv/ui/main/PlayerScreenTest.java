@@ -40,7 +40,11 @@ public class PlayerScreenTest {
 
     /** Logs in as 1001 and opens the player screen the login leads to, once its groups are loaded. */
     public static MainActivity openPlayer() throws Exception {
-        LoginTest.login("1001", "1111");
+        return openPlayer("1001", "1111");
+    }
+
+    public static MainActivity openPlayer(String login, String password) throws Exception {
+        LoginTest.login(login, password);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         StartActivityTest.runUntil(() -> activity.initialized && activity.currentChannel != null);
@@ -109,7 +113,7 @@ public class PlayerScreenTest {
         assertEquals("http://stream.tvprovider.example/late1/index.m3u8", playing(activity));
     }
 
-    private static void submitParentKey(String key) throws InterruptedException {
+    public static void submitParentKey(String key) throws InterruptedException {
         EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.text);
         field.setText(key);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
