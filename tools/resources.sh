@@ -2,7 +2,6 @@
 # Unpacks the AARs that Maven copied, puts their classes on the class path and makes R with aapt.
 set -e
 T=target
-rm -rf $T/main-src
 mkdir -p $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
 for f in $T/aar-files/*.aar; do d=$T/aar/$(basename $f .aar); rm -rf $d; mkdir -p $d; (cd $d && unzip -qo ../../../$f); done
 S=""; P=""

@@ -13,4 +13,16 @@ public interface a_2 {
     default d_2 t(String sql) {
         throw new UnsupportedOperationException(sql);
     }
+
+    default Object E() {
+        throw new UnsupportedOperationException();
+    }
+
+    default Object G() {
+        throw new UnsupportedOperationException();
+    }
+
+    default Object P() {
+        throw new UnsupportedOperationException();
+    }
 }

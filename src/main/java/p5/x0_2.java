@@ -8,6 +8,10 @@ public interface x0_2 {
         void m(x0_2 player, d_2 events);
 
         void G(Object trackGroups, g7.l_2 selections);
+
+        void B();
+
+        void Q(o_2 error);
     }
 
     final class d_2 {

@@ -4,5 +4,7 @@ package u5;
 public final class j_2 {
     public interface a_2 {
         void e(Exception error);
+
+        void c();
     }
 }

@@ -1,5 +1,12 @@
 package w5;
 
-/** Stands for an ExoPlayer or SQLite internal that the copied files in app/runtime name. An extractors factory. */
+import android.net.Uri;
+
+import java.util.Map;
+
+/** Stands for an ExoPlayer extractors factory: c makes the extractors, d makes them for a stream. */
 public interface n_2 {
+    i_2[] c();
+
+    i_2[] d(Uri uri, Map map);
 }

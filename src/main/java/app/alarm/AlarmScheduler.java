@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.work.impl.WorkDatabase;
+import runtime.WorkDatabase;
 
 import runtime.WorkRuntime;
 

@@ -22,11 +22,11 @@ class CalvoDexParser : ContentApi {
           .e(true)
           .i(30000)
           .f()
-      val filmTypes = listOf(LinkInfo("/movies", "Latest"),
-        LinkInfo("", "New"),
-        LinkInfo("", "New Best"),
-        LinkInfo("/shows/filter", "TV Shows"))
-      val links = mainPage.U("ul.dropdown-menu").T("").map { LinkInfo(it.d("href"), it.V()) }
+      val filmTypes = listOf(LinkInfo("/movies", "Latest", false, null, 12),
+        LinkInfo("", "New", false, null, 12),
+        LinkInfo("", "New Best", false, null, 12),
+        LinkInfo("/shows/filter", "TV Shows", false, null, 12))
+      val links = mainPage.U("ul.dropdown-menu").T("").map { LinkInfo(it.d("href"), it.V(), false, null, 12) }
       val types = mainPage.U("").T("option").map { it.V() }
       InitialInfo(
         filmTypes + links,
@@ -229,7 +229,7 @@ class CalvoDexParser : ContentApi {
   }
 
   override fun searchMovies(text: String, page: Int): List<MovieInfo> {
-    return getLinkedMovies(LinkInfo("/movies", text, true), page) + getLinkedMovies(LinkInfo("/shows", text, true), page)
+    return getLinkedMovies(LinkInfo("/movies", text, true, null, 8), page, null) + getLinkedMovies(LinkInfo("/shows", text, true, null, 8), page, null)
   }
 
   override fun getInitialInfo(): InitialInfo {

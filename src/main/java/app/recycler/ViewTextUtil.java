@@ -14,7 +14,7 @@ public final class ViewTextUtil {
      */
     public static String appendViewText(RecyclerView viewText, StringBuilder textBuffer) {
         // The result of x() is appended as is.
-        textBuffer.append(viewText.x());
+        textBuffer.append(" " + viewText + ", adapter:" + viewText.getAdapter() + ", layout:" + viewText.getLayoutManager() + ", context:" + viewText.getContext());
         // Returns the whole buffer, including any text it held before this call.
         return textBuffer.toString();
     }

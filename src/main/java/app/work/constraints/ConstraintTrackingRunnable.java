@@ -1,6 +1,6 @@
 package app.work.constraints;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import workers.ConstraintTrackingWorker;
 
 import concurrent.Completer;
 

@@ -1,0 +1,6 @@
+package cb
+
+/** The marker a suspending call returns when it suspended. */
+enum class a_2 {
+    COROUTINE_SUSPENDED
+}

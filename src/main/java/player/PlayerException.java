@@ -1,0 +1,5 @@
+package player;
+
+/** Stands for an ExoPlayer internal that the copied DispatchRunnable names; only the members it uses. */
+public class PlayerException extends Exception {
+}

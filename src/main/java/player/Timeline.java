@@ -1,0 +1,8 @@
+package player;
+
+/** Stands for an ExoPlayer internal that the copied DispatchRunnable names; only the members it uses. */
+public class Timeline {
+    public boolean isEmpty() {
+        return true;
+    }
+}

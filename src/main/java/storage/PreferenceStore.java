@@ -1,0 +1,5 @@
+package storage;
+
+/** The work database's preference store. */
+public interface PreferenceStore {
+}

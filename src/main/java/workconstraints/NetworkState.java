@@ -1,0 +1,16 @@
+package workconstraints;
+
+/** The network state that the network controllers check. */
+public class NetworkState {
+    public final boolean isConnected;
+    public final boolean isValidated;
+    public final boolean isMetered;
+    public final boolean isNotRoaming;
+
+    public NetworkState(boolean isConnected, boolean isValidated, boolean isMetered, boolean isNotRoaming) {
+        this.isConnected = isConnected;
+        this.isValidated = isValidated;
+        this.isMetered = isMetered;
+        this.isNotRoaming = isNotRoaming;
+    }
+}
