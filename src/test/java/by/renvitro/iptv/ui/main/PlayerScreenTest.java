@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,12 +65,14 @@ public class PlayerScreenTest {
 
     @Test
     public void playlistGroupsAndTheLastChannelAtTheNextStart() throws Exception {
+        // the favourites kept on the device, in the order of their numbers
+        RuntimeEnvironment.getApplication().getSharedPreferences("app", 0).edit().putStringSet("favorites", Set.of("902", "901")).commit();
         MainActivity activity = openPlayer();
         List<String> groups = new ArrayList<>();
         for (ChannelGroup group : activity.groups) groups.add(group.info.name + group.channels);
         // favourites and all channels lead, the radio list joins the last group; the blocked group
         // and the blocked channel 905 are left out
-        assertEquals("[Favourites[], All channels[News One, News Two, Kids One, Late Movie, Blocked One], "
+        assertEquals("[Favourites[News One, News Two], All channels[News One, News Two, Kids One, Late Movie, Blocked One], "
                 + "News[News One, News Two], Kids[Kids One, Late Movie, Radio One]]", groups.toString());
         assertEquals("http://stream.tvprovider.example/news1/index.m3u8", playing(activity));
         // the subscription reminder runs at the start, then every remindHours
