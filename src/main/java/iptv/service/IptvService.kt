@@ -44,6 +44,7 @@ class IptvService(@JvmField val context: Context) : BlockService {
 	private lateinit var login: String
 	private lateinit var password: String
 	private lateinit var vodRepository: VodRepository
+	// a field that the playlist parsers (CallbackAdapter, TaskAdapter) read; its getter is renamed to leave getSettings() to BlockService
 	@get:JvmName("settingsValue") lateinit var settings: Settings
 	private lateinit var tariffs: List<ServerOption>
 	private lateinit var servers: List<ServerOption>
