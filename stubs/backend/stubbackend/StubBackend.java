@@ -4,7 +4,7 @@
  * it as an HTTP proxy (http.proxyHost/http.proxyPort); requests to 127.0.0.1 itself are served
  * from the provider's server folder, pl.tvprovider.example. Its paths /{login}/{password}/{file}
  * are an account's: the server checks them against accounts/{login}/account.json
- * ({"password", "status", "reply"}) and serves the account's files from that folder. The update
+ * ({"password", "status", "reply"}) and serves the account's files from that folder. The
  * YouTube addresses resolve through sup.tvprovider.example/youtube.json ({address: stream}). The update
  * list is update_tp.json, or updates/{stub.updates}/update_tp.json when that setting is given.
  * Other hosts' pages are files by path (a folder's page is its index.html), a file named
@@ -146,11 +146,9 @@ public final class StubBackend {
         } else if (uri.getPath().equals("/update_tp.json") && System.getProperty("stub.updates") != null) {
             body = read(data.resolve(host).resolve("updates").resolve(System.getProperty("stub.updates")).resolve("update_tp.json"));
         } else {
-            // site pages: a folder's page is its index.html; a file for the query answers first
+            // site pages: a folder's page is its index.html
             String path = uri.getPath().isEmpty() || uri.getPath().endsWith("/") ? uri.getPath().replaceAll("/$", "") + "/index.html" : uri.getPath();
-            String query = uri.getRawQuery();
-            body = query == null ? null : read(data.resolve(host + path + "_" + query.replaceAll("[^A-Za-z0-9]", "_")));
-            if (body == null) body = read(data.resolve(host + path));
+            body = readForQuery(data.resolve(host + path), uri.getRawQuery());
         }
         if (body == null && status == 200) status = 404;
         exchange.sendResponseHeaders(status, body == null ? -1 : body.length);
@@ -171,9 +169,13 @@ public final class StubBackend {
         }
         if (accountJson.getInt("status") != 200) return null;
         if (file.equals("srv.list")) return accountJson.getJSONObject("reply").toString().getBytes(StandardCharsets.UTF_8);
-        // a file for this query (list.srv_set_tariff_id_11) answers before the plain one
-        byte[] answer = query == null ? null : read(account.resolve(file + "_" + query.replaceAll("[^A-Za-z0-9]", "_")));
-        return answer != null ? answer : read(account.resolve(file));
+        return readForQuery(account.resolve(file), query);
+    }
+
+    /** A file named for the query ({file}_{query, non-alphanumerics as _}, e.g. list.srv_set_tariff_id_11) answers before the plain one. */
+    private byte[] readForQuery(Path file, String query) throws IOException {
+        byte[] answer = query == null ? null : read(file.resolveSibling(file.getFileName() + "_" + query.replaceAll("[^A-Za-z0-9]", "_")));
+        return answer != null ? answer : read(file);
     }
 
     /**

@@ -8,12 +8,7 @@ import android.os.BatteryManager;
 /** Whether the device is plugged in. */
 public class BatteryChargingTracker extends BroadcastTracker<Boolean> {
     public BatteryChargingTracker(Context context) {
-        super(context);
-    }
-
-    @Override
-    protected IntentFilter filter() {
-        return new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        super(context, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
     @Override

@@ -8,12 +8,7 @@ import android.os.BatteryManager;
 /** Whether the battery is above 15%. */
 public class BatteryNotLowTracker extends BroadcastTracker<Boolean> {
     public BatteryNotLowTracker(Context context) {
-        super(context);
-    }
-
-    @Override
-    protected IntentFilter filter() {
-        return new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        super(context, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
     @Override

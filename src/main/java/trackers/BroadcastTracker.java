@@ -14,23 +14,24 @@ public abstract class BroadcastTracker<T> extends ConstraintTracker<T> {
         }
     };
 
-    protected BroadcastTracker(Context context) {
-        super(context);
-    }
+    private final IntentFilter filter;
 
-    protected abstract IntentFilter filter();
+    protected BroadcastTracker(Context context, IntentFilter filter) {
+        super(context);
+        this.filter = filter;
+    }
 
     /** The state a broadcast tells; null when there was none yet. */
     protected abstract T stateOf(Intent intent);
 
     @Override
     public T getInitialState() {
-        return stateOf(context.registerReceiver(null, filter()));
+        return stateOf(context.registerReceiver(null, filter));
     }
 
     @Override
     public void startTracking() {
-        context.registerReceiver(receiver, filter());
+        context.registerReceiver(receiver, filter);
     }
 
     @Override

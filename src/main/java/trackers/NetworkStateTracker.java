@@ -12,12 +12,7 @@ import workconstraints.NetworkState;
 /** The active network: connected, validated, metered, not roaming. */
 public class NetworkStateTracker extends BroadcastTracker<NetworkState> {
     public NetworkStateTracker(Context context) {
-        super(context);
-    }
-
-    @Override
-    protected IntentFilter filter() {
-        return new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        super(context, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override

@@ -7,11 +7,10 @@ import android.content.IntentFilter;
 /** Whether the device storage is not low. */
 public class StorageNotLowTracker extends BroadcastTracker<Boolean> {
     public StorageNotLowTracker(Context context) {
-        super(context);
+        super(context, storageFilter());
     }
 
-    @Override
-    protected IntentFilter filter() {
+    private static IntentFilter storageFilter() {
         IntentFilter filter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_OK);
         filter.addAction(Intent.ACTION_DEVICE_STORAGE_LOW);
         return filter;

@@ -62,6 +62,12 @@ public class VodTest {
         return vod;
     }
 
+    private static List<String> genreTitles(VodFragment vod) {
+        List<String> titles = new ArrayList<>();
+        for (Genre genre : vod.viewModel.data.getValue()) titles.add(genre.getTitle());
+        return titles;
+    }
+
     private static Genre genre(VodFragment vod, String title) {
         return vod.viewModel.data.getValue().stream().filter(g -> g.getTitle().equals(title)).findFirst().get();
     }
@@ -90,10 +96,8 @@ public class VodTest {
     public void moviesOfAGenrePageByPageAndAnotherGenre() throws Exception {
         MainActivity activity = PlayerScreenTest.openPlayer();
         VodFragment vod = openVod(activity);
-        List<String> genres = new ArrayList<>();
-        for (Genre genre : vod.viewModel.data.getValue()) genres.add(genre.getTitle());
         // the server's genres with the local favourites, history and search put in after the third
-        assertEquals("[New, Drama, Adult, Избранное, Просмотренные, Поиск, Kids, Docs]", genres.toString());
+        assertEquals("[New, Drama, Adult, Избранное, Просмотренные, Поиск, Kids, Docs]", genreTitles(vod).toString());
         assertEquals("[First Light, River Town, Night Train, Old Harbour, Last Summer]", titles(vod).toString());
         showGenre(vod, "Drama", "Long Road");
         assertEquals("[Long Road]", titles(vod).toString());
@@ -174,10 +178,8 @@ public class VodTest {
     public void cachedSiteSourceKeepsItsPagesInTheMovieDatabase() throws Exception {
         MainActivity activity = PlayerScreenTest.openPlayer("1006", "6666");
         VodFragment vod = openVod(activity, 1);
-        List<String> genres = new ArrayList<>();
-        for (Genre genre : vod.viewModel.data.getValue()) genres.add(genre.getTitle());
         // the site's menu after the fixed links, the seventh moved up beside the first two
-        assertEquals("[Последние, Новинки, Драмы, Избранное, Просмотренные, Поиск, Сериалы, Русские, Американские, Турецкие, Комедии, Мультфильмы, Аниме]", genres.toString());
+        assertEquals("[Последние, Новинки, Драмы, Избранное, Просмотренные, Поиск, Сериалы, Русские, Американские, Турецкие, Комедии, Мультфильмы, Аниме]", genreTitles(vod).toString());
         // a title still waiting and one from a filtered country are left out
         assertEquals("[Зимнее море]", titles(vod).toString());
         String page = Executors.newSingleThreadExecutor().submit(() -> MovieDatabaseHolder.database.movieDao().findById("101").link).get();
