@@ -9,11 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.auth.LoginTest;
+import app.ui.binding.ItemPlayerBinding;
 import app.settings.AdInfo;
 import by.renvitro.iptv.beans.ContentType;
 import by.renvitro.iptv.ui.StartActivity;
@@ -63,6 +66,16 @@ public class AdTest {
         StartActivity noAd = LoginTest.login("1001", "1111");
         assertFalse(noAd.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AdFragment);
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void imageAdShowsItsPicture() throws Exception {
+        StartActivity activity = LoginTest.login("1007", "7777");
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        ImageView picture = ((ItemPlayerBinding) DataBindingUtil.findBinding(root)).iconView;
+        StartActivityTest.runClockUntil(() -> picture.getDrawable() != null);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        assertTrue(picture.getDrawable() != null);
     }
 
     @Test
