@@ -1,6 +1,9 @@
 package app.movies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.movies.dialogs.VodFragment;
 import by.renvitro.iptv.beans.Genre;
@@ -9,6 +12,8 @@ import by.renvitro.iptv.ui.StartActivityTest;
 import by.renvitro.iptv.ui.main.MainActivity;
 import by.renvitro.iptv.ui.main.PlayerScreenTest;
 
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -109,6 +114,52 @@ public class VodTest {
         vod.binding.backButton.performClick();
         StartActivityTest.runUntil(() -> "COMPLETE".equals(String.valueOf(vod.viewModel.loadState.getValue())));
         assertEquals(8, vod.viewModel.data.getValue().size());
+    }
+
+    private static void press(MainActivity activity, int keyCode) {
+        activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** MENU, then the menu's button with this id. */
+    private static void menu(MainActivity activity, int buttonId) {
+        press(activity, KeyEvent.KEYCODE_MENU);
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void menuMoviesOpensTheMovieScreenTheRemoteBrowsesItAndTvClosesIt() throws Exception {
+        MainActivity activity = PlayerScreenTest.openPlayer();
+        String channel = PlayerScreenTest.playing(activity);
+        menu(activity, R.id.btnVod);
+        assertTrue(activity.isVod);
+        VodFragment vod = (VodFragment) activity.getSupportFragmentManager().findFragmentById(activity.binding.fragmentContainer.getId());
+        StartActivityTest.runClockUntil(() -> vod.genreAdapter != null && vod.moviePageAdapter.getItemCount() == 5);
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        StartActivityTest.runUntil(() -> titles(vod).contains("Long Road"));
+        assertEquals("[Long Road]", titles(vod).toString());
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        StartActivityTest.runUntil(() -> latest(R.id.title) instanceof DetailBaseBinding);
+        assertEquals("Long Road", ((DetailBaseBinding) latest(R.id.title)).descriptionText.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        // UP leaves the movies for the genres, then reaches the RU/EN buttons; DOWN comes back
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(vod.binding.backButton.isSelected());
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(vod.binding.retryButton.isSelected() && !vod.binding.backButton.isSelected());
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(vod.genreAdapter.focused && !vod.binding.retryButton.isSelected());
+
+        menu(activity, R.id.btnTv);
+        assertFalse(activity.isVod);
+        assertEquals(View.GONE, activity.binding.fragmentContainer.getVisibility());
+        assertEquals(channel, PlayerScreenTest.playing(activity));
+        // the keys went to the movie screen, never to the channel lists behind it
+        assertFalse(activity.isOverlayVisible());
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.movies.dialogs;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,6 +104,67 @@ public final class VodFragment extends Fragment implements GenreAdapter.OnGenreS
                 UiHelper.showErrorDialog(activity, error);
             }
         }.execute();
+    }
+
+    /**
+     * The remote on the movie screen: LEFT/RIGHT along the genres, DOWN into the movies and along
+     * them, UP back to the genres and from there to the RU/EN buttons; OK clicks what is selected.
+     * Returns whether the key was the screen's.
+     */
+    public boolean onKey(int keyCode) {
+        View button = binding.backButton.isSelected() ? binding.backButton : binding.retryButton.isSelected() ? binding.retryButton : null;
+        boolean inMovies = moviePageAdapter.focused;
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_DPAD_RIGHT: {
+                int step = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : -1;
+                View other = step > 0 ? binding.retryButton : binding.backButton;
+                if (button != null && other.getVisibility() == View.VISIBLE) {
+                    button.setSelected(false);
+                    other.setSelected(true);
+                } else if (button == null && !inMovies && genreAdapter != null) {
+                    genreAdapter.selectedIndex = Math.max(0, Math.min(genreAdapter.getItemCount() - 1, genreAdapter.selectedIndex + step));
+                    genreAdapter.notifyDataSetChanged();
+                    binding.topList.scrollToPosition(genreAdapter.selectedIndex);
+                }
+                return true;
+            }
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                if (button != null) {
+                    button.setSelected(false);
+                    genreAdapter.setFocused(true);
+                } else if (inMovies) {
+                    binding.bottomList.scrollToPosition(moviePageAdapter.moveBy(1));
+                } else if (moviePageAdapter.getItemCount() > 0 && genreAdapter != null) {
+                    genreAdapter.setFocused(false);
+                    moviePageAdapter.setFocused(true);
+                }
+                return true;
+            case KeyEvent.KEYCODE_DPAD_UP:
+                if (inMovies && moviePageAdapter.selectedIndex > 0) {
+                    binding.bottomList.scrollToPosition(moviePageAdapter.moveBy(-1));
+                } else if (inMovies) {
+                    moviePageAdapter.setFocused(false);
+                    genreAdapter.setFocused(true);
+                } else if (button == null && genreAdapter != null) {
+                    genreAdapter.setFocused(false);
+                    (binding.backButton.getVisibility() == View.VISIBLE ? binding.backButton : binding.retryButton).setSelected(true);
+                }
+                return true;
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
+                if (button != null) {
+                    button.performClick();
+                } else if (inMovies) {
+                    Movie movie = moviePageAdapter.getSelectedMovie();
+                    if (movie != null) onMovieClicked(movie);
+                } else if (genreAdapter != null && genreAdapter.getItemCount() > 0) {
+                    onGenreClicked(genreAdapter.getSelectedGenre());
+                }
+                return true;
+            default:
+                return false;
+        }
     }
 
     @Override
