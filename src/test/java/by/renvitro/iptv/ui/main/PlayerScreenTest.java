@@ -1,16 +1,21 @@
 package by.renvitro.iptv.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import app.auth.LoginTest;
+import app.lists.EpgAdapter;
 import app.settings.ChannelGroup;
 import app.settings.Epg;
 import by.renvitro.iptv.ui.StartActivityTest;
@@ -20,6 +25,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.google.android.exoplayer2.Player;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,9 +145,94 @@ public class PlayerScreenTest {
         press(activity, KeyEvent.KEYCODE_SEARCH);
         assertTrue(activity.epgAdapter.getItemCount() > 0);
         for (Epg found : activity.epgAdapter.programs) assertTrue(found.title.contains("Night News"));
+        // the results span days, so their rows show the day
+        EpgAdapter.EpgViewHolder row = activity.epgAdapter.createViewHolder(activity.binding.epgList, 0);
+        activity.epgAdapter.bindViewHolder(row, 0);
+        assertTrue(row.binding.recordText.getText().toString().matches("\\d\\d\\.\\d\\d \\S+"));
         Epg archived = activity.epgAdapter.programs.get(0);
         activity.epgAdapter.select(0);
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(playing(activity).startsWith("http://stream.tvprovider.example/news1/index.m3u8?utc=" + archived.start / 1000 + "&lutc="));
+    }
+
+    /** A key, and what it sends at once. */
+    private static void key(MainActivity activity, int keyCode) {
+        activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void rewindPlaysTheLiveChannelFromTheArchive() throws Exception {
+        MainActivity activity = openPlayer();
+        long now = activity.getPlaybackPosition();
+        key(activity, KeyEvent.KEYCODE_MEDIA_REWIND);
+        key(activity, KeyEvent.KEYCODE_MEDIA_REWIND);
+        assertEquals("-60 s", activity.binding.seekText.getText().toString());
+        assertEquals(View.VISIBLE, activity.binding.seekText.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Matcher utc = Pattern.compile("\\?utc=(\\d+)&").matcher(playing(activity));
+        assertTrue(utc.find());
+        long back = now - Long.parseLong(utc.group(1)) * 1000;
+        assertTrue("played " + back + " ms back", back > 55_000 && back <= 61_000);
+        assertEquals(View.GONE, activity.binding.seekText.getVisibility());
+        assertEquals(0, activity.seekOffset);
+    }
+
+    @Test
+    public void playPausePausesAndResumes() throws Exception {
+        MainActivity activity = openPlayer();
+        key(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertFalse(activity.player.exoPlayer.getPlayWhenReady());
+        assertEquals(View.VISIBLE, activity.binding.pauseText.getVisibility());
+        key(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertTrue(activity.player.exoPlayer.getPlayWhenReady());
+        assertEquals(View.GONE, activity.binding.pauseText.getVisibility());
+    }
+
+    @Test
+    public void volumeKeysShowTheLevelUntilThePanelHidesItself() throws Exception {
+        MainActivity activity = openPlayer();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        int before = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        key(activity, KeyEvent.KEYCODE_VOLUME_UP);
+        assertEquals(before + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(View.VISIBLE, activity.binding.volumePanel.getVisibility());
+        assertEquals(before + 1, activity.binding.volumeBar.getProgress());
+        assertEquals(String.valueOf(before + 1), activity.binding.volumeText.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.GONE, activity.binding.volumePanel.getVisibility());
+    }
+
+    @Test
+    public void aMovieThatEndsGivesTheChannelBack() throws Exception {
+        MainActivity activity = openPlayer();
+        String channel = playing(activity);
+        activity.startMovie(null, "http://vod.tvprovider.example/m6/index.m3u8");
+        assertEquals("http://vod.tvprovider.example/m6/index.m3u8", playing(activity));
+        activity.onPlaybackStateChanged(Player.STATE_ENDED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isVod);
+        assertEquals(channel, playing(activity));
+    }
+
+    @Test
+    public void epgListGoesOnToTheDayBeforeAndTheDayAfter() throws Exception {
+        MainActivity activity = openPlayer();
+        StartActivityTest.runUntil(() -> activity.epgAdapter.getItemCount() > 0);
+        long today = activity.epgDay;
+        key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        activity.epgAdapter.select(0);
+        key(activity, KeyEvent.KEYCODE_DPAD_UP);
+        StartActivityTest.runUntil(() -> activity.epgAdapter.programs.get(0).start < today);
+        List<Epg> yesterday = activity.epgAdapter.programs;
+        assertEquals(12, yesterday.size());
+        assertTrue(yesterday.get(0).start >= today - Duration.ofHours(25).toMillis() && yesterday.get(11).start < today);
+        assertEquals(11, activity.epgAdapter.selectedIndex);
+        assertEquals(yesterday.get(11).title, activity.binding.epgName.getText().toString());
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        StartActivityTest.runUntil(() -> activity.epgAdapter.programs.get(0).start >= today);
+        assertEquals(today, activity.epgDay);
+        assertTrue(activity.epgAdapter.isFirst() && activity.epgAdapter.focused);
     }
 }
