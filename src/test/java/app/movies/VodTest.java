@@ -116,14 +116,9 @@ public class VodTest {
         assertEquals(8, vod.viewModel.data.getValue().size());
     }
 
-    private static void press(MainActivity activity, int keyCode) {
-        activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** MENU, then the menu's button with this id. */
     private static void menu(MainActivity activity, int buttonId) {
-        press(activity, KeyEvent.KEYCODE_MENU);
+        PlayerScreenTest.key(activity, KeyEvent.KEYCODE_MENU);
         ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -136,22 +131,22 @@ public class VodTest {
         assertTrue(activity.isVod);
         VodFragment vod = (VodFragment) activity.getSupportFragmentManager().findFragmentById(activity.binding.fragmentContainer.getId());
         StartActivityTest.runClockUntil(() -> vod.genreAdapter != null && vod.moviePageAdapter.getItemCount() == 5);
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        PlayerScreenTest.key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        PlayerScreenTest.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         StartActivityTest.runUntil(() -> titles(vod).contains("Long Road"));
         assertEquals("[Long Road]", titles(vod).toString());
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        PlayerScreenTest.key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        PlayerScreenTest.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         StartActivityTest.runUntil(() -> latest(R.id.title) instanceof DetailBaseBinding);
         assertEquals("Long Road", ((DetailBaseBinding) latest(R.id.title)).descriptionText.getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
         // UP leaves the movies for the genres, then reaches the RU/EN buttons; DOWN comes back
-        press(activity, KeyEvent.KEYCODE_DPAD_UP);
-        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        PlayerScreenTest.key(activity, KeyEvent.KEYCODE_DPAD_UP);
+        PlayerScreenTest.key(activity, KeyEvent.KEYCODE_DPAD_UP);
         assertTrue(vod.binding.backButton.isSelected());
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        PlayerScreenTest.key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(vod.binding.retryButton.isSelected() && !vod.binding.backButton.isSelected());
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        PlayerScreenTest.key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue(vod.genreAdapter.focused && !vod.binding.retryButton.isSelected());
 
         menu(activity, R.id.btnTv);

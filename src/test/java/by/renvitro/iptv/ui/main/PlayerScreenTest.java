@@ -156,7 +156,7 @@ public class PlayerScreenTest {
     }
 
     /** A key, and what it sends at once. */
-    private static void key(MainActivity activity, int keyCode) {
+    public static void key(MainActivity activity, int keyCode) {
         activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         shadowOf(Looper.getMainLooper()).idle();
     }
