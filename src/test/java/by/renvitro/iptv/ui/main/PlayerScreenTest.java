@@ -187,6 +187,13 @@ public class PlayerScreenTest {
         key(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         assertTrue(activity.player.exoPlayer.getPlayWhenReady());
         assertEquals(View.GONE, activity.binding.pauseText.getVisibility());
+        // another channel ends the pause too
+        key(activity, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        press(activity, KeyEvent.KEYCODE_2);
+        assertEquals("News Two", activity.currentChannel.name);
+        assertEquals(View.GONE, activity.binding.pauseText.getVisibility());
+        key(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertEquals(View.VISIBLE, activity.binding.pauseText.getVisibility());
     }
 
     @Test
