@@ -59,7 +59,7 @@ public class VodTest {
     }
 
     private static VodFragment openVod(MainActivity activity, int firstPageSize) throws InterruptedException {
-        activity.showVod();
+        menu(activity, R.id.btnVod);
         StartActivityTest.runUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VodFragment));
         VodFragment vod = (VodFragment) activity.getSupportFragmentManager().findFragmentById(activity.binding.fragmentContainer.getId());
         // frames pass, so the list lays out its rows and asks for the next page near its end
@@ -127,10 +127,8 @@ public class VodTest {
     public void menuMoviesOpensTheMovieScreenTheRemoteBrowsesItAndTvClosesIt() throws Exception {
         MainActivity activity = PlayerScreenTest.openPlayer();
         String channel = PlayerScreenTest.playing(activity);
-        menu(activity, R.id.btnVod);
+        VodFragment vod = openVod(activity);
         assertTrue(activity.isVod);
-        VodFragment vod = (VodFragment) activity.getSupportFragmentManager().findFragmentById(activity.binding.fragmentContainer.getId());
-        StartActivityTest.runClockUntil(() -> vod.genreAdapter != null && vod.moviePageAdapter.getItemCount() == 5);
         PlayerScreenTest.key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         PlayerScreenTest.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         StartActivityTest.runUntil(() -> titles(vod).contains("Long Road"));
