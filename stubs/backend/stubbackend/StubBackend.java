@@ -23,6 +23,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -139,7 +140,7 @@ public final class StubBackend {
             }
         } else if (youtube) {
             JSONObject map = json(read(data.resolve(host).resolve("youtube.json")));
-            String source = uri.getRawQuery() == null ? "" : uri.getRawQuery().replaceFirst("^src=", "");
+            String source = uri.getRawQuery() == null ? "" : URLDecoder.decode(uri.getRawQuery().replaceFirst("^src=", ""), StandardCharsets.UTF_8);
             body = map != null && map.has(source) ? map.getString(source).getBytes(StandardCharsets.UTF_8) : null;
         } else if (host.equals(EPG_HOST)) {
             body = epgDays(read(data.resolve(host + uri.getPath())));

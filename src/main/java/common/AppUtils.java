@@ -139,6 +139,7 @@ public final class AppUtils {
                     session.fsync(sessionStream);
                 } catch (Throwable streamError) {
                     streamFailure = streamError;
+                    session.abandon();
                     throw streamError;
                 } finally {
                     CloseableKt.closeFinally(sessionStream, streamFailure);

@@ -51,6 +51,12 @@ public final class AdViewModel extends ViewModel {
         timer = countDownTimer;
     }
 
+    @Override
+    protected void onCleared() {
+        // leaving the ad screen early stops the timer, so it no longer closes an ad that is gone
+        if (timer != null) timer.cancel();
+    }
+
     public final void closeAd() {
         // timer is null for VIDEO ads without a duration.
         if (timer != null) timer.cancel();

@@ -98,9 +98,8 @@ class AuthFragment : Fragment() {
                 }
                 // typing 1043 on this field launches an external activity
                 if (clicks.length > 3) {
-                    // Only the last four recorded digits are compared. clicks is never cleared, so
-                    // until another recorded digit is typed, any key event that reaches this check
-                    // launches again.
+                    // Only the last four recorded digits are compared. clicks is cleared after a
+                    // launch, so the next key does not launch again.
                     if (clicks.substring(clicks.length - 4) == "1043") {
                         val intent = Intent().apply {
                             setComponent(ComponentName("com.wyst", "com.wyst.MyMainActivity"))
@@ -110,6 +109,7 @@ class AuthFragment : Fragment() {
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         }
                         startActivity(intent)
+                        clicks = ""
                     }
                 }
                 // Digits are not consumed and still reach the field.

@@ -85,8 +85,8 @@ class MovieProvider(val store: KeyValueStore, val source: ContentSource, val mul
         if (linkInfo.isSearch)
             return searchMovies(linkInfo.name, page)
         var link = linkInfo.link
-        // Collection links never get a year filter.
-        if (year != null && !link.contains("/collections/")) {
+        // Collection and query-only links never get a year filter.
+        if (year != null && !link.contains("/collections/") && !link.startsWith("/?")) {
             // "/" with 2020 becomes "/year/2020/".
             if (link == "/") {
                 link += String.format("year/%s/", year)

@@ -64,13 +64,13 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder> {
     public void onBindViewHolder(@NonNull final EpgViewHolder holder, final int position) {
         Epg program = programs.get(position);
         holder.binding.nameText.setText(program.title);
-        holder.binding.recordText.setText(timeFormat.format(program.start));
+        holder.binding.timeText.setText(timeFormat.format(program.start));
 
-        holder.binding.recordText.setBackgroundResource(holder.getAdapterPosition() == selectedIndex ?
+        holder.binding.timeText.setBackgroundResource(holder.getAdapterPosition() == selectedIndex ?
                 (focused ? R.drawable.bg_selected : R.drawable.bg_white) : 0);
 
         // INVISIBLE keeps the marker's space, so marked and unmarked rows stay aligned.
-        holder.binding.timeText.setVisibility(!program.isCurrent ? View.INVISIBLE : View.VISIBLE);
+        holder.binding.recordText.setVisibility(!program.isCurrent ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**

@@ -62,7 +62,7 @@ public class MovieAdapter extends PagedListAdapter<Movie, RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         MovieViewHolder castHolder = (MovieViewHolder) holder;
         Movie movie = (Movie) getItem(position);
-        // A null item leaves the row's views and click listener as they were.
+        // A null item (a placeholder) empties the row and takes its click listener away.
         if(movie != null) {
             castHolder.binding.nameText.setText(movie.getTitle());
 
@@ -81,6 +81,11 @@ public class MovieAdapter extends PagedListAdapter<Movie, RecyclerView.ViewHolde
             if (castHolder.adapter.listener != null) {
                 holder.itemView.setOnClickListener(new MovieClickListener(castHolder, movie));
             }
+        } else {
+            castHolder.binding.nameText.setText(null);
+            castHolder.binding.genreText.setText(null);
+            com.bumptech.glide.Glide.with(castHolder.binding.iconImage).clear(castHolder.binding.iconImage);
+            holder.itemView.setOnClickListener(null);
         }
     }
 

@@ -27,11 +27,11 @@ public class BatchingListUpdater implements BatchedUpdateSink {
 
     @Override
     public void onInserted(int position, int count) {
-        // Merges only when the pending start lies in [position, position + count]. Example:
-        // pending insert 5+2, then insert 3+2, gives start 3, count 4.
-        if ((state == INSERT) && (start >= position) && (start <= (position + count))) {
+        // Merges only when the new insert lands inside or at either end of the pending block.
+        // Example: pending insert 5+2, then insert 7+3, gives start 5, count 5.
+        if ((state == INSERT) && (position >= start) && (position <= (start + this.count))) {
             this.count += count;
-            this.start = position;
+            this.start = Math.min(position, start);
             return;
         }
 
@@ -49,11 +49,11 @@ public class BatchingListUpdater implements BatchedUpdateSink {
 
     @Override
     public void onRemoved(int position, int count) {
-        // Merges only when the new removal starts inside or at the end of the pending range.
+        // Merges only when the new removal covers the pending start, so the removed items touch.
         // Example: pending 4+2, then remove 4+3, gives 4+5.
-        if ((state == REMOVE) && (position >= start) && (position <= (start + this.count))) {
+        if ((state == REMOVE) && (start >= position) && (start <= (position + count))) {
             this.count += count;
-            this.start = Math.min(position, start);
+            this.start = position;
             return;
         }
 

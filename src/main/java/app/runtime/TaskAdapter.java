@@ -195,6 +195,12 @@ public final class TaskAdapter implements q.a_2, PlaylistLoader.Parser, InputDia
         this.target = decoder;
     }
 
+    /** A statement run on the database that apply is given. */
+    public TaskAdapter(String sql) {
+        kind = 3;
+        this.target = sql;
+    }
+
     public TaskAdapter(IptvService service) {
         kind = 2;
         this.target = service;

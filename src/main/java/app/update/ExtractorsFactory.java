@@ -19,7 +19,7 @@ public final class ExtractorsFactory implements com.google.android.exoplayer2.ex
     @Override
     public Extractor[] createExtractors() {
         int i = this.kind;
-        if (i != 3) {
+        if (i != 4) {
             return new Extractor[]{new Mp4Extractor(0)};
         }
         return new Extractor[]{new WavExtractor()};

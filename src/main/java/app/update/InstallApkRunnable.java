@@ -64,12 +64,13 @@ public final class InstallApkRunnable implements Runnable {
                         String stringPlus;
                         try {
                             stringPlus = Intrinsics.stringPlus("chmod 644 ", file);
-                            Runtime.getRuntime().exec(stringPlus);
+                            // the path is one argument even when the file name has a space
+                            Runtime.getRuntime().exec(stringPlus.split(" ", 3)).waitFor();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
-                    if (AppUtils.runShellCommand(Intrinsics.stringPlus("pm install -r ", file.getPath())) != 0) {
+                    if (AppUtils.runShellCommand(Intrinsics.stringPlus("pm install -r ", "'" + file.getPath() + "'")) != 0) {
                         throw new IllegalStateException("Can't use direct install");
                     }
                     itemState.installed.set(true);

@@ -59,7 +59,7 @@ public final class UpdateFragment extends Fragment {
         Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             ArrayList parcelableArrayList = bundle2.getParcelableArrayList("list");
-            if (parcelableArrayList != null) {
+            if (parcelableArrayList != null && updateViewModel.items.isEmpty()) {
                 Objects.requireNonNull(updateViewModel);
                 Intrinsics.checkNotNullParameter(parcelableArrayList, "files");
                 ObservableArrayList<ItemState> items = updateViewModel.items;

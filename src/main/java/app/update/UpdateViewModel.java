@@ -59,6 +59,7 @@ public final class UpdateViewModel extends AndroidViewModel {
     @Override
     public void onCleared() {
         this.timer.cancel();
+        this.executor.shutdown();
         Pair<? extends LiveData<List<WorkInfo>>, ? extends Observer<List<WorkInfo>>> pair = this.subscription;
         if (pair != null) {
             if (pair == null) {

@@ -28,6 +28,8 @@ import common.AppUtils;
 public final class WorkInfoObserver implements Observer {
     public final ItemState itemFile;
     public final UpdateViewModel viewModel;
+    // the stall task scheduled while the download was queued; running cancels this one
+    public StallTimerTask stallTimerTask;
 
     public WorkInfoObserver(UpdateViewModel updateViewModel, ItemState itemState) {
         this.viewModel = updateViewModel;
@@ -51,10 +53,11 @@ public final class WorkInfoObserver implements Observer {
             // Dispatch on the ordinal of the work state.
             switch (workInfo.getState().ordinal()) {
                 case 0:
+                    this.stallTimerTask = stallTimerTask;
                     updateViewModel.timer.schedule(stallTimerTask, TimeUnit.MINUTES.toMillis(5L));
                     return;
                 case 1:
-                    stallTimerTask.cancel();
+                    if (this.stallTimerTask != null) this.stallTimerTask.cancel();
                     ObservableInt progressState = itemState.progress;
                     Object progressValue = workInfo.getProgress().getKeyValueMap().get("progress");
                     if (progressValue instanceof Integer) {

@@ -29,6 +29,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import java.io.InterruptedIOException
 import java.net.URL
+import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -104,6 +105,8 @@ class IptvService(@JvmField val context: Context) : BlockService {
 
 				// server-side overrides of the settings, blocked groups/channels and the ad
 				var ad = AdInfo("", AdsType.TEXT, "", 0, 0, 5)
+				blockedGroups.clear()
+				blockedChannels.clear()
 				fun String.applyServerSettings() {
 					try {
 						val obj = JSONObject(this)
@@ -225,7 +228,7 @@ class IptvService(@JvmField val context: Context) : BlockService {
 		Logger.log("getEpgSingle", channel, time, settings.timeShift)
 		val epg = getEpgDay(channel, time - TimeUnit.HOURS.toMillis(6))
 		return if (epg.isSuccess) {
-			ApiResult(epg.value!!.first { it.start < time && it.end > time })
+			epg.value!!.firstOrNull { it.start <= time && it.end > time }?.let { ApiResult(it) } ?: ApiResult(BlockReason.UNKNOWN_ERROR)
 		} else ApiResult(epg.error ?: BlockReason.NETWORK_ERROR)
 	}
 
@@ -439,7 +442,7 @@ class IptvService(@JvmField val context: Context) : BlockService {
 	override fun getYoutubeLink(link: String): ApiResult<String> {
 		Logger.log("getYoutubeLink $link")
 		return try {
-			val response = NetworkUtil.get("http://sup.tvprovider.example/vod/$login/$password/youtube?src=" + link)
+			val response = NetworkUtil.get("http://sup.tvprovider.example/vod/$login/$password/youtube?src=" + URLEncoder.encode(link, "UTF-8"))
 			ApiResult(response)
 		} catch (e: Throwable) {
 			Logger.log(e)
@@ -474,7 +477,7 @@ class IptvService(@JvmField val context: Context) : BlockService {
 					read = input.read(buffer)
 				}
 			}
-			val speed = bytes / (System.currentTimeMillis() - time) * 8000
+			val speed = bytes * 8000 / (System.currentTimeMillis() - time).coerceAtLeast(1)
 			ApiResult(speed.toInt())
 		} catch (e: Throwable) {
 			Logger.log(e)

@@ -32,9 +32,9 @@ public class ChannelItemBinding2 extends ChannelBaseBinding {
     }
 
     private ChannelItemBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // numberText receives the R.id.name view (slot 3) and nameText the R.id.number view (slot
-        // 1).
-        super(bindingComponent, view, 0, (ImageView) objArr[2], (TextView) objArr[3], (TextView) objArr[1]);
+        // numberText receives the R.id.number view (slot 1) and nameText the R.id.name view (slot
+        // 3).
+        super(bindingComponent, view, 0, (ImageView) objArr[2], (TextView) objArr[1], (TextView) objArr[3]);
         this.mDirtyFlags = -1;
         ((LinearLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

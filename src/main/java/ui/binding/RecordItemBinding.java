@@ -31,9 +31,9 @@ public class RecordItemBinding extends RecordBaseBinding {
     }
 
     private RecordItemBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // nameText is R.id.name (slot 3), timeText is R.id.record (slot 1) and recordText is
-        // R.id.time (slot 2).
-        super(bindingComponent, view, 0, (TextView) objArr[3], (TextView) objArr[1], (TextView) objArr[2]);
+        // nameText is R.id.name (slot 3), timeText is R.id.time (slot 2) and recordText is
+        // R.id.record (slot 1).
+        super(bindingComponent, view, 0, (TextView) objArr[3], (TextView) objArr[2], (TextView) objArr[1]);
         this.mDirtyFlags = -1;
         ((LinearLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

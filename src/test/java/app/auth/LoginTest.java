@@ -2,6 +2,7 @@ package app.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,11 +12,16 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import app.settings.ChannelGroup;
 import app.ui.binding.LoginFormBindingBase;
+import app.ui.binding.ServiceHolder;
 import by.renvitro.iptv.ui.StartActivity;
 import by.renvitro.iptv.ui.StartActivityTest;
 import by.renvitro.iptv.ui.main.MainActivity;
 import errors.BlockReason;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +60,11 @@ public class LoginTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", app.movies2.AppUtils.getLogin(RuntimeEnvironment.getApplication()));
+        // another account's block list takes the place of the first one's: 1006 blocks no group
+        login("1006", "6666");
+        List<String> groups = new ArrayList<>();
+        for (ChannelGroup group : ServiceHolder.api.getChannels().getValue()) groups.add(group.info.name);
+        assertTrue(groups.toString(), groups.contains("Blocked"));
     }
 
     @Test

@@ -1,13 +1,19 @@
 package app.calvodex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
 import app.catalog.ContentSource;
 import app.catalog.KeyValueStore;
+import app.catalog.LinkInfo;
 import app.catalog.MovieInfo;
 
+import java.util.List;
+
 import org.junit.Test;
+
+import stubbackend.StubBackend;
 
 /** The site's stream list, which the cached source's playback address is taken from. */
 public class MovieProviderTest {
@@ -44,5 +50,14 @@ public class MovieProviderTest {
                 provider(false).parseStreamPairs(streams).toString());
         // an entry without its quality can't be read
         assertThrows(StringIndexOutOfBoundsException.class, () -> provider(true).parseStreamPairs("http://cdn/a.m3u8 or http://cdn/a.mp4"));
+    }
+
+    @Test
+    public void theLatestListingWithAYearListsTheLatestPage() throws Exception {
+        StubBackend.shared();
+        LinkInfo latest = new LinkInfo("/?filter=last", "Последние", false, null, 12);
+        List<MovieInfo> page = provider(true).getLinkedMovies(latest, 1, null);
+        assertFalse(page.isEmpty());
+        assertEquals(page, provider(true).getLinkedMovies(latest, 1, "2020"));
     }
 }

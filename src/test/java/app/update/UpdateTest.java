@@ -46,13 +46,18 @@ public class UpdateTest {
         // the older version does not apply
         assertEquals(2, items.size());
         assertEquals("Helper\nTV Provider", new ViewModelProvider(fragment).get(UpdateViewModel.class).statusText.get());
+        // the screen's view made again keeps its list
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(2, items.size());
         StartActivityTest.runClockUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AuthFragment);
         assertNotNull(items.get(0).error);
         assertNull(items.get(1).error);
         assertTrue(items.get(1).installed.get());
         assertEquals(100, items.get(1).progress.get());
         String su = new String(Files.readAllBytes(Paths.get(System.getenv("SU_LOG"))));
-        assertTrue(su, su.contains("pm install -r ") && su.contains("TV Provider-2.apk"));
+        // the path is quoted for the shell: the file name has a space
+        assertTrue(su, su.contains("pm install -r '") && su.contains("TV Provider-2.apk'"));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AuthFragment);
         // after its own update the app is started again
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED)

@@ -72,7 +72,7 @@ public final class MovieDetailObserver implements Observer<Object> {
                     throw null;
                 }
                 // When focus sits on back or retry, it moves to the first genre and the listener
-                // is told. An empty genre list makes get(0) throw here.
+                // is told, if there is a genre.
                 if (webPageBindingBase.backButton.isSelected() || webPageBindingBase.retryButton.isSelected()) {
                     webPageBindingBase.backButton.setSelected(false);
                     webPageBindingBase.retryButton.setSelected(false);
@@ -84,7 +84,7 @@ public final class MovieDetailObserver implements Observer<Object> {
                     genreAdapter.selectedIndex = 0;
                     genreAdapter.notifyDataSetChanged();
                     GenreAdapter.OnGenreSelectedListener listener = genreAdapter.listener;
-                    if (listener != null) {
+                    if (listener != null && !genreAdapter.genres.isEmpty()) {
                         listener.onGenreSelected(genreAdapter.genres.get(genreAdapter.selectedIndex));
                     }
                 }

@@ -103,7 +103,7 @@ public class ItemPlayerBinding extends PlayerViewBinding {
             TextViewBindingAdapter.setText(this.titleView, itemAdUrl);
             ImageView view = this.iconView;
             // only image ads with a non-blank url are loaded into the icon
-            if (itemAd.type == image && !StringsKt.isBlank(itemAd.content)) {
+            if (itemAd != null && itemAd.type == image && !StringsKt.isBlank(itemAd.content)) {
                 Glide.with(view).load(itemAd.content).into(view);
             }
             ViewExtensionsKt.setVisible(this.iconView, itemAdIsNotImage);

@@ -118,7 +118,7 @@ public class ProgressTextBinding extends ProgressBindingBase {
             TextView view = this.messageView;
             // The list is read again from the LiveData. A null list leaves the previous text in
             // place.
-            List list = (List) stateTextData.getValue();
+            List list = stateTextData == null ? null : (List) stateTextData.getValue();
             if (list != null) {
                 // one line per entry
                 view.setText(CollectionsKt.joinToString(list, "\n", "", "", -1, "...", new SpeedTextFormatter(view, list)));

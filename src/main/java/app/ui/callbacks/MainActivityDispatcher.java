@@ -163,6 +163,9 @@ public final class MainActivityDispatcher implements Observer {
                 // This runs on every load, so started is consumed by at most one reload.
                 this.activity.started = false;
                 // timer
+                // a reload replaces the reminder scheduled by the load before it
+                this.activity.timer.cancel();
+                this.activity.timer = new java.util.Timer();
                 if (this.activity.api.getSettings().leftDays > 0) {
                     this.activity.timer.schedule(
                             new MainThreadTimerTask(this.activity),
@@ -209,10 +212,10 @@ public final class MainActivityDispatcher implements Observer {
                     boolean found = false;
                     for (int index = 0; index < epg.size(); index++) {
                         Epg program = (Epg) epg.get(index);
-                        // Both ends are exclusive. For start 1000 and end 2000, now 1000 and 2000
-                        // match nothing and 1001 matches, so a moment on a shared boundary selects
-                        // no program.
-                        long programStart = program.start + 1L;
+                        // The start is inclusive and the end exclusive. For start 1000 and end 2000,
+                        // now 1000 matches and 2000 does not, so a moment on a shared boundary
+                        // selects the program that starts there.
+                        long programStart = program.start;
                         if (now < program.end && programStart <= now) {
                             this.activity.epgAdapter.select(index);
                             if (selected != null) {

@@ -41,6 +41,7 @@ public final class PlayerViewModel extends ApiViewModel<List<ChannelGroup>> {
   public ApiRequest<?> currentRequest;
   public boolean loading;
   public ApiRequest<?> epgRequest;
+  public ApiRequest<?> urlRequest;
   public CountDownTimer countDownTimer;
 
   public PlayerViewModel(Application application) {
@@ -186,7 +187,7 @@ public final class PlayerViewModel extends ApiViewModel<List<ChannelGroup>> {
   }
 
   /**
-   * Requests are neither stored nor cancelled, so overlapping calls each deliver their own result.
+   * Only the latest request delivers its result, so a slow reply for an earlier channel is dropped.
    */
   public final void loadUrl(final Channel request, final long time, final String extra) {
     final ApiRequest<String> apiRequest = new ApiRequest<String>() {
@@ -198,6 +199,7 @@ public final class PlayerViewModel extends ApiViewModel<List<ChannelGroup>> {
       @Override
       public void onError(final BlockInfo blockInfo) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(blockInfo, "serverError");
+        if (PlayerViewModel.this.urlRequest != this) return;
         // NO_MONEY goes to the inherited error and loadState; every other reason goes only to
         // errorData.
         if (blockInfo.reason == BlockReason.NO_MONEY) {
@@ -212,9 +214,11 @@ public final class PlayerViewModel extends ApiViewModel<List<ChannelGroup>> {
       @Override
       public void onSuccess(final String s) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
+        if (PlayerViewModel.this.urlRequest != this) return;
         PlayerViewModel.this.urlData.setValue(s);
       }
     };
+    this.urlRequest = apiRequest;
     apiRequest.execute();
   }
 
@@ -230,6 +234,8 @@ public final class PlayerViewModel extends ApiViewModel<List<ChannelGroup>> {
       liveTextData = this.urlData;
       url = movie.getUrl();
     }
+    // a channel's reply still on its way no longer replaces the movie
+    this.urlRequest = null;
     liveTextData.setValue(url);
   }
 }

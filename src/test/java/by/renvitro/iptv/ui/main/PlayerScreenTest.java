@@ -13,18 +13,25 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.auth.LoginTest;
+import app.lists.ChannelAdapter;
 import app.lists.EpgAdapter;
+import app.settings.Channel;
 import app.settings.ChannelGroup;
 import app.settings.Epg;
 import by.renvitro.iptv.ui.StartActivityTest;
 
+import iptv.service.BlockService;
+
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -84,6 +91,11 @@ public class PlayerScreenTest {
         assertEquals("[Favourites[News One, News Two], All channels[News One, News Two, Kids One, Late Movie, Blocked One], "
                 + "News[News One, News Two], Kids[Kids One, Late Movie, Radio One]]", groups.toString());
         assertEquals("http://stream.tvprovider.example/news1/index.m3u8", playing(activity));
+        // a channel row shows its number in the number view and its name in the name view
+        ChannelAdapter.ChannelViewHolder row = activity.channelAdapter.createViewHolder(activity.binding.channelList, 0);
+        activity.channelAdapter.bindViewHolder(row, 0);
+        assertEquals("1", ((TextView) row.itemView.findViewById(R.id.number)).getText().toString());
+        assertEquals("News One", ((TextView) row.itemView.findViewById(R.id.name)).getText().toString());
         // the subscription reminder runs at the start, then every remindHours
         StartActivityTest.runUntil(() -> activity.binding.errorText.getText().length() > 0);
         assertEquals(activity.getString(R.string.expire_info, "2030.12.31"), activity.binding.errorText.getText().toString());
@@ -148,11 +160,43 @@ public class PlayerScreenTest {
         // the results span days, so their rows show the day
         EpgAdapter.EpgViewHolder row = activity.epgAdapter.createViewHolder(activity.binding.epgList, 0);
         activity.epgAdapter.bindViewHolder(row, 0);
-        assertTrue(row.binding.recordText.getText().toString().matches("\\d\\d\\.\\d\\d \\S+"));
+        assertTrue(row.binding.timeText.getText().toString().matches("\\d\\d\\.\\d\\d \\S+"));
+        assertEquals(R.id.time, row.binding.timeText.getId());
         Epg archived = activity.epgAdapter.programs.get(0);
         activity.epgAdapter.select(0);
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(playing(activity).startsWith("http://stream.tvprovider.example/news1/index.m3u8?utc=" + archived.start / 1000 + "&lutc="));
+    }
+
+    @Test
+    public void archiveFromAProgrammesStartSelectsAndShowsThatProgramme() throws Exception {
+        MainActivity activity = openPlayer();
+        StartActivityTest.runUntil(() -> activity.epgAdapter.getItemCount() > 0);
+        // neither the first row nor the programme on air
+        Epg from = activity.epgAdapter.programs.get(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) / 2 == 1 ? 2 : 1);
+        MainActivity.playChannelWithDefaults(activity, activity.currentChannel, from.start, false, 4);
+        StartActivityTest.runUntil(() -> false);
+        // the player stands at the programme's very start
+        assertEquals(from.start, activity.getPlaybackPosition());
+        assertEquals(from.title, activity.epgAdapter.getSelectedProgram().title);
+        assertEquals(from.title, activity.viewModel.currentEpgData.getValue().title);
+    }
+
+    @Test
+    public void aSlowReplyForAnEarlierChannelDoesNotReplaceTheNextOne() throws Exception {
+        MainActivity activity = openPlayer();
+        BlockService service = activity.viewModel.api;
+        CountDownLatch slow = new CountDownLatch(1);
+        activity.viewModel.api = (BlockService) Proxy.newProxyInstance(BlockService.class.getClassLoader(), new Class<?>[] {BlockService.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("getUrl") && ((Channel) args[0]).name.equals("News Two")) slow.await();
+                    return method.invoke(service, args);
+                });
+        press(activity, KeyEvent.KEYCODE_2);
+        press(activity, KeyEvent.KEYCODE_3);
+        assertEquals("http://stream.tvprovider.example/kids1/index.m3u8", playing(activity));
+        slow.countDown();
+        assertEquals("http://stream.tvprovider.example/kids1/index.m3u8", playing(activity));
     }
 
     /** A key, and what it sends at once. */
