@@ -9,7 +9,7 @@ import app.catalog.MovieInfo
 import app.catalog.Season2
 import app.catalog.SeasonsInfo
 import org.json.JSONObject
-import pc.c_2
+import org.jsoup.Jsoup
 
 class CalvoDexParser : ContentApi {
   private val infoLazy: Lazy<InitialInfo> =
@@ -17,17 +17,17 @@ class CalvoDexParser : ContentApi {
       val initialInfoTime = "CalvoDexParser init"
       println(LogFormatter.format(StringBuilder(), ' ', initialInfoTime))
       val mainPage =
-        c_2.a("https://calvodex.io")
-          .j("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
-          .e(true)
-          .i(30000)
-          .f()
+        Jsoup.connect("https://calvodex.io")
+          .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
+          .followRedirects(true)
+          .timeout(30000)
+          .get()
       val filmTypes = listOf(LinkInfo("/movies", "Latest", false, null, 12),
         LinkInfo("", "New", false, null, 12),
         LinkInfo("", "New Best", false, null, 12),
         LinkInfo("/shows/filter", "TV Shows", false, null, 12))
-      val links = mainPage.U("ul.dropdown-menu").T("").map { LinkInfo(it.d("href"), it.V(), false, null, 12) }
-      val types = mainPage.U("").T("option").map { it.V() }
+      val links = mainPage.selectFirst("ul.dropdown-menu").select("").map { LinkInfo(it.attr("href"), it.text(), false, null, 12) }
+      val types = mainPage.selectFirst("").select("option").map { it.text() }
       InitialInfo(
         filmTypes + links,
         types
@@ -36,12 +36,12 @@ class CalvoDexParser : ContentApi {
 
   override fun getMovieInfo(movieId: String, replaced: Boolean): MovieInfo {
     val document =
-      c_2.a("https://calvodex.io" + movieId)
-        .j("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
-        .e(true)
-        .i(30000)
-        .f()
-    val line = document.O()
+      Jsoup.connect("https://calvodex.io" + movieId)
+        .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
+        .followRedirects(true)
+        .timeout(30000)
+        .get()
+    val line = document.html()
     val isMovie = !movieId.startsWith("/shows")
     val labelSelector = if(isMovie) "window['movie_storage'] = {" else "window['show_storage'] = {"
     val startStorage = line.indexOf(labelSelector)
@@ -63,14 +63,14 @@ class CalvoDexParser : ContentApi {
         map[if(isMovie)"movie_poster" else "poster_medium" ] ?: "",
         "",
         map["type" ] == "movie")
-    val rate = listOf("${document.U("div.movie-rate").U("span").Q()}")
-    info.genres = rate + document.U("div.movie-description__header").T("span").map { it.V().trim(',') }
-      .filter { it.length > 0 } + (document.U("div.movie-description__duration")
-      ?.T("span")
-      ?.map { it.V() }?.joinToString()
+    val rate = listOf("${document.selectFirst("div.movie-rate").selectFirst("span").ownText()}")
+    info.genres = rate + document.selectFirst("div.movie-description__header").select("span").map { it.text().trim(',') }
+      .filter { it.length > 0 } + (document.selectFirst("div.movie-description__duration")
+      ?.select("span")
+      ?.map { it.text() }?.joinToString()
       ?: "")
-    info.country = document.U("p.description-short").V()
-    info.director = document.U("p.description").Q()
+    info.country = document.selectFirst("p.description-short").text()
+    info.director = document.selectFirst("p.description").ownText()
     if(isMovie) {
       info.extraInfo = getMovieStreams(info.id)
     }
@@ -126,13 +126,13 @@ class CalvoDexParser : ContentApi {
   ): List<Pair<String, String>> {
     val id = if(movieId.contains('/')) movieId.substring(movieId.lastIndexOf('/') + 1) else movieId
     val show =
-      c_2.a("https://calvodex.io/api/v1/security/show-access?slug=${id}&token=&sk=null&step=1")
-        .j("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
-        .e(true)
-        .i(30000)
-        .g(true)
-        .f()
-        .V()
+      Jsoup.connect("https://calvodex.io/api/v1/security/show-access?slug=${id}&token=&sk=null&step=1")
+        .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
+        .followRedirects(true)
+        .timeout(30000)
+        .ignoreContentType(true)
+        .get()
+        .text()
     if(JSONObject(show).getBoolean("success")) {
       val data = JSONObject(show).getJSONObject("data")
       val (expired, mac) = Pair(
@@ -140,14 +140,14 @@ class CalvoDexParser : ContentApi {
         data.getString("accessToken")
       )
       val epis =
-        c_2.a("https://calvodex.io/manifests/shows/json/${mac}/${expired}/${episode}/master." +
+        Jsoup.connect("https://calvodex.io/manifests/shows/json/${mac}/${expired}/${episode}/master." +
                           "m3u8")
-          .j("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
-          .e(true)
-          .i(30000)
-          .g(true)
-          .f()
-          .V()
+          .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
+          .followRedirects(true)
+          .timeout(30000)
+          .ignoreContentType(true)
+          .get()
+          .text()
       println(LogFormatter.format(StringBuilder(), ' ', epis))
       val json = JSONObject(epis)
       val keys = json.keySet().map { it to json.getString(it) }.filter {
@@ -178,31 +178,31 @@ class CalvoDexParser : ContentApi {
       url.append(page)
     }
     val movies =
-      c_2.a(url.toString())
-        .j("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
-        .e(true)
-        .i(30000)
-        .f()
-        .T("div.movie-item-style-1")
+      Jsoup.connect(url.toString())
+        .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
+        .followRedirects(true)
+        .timeout(30000)
+        .get()
+        .select("div.movie-item-style-1")
     return movies.map {
-      val container = it.U("div.image__placeholder").U("")
-      val link = container.d("href")
-      val image = container.U("img")?.d("data-src") ?: ""
-      val title = it.U("").V()
-      val year = container.U("p.year").V()
+      val container = it.selectFirst("div.image__placeholder").selectFirst("")
+      val link = container.attr("href")
+      val image = container.selectFirst("img")?.attr("data-src") ?: ""
+      val title = it.selectFirst("").text()
+      val year = container.selectFirst("p.year").text()
       MovieInfo(link, title, link, image, year, link.startsWith("/movies"))
     }
   }
 
   fun getMovieStreams(id: String): List<Pair<String, String>> {
     val show =
-      c_2.a("https://calvodex.io/api/v1/security/movie-access?id_movie=${id}&token=1&sk=&step=1")
-        .j("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
-        .e(true)
-        .i(30000)
-        .g(true)
-        .f()
-        .V()
+      Jsoup.connect("https://calvodex.io/api/v1/security/movie-access?id_movie=${id}&token=1&sk=&step=1")
+        .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
+        .followRedirects(true)
+        .timeout(30000)
+        .ignoreContentType(true)
+        .get()
+        .text()
     if(JSONObject(show).getBoolean("success")) {
       val data = JSONObject(show).getJSONObject("data")
       val (expired, mac) = Pair(
@@ -210,14 +210,14 @@ class CalvoDexParser : ContentApi {
         data.getString("accessToken")
       )
       val epis =
-        c_2.a("https://calvodex.io/manifests/movies/json/${id}/${expired}/${mac}/master." +
+        Jsoup.connect("https://calvodex.io/manifests/movies/json/${id}/${expired}/${mac}/master." +
                           "m3u8")
-          .j("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
-          .e(true)
-          .i(30000)
-          .g(true)
-          .f()
-          .V()
+          .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.101 Safari/537.36")
+          .followRedirects(true)
+          .timeout(30000)
+          .ignoreContentType(true)
+          .get()
+          .text()
       println(LogFormatter.format(StringBuilder(), ' ', epis))
       val json = JSONObject(epis)
       val keys = json.keySet().map { it to json.getString(it) }.filter {

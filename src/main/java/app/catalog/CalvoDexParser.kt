@@ -2,14 +2,14 @@ package app.catalog
 
 import app.ads.LogFormatter
 import org.json.JSONObject
-import org.jsoup.Jsoup as c_2
+import org.jsoup.Jsoup
 
 class CalvoDexParser(val userAgent: String, val headers: Map<String, String>) : ContentApi {
     private val baseUrl = "https://calvodex.io"
     private val timeoutMillis = 30000
 
     override fun getMovieInfo(id: String, fetchIframe: Boolean): MovieInfo {
-        val doc = c_2.connect(baseUrl + id)
+        val doc = Jsoup.connect(baseUrl + id)
             .userAgent(userAgent).cookies(headers)
             .followRedirects(true).timeout(timeoutMillis)
             .get()
@@ -41,7 +41,7 @@ class CalvoDexParser(val userAgent: String, val headers: Map<String, String>) : 
 
         if (isMovie) {
             val movieId = info.id
-            val doc = c_2.connect("""$baseUrl/api/v1/security/movie-access?id_movie=$movieId&token=1&sk=&step=1""")
+            val doc = Jsoup.connect("""$baseUrl/api/v1/security/movie-access?id_movie=$movieId&token=1&sk=&step=1""")
                 .userAgent(userAgent).cookies(headers)
                 .followRedirects(true).timeout(timeoutMillis).ignoreContentType(true).get()
             val text = doc.text()
@@ -51,13 +51,13 @@ class CalvoDexParser(val userAgent: String, val headers: Map<String, String>) : 
                 val data = json.getJSONObject("data")
                 val expires = data.getLong("expires")
                 val token = data.getString("accessToken")
-                val doc1 = c_2.connect("""$baseUrl/manifests/movies/json/$movieId/$expires/$token/master.m3u8""")
+                val manifestDoc = Jsoup.connect("""$baseUrl/manifests/movies/json/$movieId/$expires/$token/master.m3u8""")
                     .userAgent(userAgent).cookies(headers)
                     .followRedirects(true).timeout(timeoutMillis).ignoreContentType(true).get()
-                val text1 = doc1.text()
-                println(LogFormatter.format(StringBuilder(), ' ', text1))
-                val json1 = JSONObject(text1)
-                json1.keys().asSequence().toList().map { it to json1.getString(it) }.filter { it.second.startsWith("http") }
+                val manifestText = manifestDoc.text()
+                println(LogFormatter.format(StringBuilder(), ' ', manifestText))
+                val manifest = JSONObject(manifestText)
+                manifest.keys().asSequence().toList().map { it to manifest.getString(it) }.filter { it.second.startsWith("http") }
             } else listOf()
         } else {
             // Shows: seasons and episodes come from the inline script
@@ -89,8 +89,8 @@ class CalvoDexParser(val userAgent: String, val headers: Map<String, String>) : 
     }
 
     override fun getStreams(movieId: String, extra: String, season: String, episode: String): List<Pair<String, String>> {
-        val movieId1 = if (movieId.contains('/')) movieId.substring(movieId.lastIndexOf('/') + 1) else movieId
-        val doc = c_2.connect("""$baseUrl/api/v1/security/show-access?slug=${movieId1}&token=&sk=null&step=1""")
+        val slug = if (movieId.contains('/')) movieId.substring(movieId.lastIndexOf('/') + 1) else movieId
+        val doc = Jsoup.connect("""$baseUrl/api/v1/security/show-access?slug=${slug}&token=&sk=null&step=1""")
             .userAgent(userAgent).cookies(headers)
             .followRedirects(true).timeout(timeoutMillis).ignoreContentType(true).get()
         val text = doc.text()
@@ -100,13 +100,13 @@ class CalvoDexParser(val userAgent: String, val headers: Map<String, String>) : 
             val data = json.getJSONObject("data")
             val expires = data.getLong("expires")
             val token = data.getString("accessToken")
-            val doc1 = c_2.connect("""$baseUrl/manifests/shows/json/$token/$expires/$episode/master.m3u8""")
+            val manifestDoc = Jsoup.connect("""$baseUrl/manifests/shows/json/$token/$expires/$episode/master.m3u8""")
                 .userAgent(userAgent).cookies(headers)
                 .followRedirects(true).timeout(timeoutMillis).ignoreContentType(true).get()
-            val text1 = doc1.text()
-            println(LogFormatter.format(StringBuilder(), ' ', text1))
-            val json1 = JSONObject(text1)
-            json1.keys().asSequence().toList().map { it to json1.getString(it) }.filter { it.second.startsWith("http") }
+            val manifestText = manifestDoc.text()
+            println(LogFormatter.format(StringBuilder(), ' ', manifestText))
+            val manifest = JSONObject(manifestText)
+            manifest.keys().asSequence().toList().map { it to manifest.getString(it) }.filter { it.second.startsWith("http") }
         } else listOf()
     }
 
@@ -120,7 +120,7 @@ class CalvoDexParser(val userAgent: String, val headers: Map<String, String>) : 
         else if (linkInfo.link.startsWith("/movies"))
             baseUrl + linkInfo.link + "/page/$page"
         else baseUrl + linkInfo.link + "$page"
-        val doc = c_2.connect(fullLink).userAgent(userAgent).cookies(headers).followRedirects(true).timeout(timeoutMillis).get()
+        val doc = Jsoup.connect(fullLink).userAgent(userAgent).cookies(headers).followRedirects(true).timeout(timeoutMillis).get()
         return doc.select("div.movie-item-style-1").map {
             val a = it.selectFirst("div.image__placeholder").selectFirst("")
             val link = a.attr("href")
@@ -137,19 +137,19 @@ class CalvoDexParser(val userAgent: String, val headers: Map<String, String>) : 
 
     private val home: InitialInfo by lazy {
         println(LogFormatter.format(StringBuilder(), ' ', "CalvoDexParser init"))
-        val doc = c_2.connect("""$baseUrl""").userAgent(userAgent).cookies(headers)
+        val doc = Jsoup.connect("""$baseUrl""").userAgent(userAgent).cookies(headers)
             .followRedirects(true).timeout(timeoutMillis)
             .get()
-        val links1 = listOf(
+        val filmTypes = listOf(
             LinkInfo("/movies", "Latest", false, null, 12), LinkInfo("", "New", false, null, 12),
             LinkInfo("", "New Best", false, null, 12), LinkInfo("/shows/filter", "TV Shows", false, null, 12)
         )
-        val links2 = doc.selectFirst("ul.dropdown-menu").select("").map { a ->
-            val a1 = a.attr("href")
-            LinkInfo(a1, a.text(), false, null, 12)
+        val links = doc.selectFirst("ul.dropdown-menu").select("").map { a ->
+            val href = a.attr("href")
+            LinkInfo(href, a.text(), false, null, 12)
         }
         val quality = doc.selectFirst("").select("option").map { it.text() }
-        InitialInfo(links1 + links2, quality)
+        InitialInfo(filmTypes + links, quality)
     }
 
     override fun getInitialInfo(): InitialInfo {

@@ -2,8 +2,8 @@ package app.movies2
 
 import android.content.Context
 import by.renvitro.iptv.beans.Movie
-import com.google.gson.Gson as h_2
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import kotlin.collections.plus
 import kotlin.collections.toList
 
@@ -23,7 +23,7 @@ object MovieStorage {
             val writer = context.openFileOutput("movies_history"+tag, Context.MODE_PRIVATE)
                 .writer()
             writer.use {
-                h_2().toJson(updated, writer)
+                Gson().toJson(updated, writer)
             }
         }
     }
@@ -35,15 +35,15 @@ object MovieStorage {
     fun loadHistory(context: Context, tag : String): List<Movie> = runCatching {
         val reader = context.openFileInput("movies_history"+tag).reader()
         reader.use {
-            val listType = object : a_2<List<Movie>>() {}.type
-            val list = h_2().fromJson<MutableList<Movie>?>(reader, listType)
+            val listType = object : TypeToken<List<Movie>>() {}.type
+            val list = Gson().fromJson<MutableList<Movie>?>(reader, listType)
             list!!.toList()
         }
     }.getOrElse { emptyList() }
 
     fun removeHistory(context: Context, movie: Movie, tag : String) {
         val updated = loadHistory(context, tag).filter { it.id != movie.id }
-        context.openFileOutput("movies_history"+tag, Context.MODE_PRIVATE).writer().use { h_2().toJson(updated, it) }
+        context.openFileOutput("movies_history"+tag, Context.MODE_PRIVATE).writer().use { Gson().toJson(updated, it) }
     }
 
     // избранное
@@ -70,7 +70,7 @@ object MovieStorage {
         val writer = context.openFileOutput("movies_favor"+tag, Context.MODE_PRIVATE)
             .writer()
         writer.use {
-            h_2().toJson(favorites, writer)
+            Gson().toJson(favorites, writer)
         }
     }
 
@@ -80,8 +80,8 @@ object MovieStorage {
     fun loadFavorites(context: Context, tag : String): List<Movie> = runCatching {
         val reader = context.openFileInput("movies_favor"+tag).reader()
         reader.use {
-            val listType = object : a_2<List<Movie>>() {}.type
-            h_2().fromJson<List<Movie>>(reader, listType)
+            val listType = object : TypeToken<List<Movie>>() {}.type
+            Gson().fromJson<List<Movie>>(reader, listType)
         }
     }.getOrElse { emptyList() }
 }

@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.lists.GenreAdapter;
 import app.progress.ProgressDialogFragment;
@@ -59,7 +58,6 @@ public final class MovieDetailObserver implements Observer<Object> {
             case 0: {
                 VodFragment fragment = this.fragment;
                 List list = (List) obj;
-                int defaultGenreId = VodFragment.DEFAULT_GENRE_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 // Every emission replaces the adapter, so no earlier selection is carried over.
@@ -88,18 +86,7 @@ public final class MovieDetailObserver implements Observer<Object> {
                         listener.onGenreSelected(genreAdapter.genres.get(genreAdapter.selectedIndex));
                     }
                 }
-                WebPageBindingBase webPageBindingBase2 = fragment.binding;
-                if (webPageBindingBase2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                RecyclerView recyclerView = webPageBindingBase2.topList;
-                GenreAdapter genreAdapter2 = fragment.genreAdapter;
-                if (genreAdapter2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
-                    throw null;
-                }
-                recyclerView.setAdapter(genreAdapter2);
+                webPageBindingBase.topList.setAdapter(newAdapter);
                 return;
             }
             case 1: {
@@ -110,7 +97,6 @@ public final class MovieDetailObserver implements Observer<Object> {
             case 2: {
                 VodFragment fragment = this.fragment;
                 Movie movie = (Movie) obj;
-                int defaultGenreId = VodFragment.DEFAULT_GENRE_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(movie, "it");
                 // Builds and shows a new full-screen dialog on each emission. Nothing here closes
@@ -164,7 +150,7 @@ public final class MovieDetailObserver implements Observer<Object> {
                 // append keeps any text durationText already holds.
                 detailBaseBinding.durationText.append(sb.toString());
                 com.bumptech.glide.Glide.with(detailBaseBinding.iconView).load(movie.getPic()).into(detailBaseBinding.iconView);
-                detailBaseBinding.listView.setVisibility(8);
+                detailBaseBinding.listView.setVisibility(View.GONE);
                 // 8 is View.GONE and 0 is View.VISIBLE. The button is gone when the trailer is
                 // null or empty.
                 detailBaseBinding.playButton.setVisibility(TextUtils.isEmpty(movie.getTrailer()) ? 8 : 0);
@@ -188,7 +174,7 @@ public final class MovieDetailObserver implements Observer<Object> {
                             names.add(it2.next().getName());
                         }
                     }
-                    // Falls back to za.k_2.i, so seasonNames is never null below.
+                    // Falls back to emptyList, so seasonNames is never null below.
                     if (seasonNames == null) {
                         seasonNames = kotlin.collections.CollectionsKt.emptyList();
                     }
@@ -196,7 +182,7 @@ public final class MovieDetailObserver implements Observer<Object> {
                     String id = movie.getId();
                     // Stored as "seasonId:episode" under seriesInfo_ plus the movie id. A value
                     // without ':' makes split[1] throw, and text after a second ':' is dropped.
-                    String string = context.getApplicationContext().getSharedPreferences("app", 0)
+                    String string = context.getApplicationContext().getSharedPreferences("app", Context.MODE_PRIVATE)
                             .getString("seriesInfo_" + id, null);
                     String[] parts;
                     if (string != null) {
@@ -227,19 +213,19 @@ public final class MovieDetailObserver implements Observer<Object> {
                             }
                             lastSeasonIndex = -1;
                         }
-                        Iterator indices = kotlin.ranges.RangesKt.until(0, lastSeasonIndex).iterator();
+                        IntIterator indices = kotlin.ranges.RangesKt.until(0, lastSeasonIndex).iterator();
                         while (indices.hasNext()) {
-                            watchedSeasons.add(Integer.valueOf(((IntIterator) indices).nextInt()));
+                            watchedSeasons.add(indices.nextInt());
                         }
                     }
                     ListView listView = detailBaseBinding.listView;
                     Context listContext = detailBaseBinding.listView.getContext();
                     Intrinsics.checkNotNullExpressionValue(listContext, "binding.list.context");
                     listView.setAdapter(new HighlightEpisodeAdapter(listContext, R.layout.item_noplay, R.id.name, seasonNames, watchedSeasons));
-                    // Selection moves one past the element za.i_2.t takes from watchedSeasons,
+                    // Selection moves one past the element CollectionsKt.last takes from watchedSeasons,
                     // only when that list is non-empty and shorter than seasonNames.
                     if (watchedSeasons.size() > 0 && watchedSeasons.size() < seasonNames.size()) {
-                        detailBaseBinding.listView.setSelection(((Number) kotlin.collections.CollectionsKt.last(watchedSeasons)).intValue() + 1);
+                        detailBaseBinding.listView.setSelection(kotlin.collections.CollectionsKt.last(watchedSeasons) + 1);
                     }
                     detailBaseBinding.listView.setOnItemClickListener(new SeasonItemClickListener(seasons, watchedSeasons, lastSeason, detailBaseBinding, lastEpisode, movie, fragment, dialog));
                 }
@@ -248,7 +234,6 @@ public final class MovieDetailObserver implements Observer<Object> {
             case 3: {
                 androidx.fragment.app.Fragment fragment = this.fragment;
                 Movie movie = (Movie) obj;
-                int defaultGenreId = VodFragment.DEFAULT_GENRE_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null activity skips playback entirely.
                 MainActivity mainActivity = (MainActivity) fragment.getActivity();
@@ -262,7 +247,7 @@ public final class MovieDetailObserver implements Observer<Object> {
                     }
                     // The container is hidden and currentMovie and trailerMode are set before
                     // playVideo, so playback starts with this state in place.
-                    playerBindingBase.fragmentContainer.setVisibility(8);
+                    playerBindingBase.fragmentContainer.setVisibility(View.GONE);
                     mainActivity.currentMovie = movie;
                     mainActivity.trailerMode = true;
                     mainActivity.playVideo(movie.getTrailer(), false);
@@ -272,12 +257,11 @@ public final class MovieDetailObserver implements Observer<Object> {
             default: {
                 androidx.fragment.app.Fragment fragment = this.fragment;
                 LoadState loadingState = (LoadState) obj;
-                int defaultGenreId = VodFragment.DEFAULT_GENRE_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(loadingState, "loadingState");
                 LoadState loading = LoadState.LOADING;
                 FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                // An earlier dialog under the "progress" tag is closed via q0 before a new one is
+                // An earlier dialog under the "progress" tag is closed via dismissAllowingStateLoss before a new one is
                 // added. This keeps at most one under that tag.
                 if (loadingState == loading) {
                     androidx.fragment.app.Fragment previous = fragmentManager.findFragmentByTag("progress");
@@ -300,7 +284,7 @@ public final class MovieDetailObserver implements Observer<Object> {
                     androidx.fragment.app.Fragment current = fragmentManager.findFragmentByTag("progress");
                     androidx.fragment.app.DialogFragment progressDialog = null;
                     // Only a ProgressDialogFragment is closed here. The LOADING branch closes any
-                    // t0.b_2 under the tag.
+                    // DialogFragment under the tag.
                     if (current instanceof ProgressDialogFragment) {
                         progressDialog = (ProgressDialogFragment) current;
                     }

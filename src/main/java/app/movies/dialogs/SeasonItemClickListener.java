@@ -50,9 +50,9 @@ public final class SeasonItemClickListener implements AdapterView.OnItemClickLis
                 VodFragment owner = this.owner;
                 Dialog dialog = this.dialog;
                 Season season = (Season) seasons.get(position);
-                String seasonId = season.component1();
-                String seasonName = season.component2();
-                List<Episode> episodes = season.component3();
+                String seasonId = season.getId();
+                String seasonName = season.getName();
+                List<Episode> episodes = season.getEpisodes();
                 // Capacity hint only: the episode count, or 10 if episodes is not a Collection.
                 int capacity = CollectionsKt.collectionSizeOrDefault(episodes, 10);
                 ArrayList<String> names = new ArrayList<>(capacity);
@@ -124,8 +124,8 @@ public final class SeasonItemClickListener implements AdapterView.OnItemClickLis
 
                 adapter.notifyDataSetChanged();
                 Episode episode = (Episode) episodes.get(position);
-                String episodeId = episode.component1();
-                String episodeName = episode.component2();
+                String episodeId = episode.getId();
+                String episodeName = episode.getName();
                 // With an original track a translation is picked first; the dialog cannot be
                 // cancelled, so one button has to be pressed.
                 if (movie.getHasOriginal()) {
