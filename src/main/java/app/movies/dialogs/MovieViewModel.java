@@ -19,10 +19,6 @@ import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.ExecutorsKt;
-import kotlinx.coroutines.GlobalScope;
-
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -50,15 +46,9 @@ public final class MovieViewModel extends AutoLoadViewModel<List<Genre>> {
     public MovieViewModel() {
         super(false);
         PagedList.Config config = new PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(true).setInitialLoadSizeHint(60).setMaxSize(Integer.MAX_VALUE).build();
-        GlobalScope scope = GlobalScope.INSTANCE;
         Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
-        CoroutineDispatcher ioDispatcher = ExecutorsKt.from(ioExecutor);
-        CoroutineDispatcher fetchDispatcher = ExecutorsKt.from(ioExecutor);
         DataSource.Factory<Integer, Movie> sourceFactory = genreFilter;
         LivePagedListBuilder<Integer, Movie> pagingSourceFactory = new LivePagedListBuilder<>(sourceFactory, config);
-        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
-        CoroutineDispatcher mainDispatcher = ExecutorsKt.from(mainExecutor);
-        CoroutineDispatcher notifyDispatcher = ExecutorsKt.from(mainExecutor);
         this.moviePages = pagingSourceFactory.setFetchExecutor(ioExecutor).build();
         // loadingState mirrors the loadingState of whatever source genreFilter.dataSource holds,
         // mapped through StreamSourceFactory.apply.
@@ -78,12 +68,7 @@ public final class MovieViewModel extends AutoLoadViewModel<List<Genre>> {
         // Russian wins when both languages are enabled. With Russian off, the English path is
         // taken even if English is off too.
         boolean russian = this.russianEnabled = service.getSettings().supportedVods.contains(GroupSelectListener.RUSSIAN);
-        BlockService service2 = ServiceHolder.api;
-        if (service2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("api");
-            throw null;
-        }
-        this.englishEnabled = service2.getSettings().supportedVods.contains(GroupSelectListener.ENGLISH);
+        this.englishEnabled = service.getSettings().supportedVods.contains(GroupSelectListener.ENGLISH);
         if (russian) {
             switchToRussian();
         } else {
@@ -91,9 +76,9 @@ public final class MovieViewModel extends AutoLoadViewModel<List<Genre>> {
         }
     }
 
-    public final void selectGenre(int i) {
+    public final void selectGenre(int genreId) {
         MovieSourceFactory genreFilter = this.genreFilter;
-        genreFilter.genreId = i;
+        genreFilter.genreId = genreId;
         // The genre id is stored first, then the current data source is invalidated if there is
         // one. With no source yet, the id is only kept.
         if (genreFilter.dataSource.getValue() != null) {
@@ -106,9 +91,9 @@ public final class MovieViewModel extends AutoLoadViewModel<List<Genre>> {
         return this.api.getGenres();
     }
 
-    public final void setSearchText(String str) {
-        Intrinsics.checkNotNullParameter(str, "text");
-        this.api.setSearchQuery(str);
+    public final void setSearchText(String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        this.api.setSearchQuery(text);
     }
 
     /**

@@ -25,8 +25,8 @@ public final class StreamSourceFactory implements Function, ExtractorsFactory {
     public static final StreamSourceFactory STREAM_SOURCE = new StreamSourceFactory(2);
     public static final StreamSourceFactory FILE_SOURCE = new StreamSourceFactory(3);
 
-    public StreamSourceFactory(int i) {
-        this.kind = i;
+    public StreamSourceFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override
