@@ -16,7 +16,7 @@ public abstract class SessionManager {
     public abstract Object acquire(Looper looper, Object eventDispatcher, TrackFormat format, boolean placeholder);
 
     public static class SessionReference {
-        public SessionManager this$0;
+        public SessionManager manager;
         public boolean released;
         public Object session;
         public Object eventDispatcher;

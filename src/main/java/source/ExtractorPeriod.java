@@ -1,6 +1,6 @@
 package source;
 
-import extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekMap;
 
 /** Stands for an ExoPlayer internal that the copied DispatchRunnable names; only the members it uses. */
 public abstract class ExtractorPeriod {

@@ -33,9 +33,9 @@ public final class BindingClickListener implements View.OnClickListener {
         final int defaultGenreId = VodFragment.DEFAULT_GENRE_ID;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailBaseBinding, "$binding");
         // Show the list again and hide both buttons
-        detailBaseBinding.listView.setVisibility(0);
-        detailBaseBinding.defaultButton.setVisibility(8);
-        detailBaseBinding.playButton.setVisibility(8);
+        detailBaseBinding.listView.setVisibility(View.VISIBLE);
+        detailBaseBinding.defaultButton.setVisibility(View.GONE);
+        detailBaseBinding.playButton.setVisibility(View.GONE);
         return;
       }
       case 0: {

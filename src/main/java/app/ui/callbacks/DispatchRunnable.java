@@ -12,7 +12,10 @@ import audio.AudioListener;
 import by.renvitro.iptv.beans.Movie;
 import by.renvitro.iptv.ui.main.MainActivity;
 
-import extractor.SeekMap;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Log;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,10 +41,7 @@ import source.ExtractorSource;
 
 import surface.SurfaceManager;
 
-import util.Assertions;
-import util.LogUtil;
 import util.StateMonitor;
-import util.Util;
 
 import video.VideoInfo;
 import video.VideoListener;
@@ -74,16 +74,16 @@ public final class DispatchRunnable implements Runnable {
         this.payload = listener;
     }
 
-    public DispatchRunnable(VideoListener.VideoDispatcher dispatcher, Exception exc) {
+    public DispatchRunnable(VideoListener.VideoDispatcher dispatcher, Exception exception) {
         this.type = 11;
         this.target = dispatcher;
-        this.payload = exc;
+        this.payload = exception;
     }
 
-    public DispatchRunnable(VideoListener.VideoDispatcher dispatcher, String str) {
+    public DispatchRunnable(VideoListener.VideoDispatcher dispatcher, String name) {
         this.type = 10;
         this.target = dispatcher;
-        this.payload = str;
+        this.payload = name;
     }
 
     public DispatchRunnable(VideoListener.VideoDispatcher dispatcher, VideoInfo videoInfo) {
@@ -110,10 +110,10 @@ public final class DispatchRunnable implements Runnable {
         this.payload = message;
     }
 
-    public DispatchRunnable(AudioListener.AudioDispatcher dispatcher, String str) {
+    public DispatchRunnable(AudioListener.AudioDispatcher dispatcher, String name) {
         this.type = 3;
         this.target = dispatcher;
-        this.payload = str;
+        this.payload = name;
     }
 
     public DispatchRunnable(ExtractorPeriod period, SeekMap seekMap) {
@@ -140,49 +140,48 @@ public final class DispatchRunnable implements Runnable {
         long position;
         switch (type) {
             case 0:
-                MainActivity this$0 = (MainActivity) target;
+                MainActivity activity = (MainActivity) target;
                 Movie movie = (Movie) payload;
-                MainActivity.Companion unused = MainActivity.Companion;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(movie, "$movie");
-                this$0.movieHandler.handle(movie);
+                activity.movieHandler.handle(movie);
                 return;
             case 1:
-                PlayerImpl this$02 = (PlayerImpl) target;
+                PlayerImpl player = (PlayerImpl) target;
                 PlayerInternal.PlaybackInfoUpdate playbackInfoUpdate = (PlayerInternal.PlaybackInfoUpdate) payload;
                 // Updates take effect only once every outstanding operation ack has arrived.
                 // Discontinuity and change reasons from earlier updates are kept until then.
-                this$02.pendingAcks -= playbackInfoUpdate.operationAcks;
+                player.pendingAcks -= playbackInfoUpdate.operationAcks;
                 if (playbackInfoUpdate.positionDiscontinuity) {
-                    this$02.discontinuityReason = playbackInfoUpdate.discontinuityReason;
-                    this$02.hasDiscontinuity = true;
+                    player.discontinuityReason = playbackInfoUpdate.discontinuityReason;
+                    player.hasDiscontinuity = true;
                 }
                 if (playbackInfoUpdate.hasChangeReason) {
-                    this$02.changeReason = playbackInfoUpdate.changeReason;
+                    player.changeReason = playbackInfoUpdate.changeReason;
                 }
-                if (this$02.pendingAcks == 0) {
+                if (player.pendingAcks == 0) {
                     Timeline timeline = playbackInfoUpdate.playbackInfo.timeline;
                     // Going from a non-empty to an empty timeline drops the masked index and
                     // position.
-                    if (!this$02.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
-                        this$02.maskingIndex = -1;
-                        this$02.maskingPosition = 0;
+                    if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
+                        player.maskingIndex = -1;
+                        player.maskingPosition = 0;
                     }
                     if (!timeline.isEmpty()) {
                         List timelines = Arrays.asList(((PlaylistTimeline) timeline).timelines);
                         int index = 0;
                         // Each child timeline pairs with the holder at the same index, so both
                         // lists must have the same size.
-                        Assertions.checkState(timelines.size() == this$02.holders.size());
+                        Assertions.checkState(timelines.size() == player.holders.size());
                         while (index < timelines.size()) {
-                            this$02.holders.get(index).timeline = (Timeline) timelines.get(index);
+                            player.holders.get(index).timeline = (Timeline) timelines.get(index);
                             index++;
                         }
                     }
-                    if (this$02.hasDiscontinuity) {
+                    if (player.hasDiscontinuity) {
                         // This is not a change when the period is the same and the new start
                         // position equals the current position.
-                        if (playbackInfoUpdate.playbackInfo.periodId.equals(this$02.playbackInfo.periodId) && playbackInfoUpdate.playbackInfo.startPosition == this$02.playbackInfo.position) {
+                        if (playbackInfoUpdate.playbackInfo.periodId.equals(player.playbackInfo.periodId) && playbackInfoUpdate.playbackInfo.startPosition == player.playbackInfo.position) {
                             changed = false;
                         } else {
                             changed = true;
@@ -194,54 +193,52 @@ public final class DispatchRunnable implements Runnable {
                                 position = playbackInfoUpdate.playbackInfo.startPosition;
                             } else {
                                 PlaybackInfo updatedInfo = playbackInfoUpdate.playbackInfo;
-                                position = this$02.resolvePosition(timeline, updatedInfo.periodId, updatedInfo.startPosition);
+                                position = player.resolvePosition(timeline, updatedInfo.periodId, updatedInfo.startPosition);
                             }
                         } else {
                             // The same value is passed whenever no position change is reported.
-                            position = -9223372036854775807L;
+                            position = C.TIME_UNSET;
                         }
                     } else {
                         changed = false;
-                        position = -9223372036854775807L;
+                        position = C.TIME_UNSET;
                     }
                     // Cleared so the next batch of updates starts without a pending discontinuity.
-                    this$02.hasDiscontinuity = false;
-                    this$02.updatePlaybackInfo(playbackInfoUpdate.playbackInfo, 1, this$02.changeReason, false, changed, this$02.discontinuityReason, position, -1);
+                    player.hasDiscontinuity = false;
+                    player.updatePlaybackInfo(playbackInfoUpdate.playbackInfo, 1, player.changeReason, false, changed, player.discontinuityReason, position, -1);
                     return;
                 }
                 return;
             case 2:
-                PlayerInternal this$03 = (PlayerInternal) target;
+                PlayerInternal internalPlayer = (PlayerInternal) target;
                 PlayerMessage message = (PlayerMessage) payload;
-                Objects.requireNonNull(this$03);
+                Objects.requireNonNull(internalPlayer);
                 try {
-                    this$03.deliverMessage(message);
+                    internalPlayer.deliverMessage(message);
                     return;
                 } catch (PlayerException e) {
-                    LogUtil.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     // A delivery failure is rethrown unchecked, since run() cannot throw checked
                     // exceptions.
                     throw new RuntimeException(e);
                 }
             case 3:
-                AudioListener.AudioDispatcher this$04 = (AudioListener.AudioDispatcher) target;
+                AudioListener.AudioDispatcher audioDispatcher = (AudioListener.AudioDispatcher) target;
                 String action = (String) payload;
-                AudioListener audioListener = this$04.listener;
-                int sdkInt = Util.sdkInt;
-                audioListener.onAudioName(action);
+                audioDispatcher.listener.onAudioName(action);
                 return;
             case 4:
-                SessionManager.SessionReference this$05 = (SessionManager.SessionReference) target;
+                SessionManager.SessionReference reference = (SessionManager.SessionReference) target;
                 TrackFormat format = (TrackFormat) payload;
-                SessionManager manager = this$05.this$0;
+                SessionManager manager = reference.manager;
                 // Skipped when the manager holds no references or this reference was already
                 // released. The reference joins the manager's set only after its session is
                 // acquired.
-                if (manager.refCount != 0 && !this$05.released) {
+                if (manager.refCount != 0 && !reference.released) {
                     Looper looper = manager.looper;
                     Objects.requireNonNull(looper);
-                    this$05.session = this$05.this$0.acquire(looper, this$05.eventDispatcher, format, false);
-                    this$05.this$0.references.add(this$05);
+                    reference.session = reference.manager.acquire(looper, reference.eventDispatcher, format, false);
+                    reference.manager.references.add(reference);
                     return;
                 }
                 return;
@@ -277,76 +274,70 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 6:
-                ExtractorPeriod this$06 = (ExtractorPeriod) target;
+                ExtractorPeriod period = (ExtractorPeriod) target;
                 SeekMap seekMap = (SeekMap) payload;
                 // When metadata is set an unseekable map is stored, but the duration and
                 // seekability passed on still come from the incoming seekMap.
-                this$06.seekMap = this$06.metadata == null ? seekMap : new SeekMap.Unseekable(-9223372036854775807L, 0L);
-                this$06.duration = seekMap.getDuration();
+                period.seekMap = period.metadata == null ? seekMap : new SeekMap.Unseekable(C.TIME_UNSET, 0L);
+                period.duration = seekMap.getDurationUs();
                 boolean durationUnknown = false;
                 // Duration counts as unknown only when the length is -1 and the seek map also
                 // reports this duration value.
-                if (this$06.length == -1 && seekMap.getDuration() == -9223372036854775807L) {
+                if (period.length == -1 && seekMap.getDurationUs() == C.TIME_UNSET) {
                     durationUnknown = true;
                 }
-                this$06.durationUnknown = durationUnknown;
-                this$06.dataType = durationUnknown ? 7 : 1;
-                ((ExtractorSource) this$06.listener).onSourceInfo(this$06.duration, seekMap.isSeekable(), this$06.durationUnknown);
+                period.durationUnknown = durationUnknown;
+                period.dataType = durationUnknown ? C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE : C.DATA_TYPE_MEDIA;
+                ((ExtractorSource) period.listener).onSourceInfo(period.duration, seekMap.isSeekable(), period.durationUnknown);
                 // Preparation is tried once seek information is known, unless already prepared.
-                if (!this$06.prepared) {
-                    this$06.maybePrepare();
+                if (!period.prepared) {
+                    period.maybePrepare();
                     return;
                 }
                 return;
             case 7:
-                PlaylistTracker.PlaylistBundle this$07 = (PlaylistTracker.PlaylistBundle) target;
+                PlaylistTracker.PlaylistBundle bundle = (PlaylistTracker.PlaylistBundle) target;
                 Uri uri = (Uri) payload;
                 // loadPending is cleared before load, so the load can schedule another one.
-                this$07.loadPending = false;
-                this$07.load(uri);
+                bundle.loadPending = false;
+                bundle.load(uri);
                 return;
             case 8:
-                StateMonitor this$08 = (StateMonitor) target;
+                StateMonitor monitor = (StateMonitor) target;
                 StateMonitor.Listener event = (StateMonitor.Listener) payload;
                 int state;
                 // Only the state read happens under the lock. The listener is called outside it.
-                synchronized (this$08.lock) {
-                    state = this$08.state;
+                synchronized (monitor.lock) {
+                    state = monitor.state;
                 }
                 event.onStateChanged(state);
                 return;
             case 9:
-                VideoListener.VideoDispatcher this$09 = (VideoListener.VideoDispatcher) target;
+                VideoListener.VideoDispatcher infoDispatcher = (VideoListener.VideoDispatcher) target;
                 VideoInfo videoInfo = (VideoInfo) payload;
-                VideoListener videoListener = this$09.listener;
-                int sdkInt2 = Util.sdkInt;
-                videoListener.onVideoInfoChanged(videoInfo);
+                infoDispatcher.listener.onVideoInfoChanged(videoInfo);
                 return;
             case 10:
-                VideoListener.VideoDispatcher this$010 = (VideoListener.VideoDispatcher) target;
+                VideoListener.VideoDispatcher nameDispatcher = (VideoListener.VideoDispatcher) target;
                 String session = (String) payload;
-                VideoListener videoListener2 = this$010.listener;
-                int sdkInt3 = Util.sdkInt;
-                videoListener2.onVideoName(session);
+                nameDispatcher.listener.onVideoName(session);
                 return;
             case 11:
-                VideoListener.VideoDispatcher this$011 = (VideoListener.VideoDispatcher) target;
+                VideoListener.VideoDispatcher errorDispatcher = (VideoListener.VideoDispatcher) target;
                 Exception exception = (Exception) payload;
-                VideoListener videoListener3 = this$011.listener;
-                int sdkInt4 = Util.sdkInt;
-                videoListener3.onError(exception);
+                errorDispatcher.listener.onError(exception);
                 return;
             default:
-                SurfaceManager this$012 = (SurfaceManager) target;
+                SurfaceManager surfaceManager = (SurfaceManager) target;
                 SurfaceTexture surfaceTexture = (SurfaceTexture) payload;
-                SurfaceTexture oldTexture = this$012.texture;
-                Surface oldSurface = this$012.surface;
+                SurfaceTexture oldTexture = surfaceManager.texture;
+                Surface oldSurface = surfaceManager.surface;
                 // The new texture and surface are stored and listeners switched to the new surface
                 // before the old texture and surface are released.
                 Surface newSurface = new Surface(surfaceTexture);
-                this$012.texture = surfaceTexture;
-                this$012.surface = newSurface;
-                for (SurfaceManager.SurfaceListener surfaceListener : this$012.listeners) {
+                surfaceManager.texture = surfaceTexture;
+                surfaceManager.surface = newSurface;
+                for (SurfaceManager.SurfaceListener surfaceListener : surfaceManager.listeners) {
                     surfaceListener.onSurfaceChanged(newSurface);
                 }
                 if (oldTexture != null) {

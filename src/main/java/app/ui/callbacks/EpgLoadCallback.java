@@ -9,23 +9,23 @@ import iptv.service.ApiRequest;
 import java.util.List;
 
 /**
- * Loads the EPG list for a channel and channelId into the view model. Unlike loadEpgs, an error
+ * Loads the EPG list of a channel whose titles match title into the view model. Unlike loadEpgs, an error
  * leaves epgsData as it was and also reports the BlockInfo through errorData.
  */
 public final class EpgLoadCallback extends ApiRequest {
   public final PlayerViewModel viewModel;
-  public final String channelId;
+  public final String title;
   public final Channel request;
 
-  public EpgLoadCallback(PlayerViewModel viewModel, Channel channel, String str) {
+  public EpgLoadCallback(PlayerViewModel viewModel, Channel channel, String title) {
     this.viewModel = viewModel;
     this.request = channel;
-    this.channelId = str;
+    this.title = title;
   }
 
   @Override
   public ApiResult createCall() {
-    return this.viewModel.api.searchEpg(this.request, this.channelId);
+    return this.viewModel.api.searchEpg(this.request, this.title);
   }
 
   @Override

@@ -27,23 +27,18 @@ public final class PlayerStateListener implements InputDialog.InputListener {
 
     @Override
     public final void onSubmit(String parentCode) {
-        MainActivity this$0 = activity;
-        Channel info = this.info;
-        long position = this.position;
-        boolean autoPlay = this.autoPlay;
-        MainActivity.Companion unused = MainActivity.Companion;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The previous channel is recorded only when switching to a different id, so entering the
         // same channel again keeps the earlier previous one.
-        if (!Intrinsics.areEqual(this$0.currentChannel == null ? null : this$0.currentChannel.id, info.id)) {
-            this$0.previousChannel = this$0.currentChannel;
+        if (!Intrinsics.areEqual(activity.currentChannel == null ? null : activity.currentChannel.id, info.id)) {
+            activity.previousChannel = activity.currentChannel;
             // Captured before channelStartTime is overwritten below. The position is 0 when the
             // start time is not positive.
-            this$0.previousPosition = this$0.channelStartTime > 0 ? this$0.getPlaybackPosition() : 0;
+            activity.previousPosition = activity.channelStartTime > 0 ? activity.getPlaybackPosition() : 0;
         }
-        this$0.currentChannel = info;
-        this$0.channelStartTime = position;
-        PlayerViewModel playerViewModel = (this$0.viewModel == null ? null : this$0.viewModel);
+        activity.currentChannel = info;
+        activity.channelStartTime = position;
+        PlayerViewModel playerViewModel = activity.viewModel;
         if (playerViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
@@ -51,9 +46,9 @@ public final class PlayerStateListener implements InputDialog.InputListener {
         // Throws above if viewModel is unset. parentCode is stored on the activity only after
         // loadUrl.
         playerViewModel.loadUrl(info, position, parentCode);
-        this$0.parentCode = parentCode;
+        activity.parentCode = parentCode;
         if (autoPlay) {
-            this$0.startPlayback();
+            activity.startPlayback();
         }
     }
 }

@@ -32,14 +32,12 @@ public final class ServerDialogListener implements DialogInterface.OnClickListen
         LoadState loading = LoadState.LOADING;
         switch (mode) {
             case 0:
-                MainActivity this$0 = activity;
                 List servers = items;
-                MainActivity.Companion unused = MainActivity.Companion;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(servers, "$servers");
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // Throws if viewModel is not initialized yet.
-                PlayerViewModel playerViewModel = (this$0.viewModel == null ? null : this$0.viewModel);
+                PlayerViewModel playerViewModel = activity.viewModel;
                 if (playerViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
@@ -53,23 +51,21 @@ public final class ServerDialogListener implements DialogInterface.OnClickListen
                 dialog.dismiss();
                 break;
             default:
-                MainActivity this$02 = activity;
                 List tariffs = items;
-                MainActivity.Companion unused2 = MainActivity.Companion;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(tariffs, "$tariffs");
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // A tariff change clears initialized and sets started before the task runs.
-                this$02.initialized = false;
-                this$02.started = true;
-                PlayerViewModel playerViewModel2 = (this$02.viewModel == null ? null : this$02.viewModel);
-                if (playerViewModel2 == null) {
+                activity.initialized = false;
+                activity.started = true;
+                PlayerViewModel viewModel = activity.viewModel;
+                if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 int tariffId = ((ServerOption) tariffs.get(which)).id;
-                playerViewModel2.loadState.postValue(loading);
-                new ActivateCallback(playerViewModel2, tariffId).execute();
+                viewModel.loadState.postValue(loading);
+                new ActivateCallback(viewModel, tariffId).execute();
                 dialog.dismiss();
                 break;
         }
