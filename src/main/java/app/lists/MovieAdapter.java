@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.binding.ChannelItemBindingBase;
+import ui.binding.VideoItemBindingBase;
 
 import by.renvitro.iptv.beans.Movie;
 
@@ -54,7 +54,7 @@ public class MovieAdapter extends PagedListAdapter<Movie, RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        ChannelItemBindingBase itemBinding = DataBindingUtil.inflate(inflater, R.layout.item_video, parent, false, null);
+        VideoItemBindingBase itemBinding = DataBindingUtil.inflate(inflater, R.layout.item_video, parent, false, null);
         return new MovieViewHolder(itemBinding);
     }
 
@@ -119,11 +119,11 @@ public class MovieAdapter extends PagedListAdapter<Movie, RecyclerView.ViewHolde
      * Keeps its creating adapter so MovieClickListener can reach its listener.
      */
     public class MovieViewHolder extends RecyclerView.ViewHolder {
-        public final ChannelItemBindingBase binding;
+        public final VideoItemBindingBase binding;
         // adapter that created this holder
         final MovieAdapter adapter = MovieAdapter.this;
 
-        public MovieViewHolder(ChannelItemBindingBase binding) {
+        public MovieViewHolder(VideoItemBindingBase binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -47,7 +47,7 @@ public final class MovieDaoImpl implements MovieDao {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
-        // The insert runs inside try/finally, so h() runs even when f throws, and l() is reached
+        // The insert runs inside try/finally, so endTransaction() runs even when insert throws, and setTransactionSuccessful() is reached
         // only after a successful insert.
         try {
             this.insertionAdapter.insert(movie);

@@ -8,67 +8,65 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
-public class ChannelItemBinding extends ChannelItemBindingBase {
+/**
+ * Channel row with no bound variables.
+ */
+public class ChannelItemBinding extends ChannelBaseBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
 
-	/**
-	 * Slots 1 to 3 come from this map and slot 0 is the root LinearLayout, so the constructor asks
-	 * for 4 slots.
-	 */
-	public static final SparseIntArray itemViewIds = new SparseIntArray();
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.number, 1);
+        sViewsWithIds.put(R.id.icon, 2);
+        sViewsWithIds.put(R.id.name, 3);
+    }
 
-	static {
-		itemViewIds.put(R.id.icon, 1);
-		itemViewIds.put(R.id.name, 2);
-		itemViewIds.put(R.id.genre, 3);
-	}
+    public ChannelItemBinding(DataBindingComponent bindingComponent, View view) {
+        // 4 slots: the root plus three views registered by id.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
+    }
 
-	public ChannelItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, itemViewIds));
-	}
+    private ChannelItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // numberText receives the R.id.number view (slot 1) and nameText the R.id.name view (slot
+        // 3).
+        super(bindingComponent, view, 0, (ImageView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
+        this.mDirtyFlags = -1;
+        ((LinearLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 1 only requests the first pass.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
 
-	private ChannelItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		super(bindingComponent, root, 0, (TextView)bindings[3], (ImageView)bindings[1],
-				(TextView)bindings[2], (LinearLayout)bindings[0]);
-		itemRoot.setTag(null);
-		root.setTag(R.id.dataBinding, this);
-		synchronized(this) {
-			// Only 0x1 is set, so m() reports pending work until h() clears it.
-			dirtyFlags = 0x1;
-		}
-		requestRebind();
-	}
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
 
-	@Override
-	public boolean hasPendingBindings() {
-		synchronized(this) {
-			return dirtyFlags != 0;
-		}
-	}
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
 
-	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-		return false;
-	}
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object value) {
+        // Any id is accepted with no effect.
+        return true;
+    }
 
-	/**
-	 * Although it is declared below the constructor, the -1 initializer runs before the
-	 * constructor body, which then sets the value to 0x1.
-	 */
-	public long dirtyFlags = -1L;
-
-	@Override
-	public boolean setVariable(int variableId, Object variable) {
-		boolean variableSet = true;
-		return variableSet;
-	}
-
-	// This layout binds no expressions, so executing the bindings only clears the dirty flags.
-	@Override
-	public void executeBindings() {
-		synchronized(this) {
-			dirtyFlags = 0;
-		}
-	}
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

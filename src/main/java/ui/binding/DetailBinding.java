@@ -42,13 +42,13 @@ public class DetailBinding extends DetailBaseBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, sViewsWithIds));
     }
 
-    private DetailBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private DetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // countryText gets the R.id.description view (slot 9), durationText the R.id.info view
         // (10) and descriptionText the R.id.title view (3). defaultButton is slot 2 and playButton
         // slot 1.
-        super(bindingComponent, view, 0, (Barrier) objArr[12], (TextView) objArr[5], (TextView) objArr[9], (TextView) objArr[7], (TextView) objArr[8], (ImageView) objArr[4], (TextView) objArr[10], (ListView) objArr[11], (Button) objArr[2], (TextView) objArr[3], (Button) objArr[1], (TextView) objArr[6]);
+        super(bindingComponent, view, 0, (Barrier) bindings[12], (TextView) bindings[5], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[8], (ImageView) bindings[4], (TextView) bindings[10], (ListView) bindings[11], (Button) bindings[2], (TextView) bindings[3], (Button) bindings[1], (TextView) bindings[6]);
         this.mDirtyFlags = -1;
-        ((FrameLayout) objArr[0]).setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
         this.defaultButton.setTag(null);
         this.playButton.setTag(null);
         view.setTag(R.id.dataBinding, this);

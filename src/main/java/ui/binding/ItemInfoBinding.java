@@ -31,12 +31,12 @@ public class ItemInfoBinding extends TitleInfoBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private ItemInfoBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private ItemInfoBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots 2, 3 and 4 (line1, line2, line3) become titleText, subtitleText and detailText.
         // The image is not kept.
-        super(bindingComponent, view, 0, (ImageView) objArr[1], (TextView) objArr[2], (TextView) objArr[3], (TextView) objArr[4]);
+        super(bindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
         this.mDirtyFlags = -1;
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 only requests the first pass, which clears it.

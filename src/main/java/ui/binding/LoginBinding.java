@@ -37,7 +37,7 @@ public class LoginBinding extends LoginBindingBase {
 		((ConstraintLayout)bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
-			// Only 0x1 is set, so m() reports pending work until h() clears it.
+			// Only 0x1 is set, so hasPendingBindings() reports pending work until executeBindings() clears it.
 			dirtyFlags = 0x1;
 		}
 		requestRebind();

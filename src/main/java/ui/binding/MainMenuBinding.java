@@ -36,12 +36,12 @@ public class MainMenuBinding extends ButtonPanelBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds));
     }
 
-    private MainMenuBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private MainMenuBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Argument order differs from slot order. fourthButton is btnInfo (slot 9), primaryButton
         // is btnSettings (8), secondaryButton is btnTv (4) and thirdButton is btnVod (5).
-        super(bindingComponent, view, 0, (Button) objArr[1], (Button) objArr[3], (Button) objArr[9], (Button) objArr[7], (Button) objArr[8], (Button) objArr[2], (Button) objArr[4], (Button) objArr[5], (Button) objArr[6]);
+        super(bindingComponent, view, 0, (Button) bindings[1], (Button) bindings[3], (Button) bindings[9], (Button) bindings[7], (Button) bindings[8], (Button) bindings[2], (Button) bindings[4], (Button) bindings[5], (Button) bindings[6]);
         this.mDirtyFlags = -1;
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 only requests the first pass.

@@ -15,7 +15,7 @@ public class NameBinding extends NameBindingBase {
 
 	static {
 		// Slot 0 is the root LinearLayout. That view has its tag cleared but is not stored, unlike
-		// in NameItemBinding.
+		// in PlayItemBinding.
 		nameViewIds.put(R.id.name, 1);
 	}
 
@@ -28,7 +28,7 @@ public class NameBinding extends NameBindingBase {
 		((LinearLayout)bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
-			// Only 0x1 is set, so m() reports pending work until h() clears it.
+			// Only 0x1 is set, so hasPendingBindings() reports pending work until executeBindings() clears it.
 			dirtyFlags = 0x1;
 		}
 		requestRebind();

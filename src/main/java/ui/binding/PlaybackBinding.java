@@ -46,16 +46,16 @@ public class PlaybackBinding extends WebPageBindingBase implements ClickHandler.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
     }
 
-    private PlaybackBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private PlaybackBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 2 is the number of observed fields: slot 0 is the loadState LiveData and slot 1 is the
         // loadingIndicator ObservableBoolean.
-        super(bindingComponent, view, 2, (Button) objArr[1], (Button) objArr[2], (RecyclerView) objArr[3], (Guideline) objArr[7], (ProgressBar) objArr[4], (RecyclerView) objArr[5], (WebView) objArr[6]);
+        super(bindingComponent, view, 2, (Button) bindings[1], (Button) bindings[2], (RecyclerView) bindings[3], (Guideline) bindings[7], (ProgressBar) bindings[4], (RecyclerView) bindings[5], (WebView) bindings[6]);
         this.mDirtyFlags = -1;
         this.backButton.setTag(null);
         this.retryButton.setTag(null);
         this.topList.setTag(null);
         this.loadingBar.setTag(null);
-        ((LinearLayout) objArr[0]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         this.bottomList.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The callback id picks the action in onClick. Id 2 on the retry button calls

@@ -81,7 +81,7 @@ public class PlayerBinding extends PlayerBindingBase {
 	/**
 	 * 0x1 to 0x20 are the six observed LiveData fields, in local field id order 0 to 5. 0x40 means
 	 * a new view model and 0x80 means the first pass. Bits from 0x100 up are set only on the local
-	 * copy inside h().
+	 * copy inside executeBindings().
 	 */
 	public long dirtyFlags = -1L;
 
@@ -90,7 +90,7 @@ public class PlayerBinding extends PlayerBindingBase {
 	}
 
 	private PlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// The count 6 matches the local field ids 0 to 5 that r() dispatches on.
+		// The count 6 matches the local field ids 0 to 5 that onFieldChange() dispatches on.
 		super(bindingComponent, root, 6,
 				(Group)bindings[18], (TextView)bindings[12], (ConstraintLayout)bindings[20],
 				(ImageView)bindings[23], (TextView)bindings[24], (TextView)bindings[22],
@@ -120,7 +120,7 @@ public class PlayerBinding extends PlayerBindingBase {
 		errorText.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
-			// 0x80 is inside every block mask in h(), for example 0x80 & 0xc1 = 0x80, so the first
+			// 0x80 is inside every block mask in executeBindings(), for example 0x80 & 0xc1 = 0x80, so the first
 			// pass computes and applies every value.
 			dirtyFlags = 0x80L;
 		}
@@ -236,7 +236,7 @@ public class PlayerBinding extends PlayerBindingBase {
 				if (viewModel != null) {
 					rebootCountdown = viewModel.rebootCountdown;
 				}
-				// The first argument must equal the local field id that r() maps to this LiveData,
+				// The first argument must equal the local field id that onFieldChange() maps to this LiveData,
 				// which is 0 for rebootCountdown.
 				updateLiveDataRegistration(0, rebootCountdown);
 
@@ -411,7 +411,7 @@ public class PlayerBinding extends PlayerBindingBase {
 					}
 					errorText.setText(message);
 					// Returning here keeps the network message below from overwriting the text.
-					// This is the last step of h(), so nothing else is skipped.
+					// This is the last step of executeBindings(), so nothing else is skipped.
 					return;
 				}
 			}
@@ -421,7 +421,7 @@ public class PlayerBinding extends PlayerBindingBase {
 
 	@Override
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-		// These cases must match the first argument of the z calls in h(). Ids outside 0 to 5
+		// These cases must match the first argument of the updateLiveDataRegistration calls in executeBindings(). Ids outside 0 to 5
 		// report no change.
 		switch (localFieldId) {
 			case 0: {

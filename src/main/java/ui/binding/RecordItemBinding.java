@@ -30,12 +30,12 @@ public class RecordItemBinding extends RecordBaseBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private RecordItemBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private RecordItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // nameText is R.id.name (slot 3), timeText is R.id.time (slot 2) and recordText is
         // R.id.record (slot 1).
-        super(bindingComponent, view, 0, (TextView) objArr[3], (TextView) objArr[2], (TextView) objArr[1]);
+        super(bindingComponent, view, 0, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         this.mDirtyFlags = -1;
-        ((LinearLayout) objArr[0]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 only requests the first pass.

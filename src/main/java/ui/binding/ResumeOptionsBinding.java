@@ -35,12 +35,12 @@ public class ResumeOptionsBinding extends SubscriptionBindingBase {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private ResumeOptionsBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (Button) objArr[1], (Button) objArr[2], (ImageView) objArr[3]);
+    private ResumeOptionsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (Button) bindings[1], (Button) bindings[2], (ImageView) bindings[3]);
         this.mDirtyFlags = -1;
         this.acceptButton.setTag(null);
         this.cancelButton.setTag(null);
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 marks the first bind. Together with bit 1 it forms mask 3, so the first pass

@@ -34,12 +34,12 @@ public class SettingsBinding extends ControlPanelBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
-    private SettingsBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private SettingsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // firstButton is btnLogout (slot 4), secondButton is btnServer (3), thirdButton is
         // btnSettings (6), fourthButton is btnSpeedTest (5) and fifthButton is btnTimeShift (2).
-        super(bindingComponent, view, 0, (Button) objArr[4], (Button) objArr[3], (Button) objArr[6], (Button) objArr[5], (Button) objArr[2], (ImageView) objArr[1]);
+        super(bindingComponent, view, 0, (Button) bindings[4], (Button) bindings[3], (Button) bindings[6], (Button) bindings[5], (Button) bindings[2], (ImageView) bindings[1]);
         this.mDirtyFlags = -1;
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 only requests the first pass.

@@ -31,12 +31,12 @@ public class TranslationBinding extends ChoiceBaseBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private TranslationBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private TranslationBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // firstButton is btnDefault (slot 3) and secondButton is btnOriginal (slot 4). The image
         // and translation text are looked up but not kept.
-        super(bindingComponent, view, 0, (Button) objArr[3], (Button) objArr[4], (ImageView) objArr[1], (TextView) objArr[2]);
+        super(bindingComponent, view, 0, (Button) bindings[3], (Button) bindings[4], (ImageView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1;
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 only requests the first pass.

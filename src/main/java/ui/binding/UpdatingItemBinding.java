@@ -162,11 +162,11 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
                 // Only field id 0 marks the binding dirty; any other id is ignored.
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -174,7 +174,7 @@ public class UpdatingItemBinding extends ScreenBaseBinding {
                 }
                 return true;
             case 1:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {

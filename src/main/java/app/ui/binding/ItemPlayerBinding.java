@@ -46,7 +46,7 @@ public class ItemPlayerBinding extends PlayerViewBinding {
         this.playerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Bit 0x2 has no variable of its own (null in the mapping below). It is inside the 0x3
-        // mask in h(), so the first pass binds even before setItem is called.
+        // mask in executeBindings(), so the first pass binds even before setItem is called.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }

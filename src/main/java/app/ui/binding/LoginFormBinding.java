@@ -84,7 +84,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
     };
     /**
      * Bits: 0x1 loadState, 0x2 blockInfo, 0x4 hint, 0x8 blockCount, 0x10 password, 0x20 viewModel,
-     * 0x40 first bind. Bits from 0x80 up are set only inside h(), to record which branch a value
+     * 0x40 first bind. Bits from 0x80 up are set only inside executeBindings(), to record which branch a value
      * took.
      */
     public long mDirtyFlags = -1L;
@@ -94,7 +94,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, VIEWS_WITH_IDS));
     }
     private LoginFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 5 observed local fields, matching ids 0 to 4 handled in r().
+        // 5 observed local fields, matching ids 0 to 4 handled in onFieldChange().
         super(bindingComponent, root, 5
             , (TextView) bindings[6]
             , (Button) bindings[3]
@@ -121,7 +121,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
         this.retryListener = new ClickHandler(this, 2);
         this.closeListener = new ClickHandler(this, 1);
         synchronized(this) {
-                // 0x40 alone is set, and it is part of every input mask in h(), so the first pass
+                // 0x40 alone is set, and it is part of every input mask in executeBindings(), so the first pass
                 // sets every view and attaches the listeners.
                 mDirtyFlags = 0x40L;
         }
@@ -189,7 +189,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
                     viewModelLoadState = null;
                     viewModelBlockInfo = null;
                 }
-                // Ids 0 and 1 are the local fields that r() maps to loadState and blockInfo.
+                // Ids 0 and 1 are the local fields that onFieldChange() maps to loadState and blockInfo.
                 updateLiveDataRegistration(0, viewModelLoadState);
                 updateLiveDataRegistration(1, viewModelBlockInfo);
                 if (viewModelLoadState != null) {
@@ -431,7 +431,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field ids match the first arguments passed in h(): 0 loadState, 1 blockInfo, 2
+        // Local field ids match the first arguments passed in executeBindings(): 0 loadState, 1 blockInfo, 2
         // hint, 3 blockCount, 4 password.
         switch (localFieldId) {
             case 0 :
@@ -498,7 +498,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
     public void setViewModel(LoginViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // 0x20 is part of every input mask in h(), so a new view model re-reads all values.
+            // 0x20 is part of every input mask in executeBindings(), so a new view model re-reads all values.
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(4);

@@ -53,7 +53,7 @@ public class ProgressTextBinding extends ProgressBindingBase {
         this.progressBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // 0x8 is the first-bind bit and is part of every mask in h(). The other bits are
+                // 0x8 is the first-bind bit and is part of every mask in executeBindings(). The other bits are
                 // 0x1 loadState, 0x2 text and 0x4 state.
                 mDirtyFlags = 0x8L;
         }

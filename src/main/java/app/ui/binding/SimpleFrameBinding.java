@@ -19,7 +19,7 @@ public class SimpleFrameBinding extends FrameLayoutBinding {
         this.frameLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 1 only marks the pending first pass, and h() just clears it.
+            // Bit 1 only marks the pending first pass, and executeBindings() just clears it.
             this.mDirtyFlags = 1L;
         }
         requestRebind();

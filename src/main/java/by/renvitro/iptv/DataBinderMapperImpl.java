@@ -15,16 +15,16 @@ import app.ui.binding.LoginFormBinding;
 import app.ui.binding.ProgressTextBinding;
 import app.ui.binding.SimpleFrameBinding;
 
+import ui.binding.VideoItemBinding;
 import ui.binding.ChannelItemBinding;
-import ui.binding.ChannelItemBinding2;
-import ui.binding.ChannelItemBinding3;
+import ui.binding.GroupItemBinding;
 import ui.binding.DetailBinding;
 import ui.binding.ItemInfoBinding;
 import ui.binding.LoginBinding;
 import ui.binding.MainMenuBinding;
 import ui.binding.NameBinding;
-import ui.binding.NameItemBinding;
-import ui.binding.NameItemBinding2;
+import ui.binding.PlayItemBinding;
+import ui.binding.NoPlayItemBinding;
 import ui.binding.PlaybackBinding;
 import ui.binding.PlayerBinding;
 import ui.binding.RecordItemBinding;
@@ -236,7 +236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMCHANNEL: {
                 if ("layout/item_channel_0".equals(tag)) {
-                    return new ChannelItemBinding2(bindingComponent, view);
+                    return new ChannelItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_channel is invalid. Received: " + tag);
             }
@@ -254,25 +254,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMGROUP: {
                 if ("layout/item_group_0".equals(tag)) {
-                    return new ChannelItemBinding3(bindingComponent, view);
+                    return new GroupItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_group is invalid. Received: " + tag);
             }
             case LAYOUT_ITEMNOPLAY: {
                 if ("layout/item_noplay_0".equals(tag)) {
-                    return new NameItemBinding2(bindingComponent, view);
+                    return new NoPlayItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_noplay is invalid. Received: " + tag);
             }
             case LAYOUT_ITEMPLAY: {
                 if ("layout/item_play_0".equals(tag)) {
-                    return new NameItemBinding(bindingComponent, view);
+                    return new PlayItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_play is invalid. Received: " + tag);
             }
             case LAYOUT_ITEMVIDEO: {
                 if ("layout/item_video_0".equals(tag)) {
-                    return new ChannelItemBinding(bindingComponent, view);
+                    return new VideoItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_video is invalid. Received: " + tag);
             }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
-public class NameItemBinding2 extends RootLayoutBinding {
+public class NoPlayItemBinding extends RootLayoutBinding {
     /**
      * The name view is at index 1 after the root at 0, giving an array of 2.
      */
@@ -21,12 +21,12 @@ public class NameItemBinding2 extends RootLayoutBinding {
         sViewsWithIds.put(R.id.name, 1);
     }
 
-    public NameItemBinding2(DataBindingComponent bindingComponent, View view) {
+    public NoPlayItemBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
     }
 
     // Views are mapped once before the base constructor runs.
-    private NameItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private NoPlayItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[1], (LinearLayout) bindings[0], 0);
         this.mDirtyFlags = -1L;
         // The root passed to super is bindings[0], so this clears its tag.
@@ -54,7 +54,7 @@ public class NameItemBinding2 extends RootLayoutBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so no field change marks this binding dirty.
         return false;
     }

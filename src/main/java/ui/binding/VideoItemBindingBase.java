@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ChannelItemBindingBase extends ViewDataBinding {
+public abstract class VideoItemBindingBase extends ViewDataBinding {
 
 	public static final int NO_FLAGS = 0;
 	/**
@@ -22,7 +22,7 @@ public abstract class ChannelItemBindingBase extends ViewDataBinding {
 
 	public final LinearLayout itemRoot;
 
-	public ChannelItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+	public VideoItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
 			TextView genreText, ImageView iconImage, TextView nameText, LinearLayout root) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.genreText = genreText;

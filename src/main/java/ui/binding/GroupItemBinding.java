@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import xyz.teleprovider.iptv.R;
 
-public class ChannelItemBinding3 extends IconNameBinding {
+public class GroupItemBinding extends IconNameBinding {
     /**
      * Index 0 is the root, so the icon and name at 1 and 2 need an array of 3.
      */
@@ -23,12 +23,12 @@ public class ChannelItemBinding3 extends IconNameBinding {
         sViewsWithIds.put(R.id.name, 2);
     }
 
-    public ChannelItemBinding3(DataBindingComponent bindingComponent, View view) {
+    public GroupItemBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
     // Views are mapped once before the base constructor runs.
-    private ChannelItemBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private GroupItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
@@ -56,7 +56,7 @@ public class ChannelItemBinding3 extends IconNameBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed here, so field changes never trigger a rebind.
         return false;
     }

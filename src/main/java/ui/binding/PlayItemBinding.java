@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import xyz.teleprovider.iptv.R;
 
-public class NameItemBinding extends RootLayoutBinding {
+public class PlayItemBinding extends RootLayoutBinding {
 	/**
 	 * Maps layout view ids to slots in the bindings array. Slot 0 is the root LinearLayout, so the
 	 * name view takes slot 1, and the constructor asks for 2 slots.
@@ -22,16 +22,16 @@ public class NameItemBinding extends RootLayoutBinding {
 
 	public long dirtyFlags = -1L;
 
-	public NameItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+	public PlayItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, nameViewIds));
 	}
 
-	private NameItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private PlayItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (TextView)bindings[1], (LinearLayout)bindings[0], 1);
 		rootLayout.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
-			// Setting only 0x1 makes m() report pending work until h() runs and clears it.
+			// Setting only 0x1 makes hasPendingBindings() report pending work until executeBindings() runs and clears it.
 			dirtyFlags = 0x1;
 		}
 		requestRebind();
