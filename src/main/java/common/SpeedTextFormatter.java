@@ -32,19 +32,16 @@ public final class SpeedTextFormatter extends Lambda implements Function1 {
             Resources resources = view.getContext().getResources();
             // indexOf uses equals and returns the first match. A result missing from speeds gives
             // -1, which becomes the character just before 'A'.
-            String string2 = resources.getString(R.string.test_error, getChar(speeds.indexOf(speed)));
-            string = string2;
+            string = resources.getString(R.string.test_error, getChar(speeds.indexOf(speed)));
         } else {
             // Above 10,000,000 the speed is shown in whole Mbps, otherwise in whole kbps. Integer
             // division truncates: 12,345,678 shows 12, and exactly 10,000,000 shows 10000.
             if (speed.speed > 10000000) {
-                Resources resources2 = view.getContext().getResources();
-                String string3 = resources2.getString(R.string.test_mbps, getChar(speeds.indexOf(speed)), Integer.valueOf(speed.speed / 1000000));
-                string = string3;
+                Resources resources = view.getContext().getResources();
+                string = resources.getString(R.string.test_mbps, getChar(speeds.indexOf(speed)), speed.speed / 1000000);
             } else {
-                Resources resources3 = view.getContext().getResources();
-                String string4 = resources3.getString(R.string.test_kbps, getChar(speeds.indexOf(speed)), Integer.valueOf(speed.speed / 1000));
-                string = string4;
+                Resources resources = view.getContext().getResources();
+                string = resources.getString(R.string.test_kbps, getChar(speeds.indexOf(speed)), speed.speed / 1000);
             }
         }
         return string;

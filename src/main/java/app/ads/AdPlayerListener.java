@@ -29,11 +29,8 @@ public final class AdPlayerListener implements Player.Listener {
     public void onPlaybackStateChanged(int playbackState) {
         // Printed through LogFormatter as date, space, text, for example "<date> playbackState=4".
         final var message = "playbackState=" + playbackState;
-        // The boxed space is unboxed to the char separator parameter.
-        System.out.println(LogFormatter.format(new StringBuilder(), Character.valueOf('\u0020'), message));
-        if ((Object) message instanceof Throwable) ((Throwable) (Object) message).printStackTrace();
-        // 4: playback has ended
-        if (playbackState == 4) adViewModel.closeAd();
+        System.out.println(LogFormatter.format(new StringBuilder(), ' ', message));
+        if (playbackState == Player.STATE_ENDED) adViewModel.closeAd();
     }
 
     @Override

@@ -112,20 +112,19 @@ public final class M3uParser {
                                 } catch (Throwable th) {
                                     // add_params is optional
                                 }
-                                final Integer id = singleGroup.getInt("id");
-                                final int id2 = singleGroup.getInt("id");
+                                final int id = singleGroup.getInt("id");
                                 // Uses the name for the locale's language code, falling back to
                                 // the plain name.
-                                Object obj3 = params == null ? null : params.optString(locale.getLanguage(), null);
-                                if (obj3 == null) {
-                                    obj3 = singleGroup.getString("name");
+                                String groupName = params == null ? null : params.optString(locale.getLanguage(), null);
+                                if (groupName == null) {
+                                    groupName = singleGroup.getString("name");
                                 }
                                 // Without add_params the image is null; with add_params but no img
                                 // key, optString gives an empty string.
-                                String str2 = params == null ? null : params.optString("img");
+                                String image = params == null ? null : params.optString("img");
                                 // Keyed by id, so a repeated id replaces the earlier group. The
                                 // last argument is the array index.
-                                obj.put(id, new GroupSettings(id2, (String) obj3, str2, i));
+                                obj.put(id, new GroupSettings(id, groupName, image, i));
                             }
                             // Result order follows the group array; each group starts with an
                             // empty list.
@@ -148,8 +147,7 @@ public final class M3uParser {
                     currentDiffTime.element = 0;
                     currentIsProtected.element = false;
 
-                    final Object obj4 = line.substring(StringsKt.indexOf(line, ',', 0, false) + 1);
-                    currentTitle.element = obj4;
+                    currentTitle.element = line.substring(StringsKt.indexOf(line, ',', 0, false) + 1);
                     Object b;
                     b = ATTRIBUTE_PATTERN.findAll(line, 0);
                     Iterator iterator2 = ((Sequence) b).iterator();
@@ -243,16 +241,16 @@ public final class M3uParser {
         Logger.logDuration("Parser end", System.currentTimeMillis() - time);
 
 
-        final LinkedHashMap result2 = new LinkedHashMap();
-        for (Object obj5 : result.entrySet()) {
+        final LinkedHashMap<GroupSettings, List<Channel>> nonEmpty = new LinkedHashMap<>();
+        for (Map.Entry<GroupSettings, List<Channel>> entry : result.entrySet()) {
             // Groups that got no channels, including an empty default group, are left out; order
             // is kept.
-            if (((List) ((Map.Entry) obj5).getValue()).size() > 0) {
-                result2.put(((Map.Entry) obj5).getKey(), ((Map.Entry) obj5).getValue());
+            if (entry.getValue().size() > 0) {
+                nonEmpty.put(entry.getKey(), entry.getValue());
             }
         }
 
-        return result2;
+        return nonEmpty;
     }
 
     // rethrows a checked exception without wrapping it
