@@ -89,7 +89,7 @@ public class AlarmScheduler {
                 (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         Intent intent =
-                androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId);
+                androidx.work.impl.background.systemalarm.CommandIntents.createDelayMetIntent(context, workSpecId);
 
         // systemId is the request code, so only a PendingIntent created with the same id and an
         // equal intent is matched.
@@ -112,7 +112,7 @@ public class AlarmScheduler {
                 (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         Intent intent =
-                androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId);
+                androidx.work.impl.background.systemalarm.CommandIntents.createDelayMetIntent(context, workSpecId);
 
         // FLAG_UPDATE_CURRENT reuses a PendingIntent with the same request code and replaces its
         // extras with this intent's.

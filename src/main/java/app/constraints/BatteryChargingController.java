@@ -4,12 +4,11 @@ import android.content.Context;
 
 import executor.TaskExecutor;
 import model.WorkSpec;
-import trackers.BatteryChargingTracker;
 import trackers.TrackerManager;
 
 public class BatteryChargingController extends ConstraintController<Boolean> {
     public BatteryChargingController(Context context, TaskExecutor taskExecutor) {
-        super(((BatteryChargingTracker) TrackerManager.getInstance(context, taskExecutor).batteryChargingTracker));
+        super(TrackerManager.getInstance(context, taskExecutor).batteryChargingTracker);
     }
 
     @Override
@@ -18,7 +17,7 @@ public class BatteryChargingController extends ConstraintController<Boolean> {
     }
 
     @Override
-    public boolean isConstrainedState(Boolean obj) {
-        return !((Boolean) obj).booleanValue();
+    public boolean isConstrainedState(Boolean charging) {
+        return !charging.booleanValue();
     }
 }

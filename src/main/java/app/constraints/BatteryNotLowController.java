@@ -4,12 +4,11 @@ import android.content.Context;
 
 import executor.TaskExecutor;
 import model.WorkSpec;
-import trackers.BatteryNotLowTracker;
 import trackers.TrackerManager;
 
 public class BatteryNotLowController extends ConstraintController<Boolean> {
     public BatteryNotLowController(Context context, TaskExecutor taskExecutor) {
-        super(((BatteryNotLowTracker) TrackerManager.getInstance(context, taskExecutor).batteryNotLowTracker));
+        super(TrackerManager.getInstance(context, taskExecutor).batteryNotLowTracker);
     }
 
     @Override
@@ -18,7 +17,7 @@ public class BatteryNotLowController extends ConstraintController<Boolean> {
     }
 
     @Override
-    public boolean isConstrainedState(Boolean obj) {
-        return !((Boolean) obj).booleanValue();
+    public boolean isConstrainedState(Boolean notLow) {
+        return !notLow.booleanValue();
     }
 }

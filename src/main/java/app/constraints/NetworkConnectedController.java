@@ -5,7 +5,6 @@ import android.os.Build;
 
 import executor.TaskExecutor;
 import model.WorkSpec;
-import trackers.NetworkStateTracker;
 import trackers.TrackerManager;
 import workconstraints.NetworkState;
 
@@ -13,7 +12,7 @@ import androidx.work.NetworkType;
 
 public class NetworkConnectedController extends ConstraintController<NetworkState> {
     public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
-        super(((NetworkStateTracker) TrackerManager.getInstance(context, taskExecutor).networkStateTracker));
+        super(TrackerManager.getInstance(context, taskExecutor).networkStateTracker);
     }
 
     @Override
@@ -22,8 +21,7 @@ public class NetworkConnectedController extends ConstraintController<NetworkStat
     }
 
     @Override
-    public boolean isConstrainedState(NetworkState obj) {
-        NetworkState networkState = (NetworkState) obj;
+    public boolean isConstrainedState(NetworkState networkState) {
         return (Build.VERSION.SDK_INT < 26 ? !networkState.isConnected : !networkState.isConnected || !networkState.isValidated);
     }
 }

@@ -5,7 +5,6 @@ import android.os.Build;
 
 import executor.TaskExecutor;
 import model.WorkSpec;
-import trackers.NetworkStateTracker;
 import trackers.TrackerManager;
 import work.Logger;
 import workconstraints.NetworkState;
@@ -16,7 +15,7 @@ public class NetworkNotRoamingController extends ConstraintController<NetworkSta
     public static final String TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
 
     public NetworkNotRoamingController(Context context, TaskExecutor taskExecutor) {
-        super(((NetworkStateTracker) TrackerManager.getInstance(context, taskExecutor).networkStateTracker));
+        super(TrackerManager.getInstance(context, taskExecutor).networkStateTracker);
     }
 
     @Override
@@ -25,17 +24,16 @@ public class NetworkNotRoamingController extends ConstraintController<NetworkSta
     }
 
     @Override
-    public boolean isConstrainedState(NetworkState obj) {
-        NetworkState networkState = (NetworkState) obj;
-        boolean z = true;
+    public boolean isConstrainedState(NetworkState networkState) {
+        boolean constrained = true;
         if (Build.VERSION.SDK_INT < 24) {
             Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
             if (networkState.isConnected) {
-                z = false;
+                constrained = false;
             }
         } else if (networkState.isConnected && networkState.isNotRoaming) {
-            z = false;
+            constrained = false;
         }
-        return z;
+        return constrained;
     }
 }

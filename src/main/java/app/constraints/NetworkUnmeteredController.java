@@ -4,7 +4,6 @@ import android.content.Context;
 
 import executor.TaskExecutor;
 import model.WorkSpec;
-import trackers.NetworkStateTracker;
 import trackers.TrackerManager;
 import workconstraints.NetworkState;
 
@@ -12,7 +11,7 @@ import androidx.work.NetworkType;
 
 public class NetworkUnmeteredController extends ConstraintController<NetworkState> {
     public NetworkUnmeteredController(Context context, TaskExecutor taskExecutor) {
-        super(((NetworkStateTracker) TrackerManager.getInstance(context, taskExecutor).networkStateTracker));
+        super(TrackerManager.getInstance(context, taskExecutor).networkStateTracker);
     }
 
     @Override
@@ -21,8 +20,7 @@ public class NetworkUnmeteredController extends ConstraintController<NetworkStat
     }
 
     @Override
-    public boolean isConstrainedState(NetworkState obj) {
-        NetworkState networkState = (NetworkState) obj;
+    public boolean isConstrainedState(NetworkState networkState) {
         return !networkState.isConnected || networkState.isMetered;
     }
 }

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import executor.TaskExecutor;
 import model.WorkSpec;
-import trackers.StorageNotLowTracker;
 import trackers.TrackerManager;
 
 public class StorageNotLowController extends ConstraintController<Boolean> {
     public StorageNotLowController(Context context, TaskExecutor taskExecutor) {
-        super(((StorageNotLowTracker) TrackerManager.getInstance(context, taskExecutor).storageNotLowTracker));
+        super(TrackerManager.getInstance(context, taskExecutor).storageNotLowTracker);
     }
 
     @Override
@@ -18,7 +17,7 @@ public class StorageNotLowController extends ConstraintController<Boolean> {
     }
 
     @Override
-    public boolean isConstrainedState(Boolean obj) {
-        return !((Boolean) obj).booleanValue();
+    public boolean isConstrainedState(Boolean notLow) {
+        return !notLow.booleanValue();
     }
 }

@@ -36,7 +36,7 @@ public final class ExtractorsFactory implements com.google.android.exoplayer2.ex
         itemBinding.set(2, R.layout.item_file);
     }
 
-    public ExtractorsFactory(int i) {
-        this.kind = i;
+    public ExtractorsFactory(int kind) {
+        this.kind = kind;
     }
 }

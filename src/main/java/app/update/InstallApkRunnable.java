@@ -29,10 +29,10 @@ public final class InstallApkRunnable implements Runnable {
     public final Object item;
     public final Object timer;
 
-    public InstallApkRunnable(UpdateViewModel updateViewModel, String str, ItemState itemState, TimerTask timerTask) {
+    public InstallApkRunnable(UpdateViewModel updateViewModel, String path, ItemState itemState, TimerTask timerTask) {
         this.type = 0;
         this.target = updateViewModel;
-        this.value = str;
+        this.value = path;
         this.item = itemState;
         this.timer = timerTask;
     }
@@ -50,22 +50,21 @@ public final class InstallApkRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 UpdateViewModel updateViewModel = (UpdateViewModel) this.target;
-                String str = (String) this.value;
+                String path = (String) this.value;
                 ItemState itemState = (ItemState) this.item;
                 TimerTask timerTask = (TimerTask) this.timer;
                 Intrinsics.checkNotNullParameter(updateViewModel, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$it");
+                Intrinsics.checkNotNullParameter(path, "$it");
                 Intrinsics.checkNotNullParameter(itemState, "$itemFile");
                 Intrinsics.checkNotNullParameter(timerTask, "$timerTask");
                 try {
                     Intrinsics.checkNotNullExpressionValue(updateViewModel.getApplication(), "getApplication<App>()");
-                    File file = new File(str);
+                    File file = new File(path);
                     if (Build.VERSION.SDK_INT < 24) {
-                        String stringPlus;
                         try {
-                            stringPlus = Intrinsics.stringPlus("chmod 644 ", file);
+                            String chmod = Intrinsics.stringPlus("chmod 644 ", file);
                             // the path is one argument even when the file name has a space
-                            Runtime.getRuntime().exec(stringPlus.split(" ", 3)).waitFor();
+                            Runtime.getRuntime().exec(chmod.split(" ", 3)).waitFor();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -78,9 +77,9 @@ public final class InstallApkRunnable implements Runnable {
                     ErrorLogger.logError(th);
                     // Direct install failed: hand the file to the installer if allowed.
                     if (itemState.info.isRequired) {
-                        App app2 = (App) updateViewModel.getApplication();
-                        Intrinsics.checkNotNullExpressionValue(app2, "");
-                        AppUtils.installApk(app2, new File(str));
+                        App app = (App) updateViewModel.getApplication();
+                        Intrinsics.checkNotNullExpressionValue(app, "");
+                        AppUtils.installApk(app, new File(path));
                         itemState.installed.set(true);
                     } else {
                         itemState.error = th.getLocalizedMessage();
