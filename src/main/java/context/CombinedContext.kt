@@ -1,11 +1,13 @@
 package context
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 internal class CombinedContext(
-    private val left: Context2,
-    private val element: Context2.Element
-) : Context2, Serializable {
+    private val left: CoroutineContext,
+    private val element: CoroutineContext.Element
+) : CoroutineContext, Serializable {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -19,15 +21,15 @@ internal class CombinedContext(
             val next = cur.left
             if (next !is CombinedContext) {
                 // The cast fails if the innermost left is anything other than a single element.
-                next as Context2.Element
+                next as CoroutineContext.Element
                 return other[next.key] == next
             }
             cur = next
         }
     }
 
-    override fun plus(context: Context2): Context2 =
-        if (context === EmptyContext) this else context.fold(this, PlusOperation)
+    override fun plus(context: CoroutineContext): CoroutineContext =
+        if (context === EmptyCoroutineContext) this else context.fold(this, PlusOperation)
 
     private val size: Int
         get() {
@@ -41,10 +43,10 @@ internal class CombinedContext(
             }
         }
 
-    override fun <R> fold(initial: R, operation: (R, Context2.Element) -> R): R =
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R =
         operation(left.fold(initial, operation), element)
 
-    override operator fun <E : Context2.Element> get(key: Context2.Key<E>): E? {
+    override operator fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
         var cur: CombinedContext? = this
         while (true) {
             cur!!.element[key]?.let { return it }
@@ -64,14 +66,14 @@ internal class CombinedContext(
     override fun hashCode(): Int =
         left.hashCode() + element.hashCode()
 
-    override fun minusKey(key: Context2.Key<*>): Context2 {
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
         element[key]?.let { return left }
         val newLeft = left.minusKey(key)
         return when {
             // Returning the same instance when nothing was removed avoids rebuilding the chain.
             newLeft === left -> this
             // Collapse to the bare element so that no node is left holding an empty context.
-            newLeft === EmptyContext -> element
+            newLeft === EmptyCoroutineContext -> element
             else -> CombinedContext(newLeft, element)
         }
     }

@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 
 import java.lang.reflect.Method;
 
-import r.a_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Block layout is [length int][key int][payload]; length spans from the length field to the block
@@ -30,10 +30,10 @@ public class ParcelStream extends ParcelStreamBase {
     public int lastKey = -1;
 
     public ParcelStream(final Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new a_2<String, Method>(), new a_2<String, Method>(), new a_2<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public ParcelStream(final Parcel parcel, final int startPos, final int endPos, final String indent, final a_2<String, Method> readMethods, final a_2<String, Method> writeMethods, final a_2<String, Class> classes) {
+    public ParcelStream(final Parcel parcel, final int startPos, final int endPos, final String indent, final ArrayMap<String, Method> readMethods, final ArrayMap<String, Method> writeMethods, final ArrayMap<String, Class> classes) {
         super(readMethods, writeMethods, classes);
         this.parcel = parcel;
         this.startPos = startPos;

@@ -4,15 +4,15 @@ import android.os.Parcelable;
 
 import java.lang.reflect.Method;
 
-import r.a_2;
+import androidx.collection.ArrayMap;
 
 /** A stream of keyed blocks that ParcelStream writes to and reads from a Parcel, with the reflection caches its children share. */
 public abstract class ParcelStreamBase {
-    public final a_2<String, Method> readMethods;
-    public final a_2<String, Method> writeMethods;
-    public final a_2<String, Class> classes;
+    public final ArrayMap<String, Method> readMethods;
+    public final ArrayMap<String, Method> writeMethods;
+    public final ArrayMap<String, Class> classes;
 
-    public ParcelStreamBase(a_2<String, Method> readMethods, a_2<String, Method> writeMethods, a_2<String, Class> classes) {
+    public ParcelStreamBase(ArrayMap<String, Method> readMethods, ArrayMap<String, Method> writeMethods, ArrayMap<String, Class> classes) {
         this.readMethods = readMethods;
         this.writeMethods = writeMethods;
         this.classes = classes;

@@ -13,7 +13,7 @@ public final class ViewTextUtil {
      * @return the whole content of the buffer
      */
     public static String appendViewText(RecyclerView viewText, StringBuilder textBuffer) {
-        // The result of x() is appended as is.
+        // The label (the view, its adapter, layout manager and context) is appended as is.
         textBuffer.append(" " + viewText + ", adapter:" + viewText.getAdapter() + ", layout:" + viewText.getLayoutManager() + ", context:" + viewText.getContext());
         // Returns the whole buffer, including any text it held before this call.
         return textBuffer.toString();

@@ -5,8 +5,19 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.AppUtils;
-import common.InputDialog;
+import androidx.arch.core.util.Function;
+
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
+
 import app.lists.MovieAdapter;
 import app.movies.dialogs.MovieViewModel;
 import app.movies.dialogs.VodFragment;
@@ -16,19 +27,19 @@ import app.settings.GroupSettings;
 import app.settings.Settings;
 import app.ui.binding.ServiceHolder;
 import by.renvitro.iptv.beans.Genre;
+import common.AppUtils;
+import common.InputDialog;
 import iptv.service.BlockService;
 import iptv.service.ChannelComparator;
 import iptv.service.FavoritesComparator;
 import iptv.service.IptvService;
 import iptv.service.PlaylistLoader;
+import p5.EventListener;
+import p5.PlaybackInfo;
+import q5.AnalyticsCollector;
 import ui.binding.WebPageBindingBase;
 
 import java.io.InputStream;
-
-import kotlin.Pair;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -37,11 +48,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import p5.l0_2;
-import p5.t0_2;
-import p5.u0_2;
-import p5.w0_2;
-import p5.x0_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import xyz.teleprovider.iptv.R;
 
@@ -49,76 +59,76 @@ import xyz.teleprovider.iptv.R;
  * One class serves many small callbacks. The constructor sets kind, which picks the behaviour;
  * first and second hold the two captured values.
  */
-public final class CallbackAdapter implements q.a_2, PlaylistLoader.Parser, InputDialog.InputListener, j7.n_2.a_2, j7.n_2.b_2 {
+public final class CallbackAdapter implements Function, PlaylistLoader.Parser, InputDialog.InputListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent {
 
     public final int kind;
     public final Object first;
     public final Object second;
 
     @Override
-    public void a(Object obj) {
-        // Kind 12 falls through to the default branch. Kind 6 is handled by g instead.
+    public void invoke(Object obj) {
+        // Kind 12 falls through to the default branch. Kind 6 is handled by invoke(Object, FlagSet) instead.
         switch (this.kind) {
             case 4:
-                ((x0_2.c_2) obj).G(((u0_2) this.first).h, (g7.l_2) this.second);
+                ((EventListener) obj).onTracksChanged(((PlaybackInfo) this.first).trackGroups, (TrackSelectionArray) this.second);
                 return;
             case 5:
-                ((q5.v_2) obj).U((q5.v_2.a_2) this.first, (i6.a_2) this.second);
+                ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) this.first, (Metadata) this.second);
                 return;
             case 7:
-                ((q5.v_2) obj).k0((q5.v_2.a_2) this.first, (t0_2) this.second);
+                ((AnalyticsListener) obj).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.first, (PlaybackParameters) this.second);
                 return;
             case 8:
-                ((q5.v_2) obj).I((q5.v_2.a_2) this.first, (List) this.second);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.first, (List) this.second);
                 return;
-            // The video size is reported twice, in this order: first whole to o0, then as its four
-            // fields to d0.
+            // The video size is reported twice, in this order: first whole, then as its four
+            // fields.
             case 9:
-                q5.v_2 listener = (q5.v_2) obj;
-                q5.v_2.a_2 eventTime = (q5.v_2.a_2) this.first;
-                k7.t_2 videoSize = (k7.t_2) this.second;
-                listener.o0(eventTime, videoSize);
-                listener.d0(eventTime, videoSize.a, videoSize.b, videoSize.c, videoSize.d);
+                AnalyticsListener listener = (AnalyticsListener) obj;
+                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
+                VideoSize videoSize = (VideoSize) this.second;
+                listener.onVideoSizeChanged(eventTime, videoSize);
+                listener.onVideoSizeChanged(eventTime, videoSize.width, videoSize.height, videoSize.unappliedRotationDegrees, videoSize.pixelWidthHeightRatio);
                 return;
             case 10:
-                ((q5.v_2) obj).j((q5.v_2.a_2) this.first, (l0_2) this.second);
+                ((AnalyticsListener) obj).onMediaMetadataChanged((AnalyticsListener.EventTime) this.first, (MediaMetadata) this.second);
                 return;
             case 11:
-                ((q5.v_2) obj).B((q5.v_2.a_2) this.first, (w0_2) this.second);
+                ((AnalyticsListener) obj).onPlayerError((AnalyticsListener.EventTime) this.first, (PlaybackException) this.second);
                 return;
             default:
-                ((q5.v_2) obj).Z((q5.v_2.a_2) this.first, (x0_2.b_2) this.second);
+                ((AnalyticsListener) obj).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.first, (Player.Commands) this.second);
                 return;
         }
     }
 
     @Override
     public Object apply(Object obj) {
-        // Every kind other than 0 expects first to be BindArgs and second a q.a_2, which is
+        // Every kind other than 0 expects first to be BindArgs and second a Function, which is
         // applied to the compiled program.
         switch (this.kind) {
             case 0:
-                ((e1.a_2) obj).Z((String) this.first, (Object[]) this.second);
+                ((e1.SupportSQLiteDatabase) obj).execSQL((String) this.first, (Object[]) this.second);
                 return null;
             default:
                 DelegatingDatabaseHelper.BindArgs bindArgs = (DelegatingDatabaseHelper.BindArgs) this.first;
-                q.a_2 function = (q.a_2) this.second;
-                e1.d_2 program = ((e1.a_2) obj).t(bindArgs.sql);
+                Function function = (Function) this.second;
+                e1.SupportSQLiteProgram program = ((e1.SupportSQLiteDatabase) obj).compileStatement(bindArgs.sql);
                 // Parameters are bound 1-based, so args [5L, null] bind long 5 to index 1 and null
                 // to index 2. Values of any other type are not bound.
                 for (int index = 0; index < bindArgs.args.size(); index++) {
                     int index1 = index + 1;
                     Object obj1 = bindArgs.args.get(index);
                     if (obj1 == null) {
-                        program.v(index1);
+                        program.bindNull(index1);
                     } else if (obj1 instanceof Long) {
-                        program.U(index1, ((Long) obj1).longValue());
+                        program.bindLong(index1, ((Long) obj1).longValue());
                     } else if (obj1 instanceof Double) {
-                        program.y(index1, ((Double) obj1).doubleValue());
+                        program.bindDouble(index1, ((Double) obj1).doubleValue());
                     } else if (obj1 instanceof String) {
-                        program.o(index1, (String) obj1);
+                        program.bindString(index1, (String) obj1);
                     } else if (obj1 instanceof byte[]) {
-                        program.c0(index1, (byte[]) obj1);
+                        program.bindBlob(index1, (byte[]) obj1);
                     }
                 }
                 return function.apply(program);
@@ -251,10 +261,10 @@ public final class CallbackAdapter implements q.a_2, PlaylistLoader.Parser, Inpu
      * the player.
      */
     @Override
-    public void g(Object obj, j7.k_2 flags) {
-        q5.t_2 collector = (q5.t_2) this.first;
-        x0_2 player = (x0_2) this.second;
-        ((q5.v_2) obj).C(player, new q5.v_2.b_2(flags, collector.m));
+    public void invoke(Object obj, FlagSet flags) {
+        AnalyticsCollector collector = (AnalyticsCollector) this.first;
+        Player player = (Player) this.second;
+        ((AnalyticsListener) obj).onEvents(player, new AnalyticsListener.Events(flags, collector.eventTimes));
     }
 
     public CallbackAdapter(IptvService service, Set favoriteIds) {
@@ -263,55 +273,55 @@ public final class CallbackAdapter implements q.a_2, PlaylistLoader.Parser, Inpu
         this.second = favoriteIds;
     }
 
-    public CallbackAdapter(u0_2 playbackInfo, g7.l_2 selections) {
+    public CallbackAdapter(PlaybackInfo playbackInfo, TrackSelectionArray selections) {
         kind = 4;
         this.first = playbackInfo;
         this.second = selections;
     }
 
-    public CallbackAdapter(q5.t_2 collector, x0_2 player) {
+    public CallbackAdapter(AnalyticsCollector collector, Player player) {
         kind = 6;
         this.first = collector;
         this.second = player;
     }
 
-    public CallbackAdapter(q5.v_2.a_2 eventTime, i6.a_2 metadata) {
+    public CallbackAdapter(AnalyticsListener.EventTime eventTime, Metadata metadata) {
         kind = 5;
         this.first = eventTime;
         this.second = metadata;
     }
 
-    public CallbackAdapter(q5.v_2.a_2 eventTime, List list) {
+    public CallbackAdapter(AnalyticsListener.EventTime eventTime, List list) {
         kind = 8;
         this.first = eventTime;
         this.second = list;
     }
 
-    public CallbackAdapter(q5.v_2.a_2 eventTime, k7.t_2 videoSize) {
+    public CallbackAdapter(AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
         kind = 9;
         this.first = eventTime;
         this.second = videoSize;
     }
 
-    public CallbackAdapter(q5.v_2.a_2 eventTime, l0_2 value) {
+    public CallbackAdapter(AnalyticsListener.EventTime eventTime, MediaMetadata value) {
         kind = 10;
         this.first = eventTime;
         this.second = value;
     }
 
-    public CallbackAdapter(q5.v_2.a_2 eventTime, t0_2 value) {
+    public CallbackAdapter(AnalyticsListener.EventTime eventTime, PlaybackParameters value) {
         kind = 7;
         this.first = eventTime;
         this.second = value;
     }
 
-    public CallbackAdapter(q5.v_2.a_2 eventTime, w0_2 value) {
+    public CallbackAdapter(AnalyticsListener.EventTime eventTime, PlaybackException value) {
         kind = 11;
         this.first = eventTime;
         this.second = value;
     }
 
-    public CallbackAdapter(q5.v_2.a_2 eventTime, x0_2.b_2 value) {
+    public CallbackAdapter(AnalyticsListener.EventTime eventTime, Player.Commands value) {
         kind = 12;
         this.first = eventTime;
         this.second = value;

@@ -1,8 +1,17 @@
 package app.runtime;
 
-import p5.x0_2;
+import androidx.arch.core.util.Function;
 
-public final class ConnectionErrorHandler implements q.a_2, j7.n_2.a_2, j7.n_2.b_2 {
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoTimeoutException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+import p5.EventListener;
+
+public final class ConnectionErrorHandler implements Function, ListenerSet.Event, ListenerSet.IterationFinishedEvent {
 
     public static final ConnectionErrorHandler instanceZero = new ConnectionErrorHandler(0);
     public static final ConnectionErrorHandler instanceOne = new ConnectionErrorHandler(1);
@@ -11,23 +20,23 @@ public final class ConnectionErrorHandler implements q.a_2, j7.n_2.a_2, j7.n_2.b
     /**
      * The argument is ignored, so all three instances behave the same.
      */
-    public ConnectionErrorHandler(int z) {}
+    public ConnectionErrorHandler(int kind) {}
 
     /**
-     * Every call builds a new error from p5.b0_2(1) with code 1003.
+     * Every call builds a new timeout error for a release operation.
      */
     @Override
-    public void a(Object obj) {
-        ((x0_2.c_2) obj).Q(p5.o_2.b(new p5.b0_2(1), 1003));
+    public void invoke(Object obj) {
+        ((EventListener) obj).onPlayerError(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE), PlaybackException.ERROR_CODE_TIMEOUT));
     }
 
     @Override
     public Object apply(Object obj) {
-        return ((e1.f_2) obj).j0();
+        return ((e1.SupportSQLiteStatement) obj).j0();
     }
 
     @Override
-    public void g(Object obj, j7.k_2 flags) {
-        q5.v_2 listener = (q5.v_2) obj;
+    public void invoke(Object obj, FlagSet flags) {
+        AnalyticsListener listener = (AnalyticsListener) obj;
     }
 }

@@ -2,12 +2,12 @@ package app.runtime;
 
 import java.util.ArrayList;
 
-public final class DelegatingDatabaseHelper implements e1.c_2, a1.l_2 {
+public final class DelegatingDatabaseHelper implements e1.SupportSQLiteOpenHelper, a1.DelegatingOpenHelper {
     /**
-     * This must be set before a, getDatabaseName or setWriteAheadLoggingEnabled is called, since
+     * This must be set before getDelegate, getDatabaseName or setWriteAheadLoggingEnabled is called, since
      * all three read it.
      */
-    public e1.c_2 delegate;
+    public e1.SupportSQLiteOpenHelper delegate;
     public NoOpStatement bindings;
 
     @Override
@@ -16,12 +16,12 @@ public final class DelegatingDatabaseHelper implements e1.c_2, a1.l_2 {
     }
 
     @Override
-    public e1.a_2 i0() {
+    public e1.SupportSQLiteDatabase i0() {
         throw null;
     }
 
     @Override
-    public e1.c_2 a() {
+    public e1.SupportSQLiteOpenHelper getDelegate() {
         return this.delegate;
     }
 
@@ -35,13 +35,13 @@ public final class DelegatingDatabaseHelper implements e1.c_2, a1.l_2 {
         this.delegate.setWriteAheadLoggingEnabled(enabled);
     }
 
-    public static final class NoOpStatement implements e1.a_2 {
+    public static final class NoOpStatement implements e1.SupportSQLiteDatabase {
     }
 
     /**
      * CallbackAdapter.apply binds args in order, element 0 to parameter 1.
      */
-    public static class BindArgs implements e1.f_2 {
+    public static class BindArgs implements e1.SupportSQLiteStatement {
         public String sql;
         public ArrayList<Object> args;
     }

@@ -2,13 +2,21 @@ package app.runtime;
 
 import android.net.Uri;
 
+import androidx.arch.core.util.Function;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
+import com.google.android.exoplayer2.extractor.wav.WavExtractor;
+
 import java.util.Map;
 
 /**
- * The static instances differ only by type. c returns c6.d_2 for type 3 and g6.a_2 for every other
- * type.
+ * The static instances differ only by type. createExtractors returns an Mp3Extractor for type 3
+ * and a WavExtractor for every other type.
  */
-public final class ExtractorFactory implements q.a_2, j7.f_2, w5.n_2 {
+public final class ExtractorFactory implements Function, j7.ListenerCallback, ExtractorsFactory {
 
     public static final ExtractorFactory typeOne = new ExtractorFactory(1);
     public static final ExtractorFactory typeThree = new ExtractorFactory(3);
@@ -16,34 +24,34 @@ public final class ExtractorFactory implements q.a_2, j7.f_2, w5.n_2 {
     public static final ExtractorFactory typeFive = new ExtractorFactory(5);
     public final int type;
 
-    public ExtractorFactory(int t) {this.type = t;}
+    public ExtractorFactory(int type) {this.type = type;}
 
     @Override
-    public w5.i_2[] c() {
+    public Extractor[] createExtractors() {
         switch (type) {
             case 3:
-                return new w5.i_2[]{new c6.d_2(0, -9223372036854775807L)};
+                return new Extractor[]{new Mp3Extractor(0, C.TIME_UNSET)};
             default:
-                return new w5.i_2[]{new g6.a_2()};
+                return new Extractor[]{new WavExtractor()};
         }
     }
 
     @Override
     public Object apply(Object obj) {
-        return ((e1.a_2) obj).G();
+        return ((e1.SupportSQLiteDatabase) obj).G();
     }
 
     @Override
-    public void b(Object obj) {
+    public void sendTo(Object obj) {
         ((u5.j_2.a_2) obj).c();
     }
 
     /**
-     * Passes this factory, the uri and the map to w5.m_2.a.
+     * Hands the uri and the map to the interface's own createExtractors.
      */
     @Override
-    public w5.i_2[] d(Uri uri, Map map) {
-        return w5.m_2.a(this, uri, map);
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 
 }

@@ -2,11 +2,19 @@ package app.runtime;
 
 import android.net.Uri;
 
+import androidx.arch.core.util.Function;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+import p5.EventListener;
+
 import java.util.Map;
 
-import p5.x0_2;
-
-public final class GoogleCodecFilter implements q.a_2, j7.n_2.a_2, w5.n_2, h6.p_2.g_2, v6.i_2.a_2 {
+public final class GoogleCodecFilter implements Function, ListenerSet.Event, ExtractorsFactory, h6.ScoreProvider, v6.DecoderCallback {
 
     public static final GoogleCodecFilter instanceZero = new GoogleCodecFilter(0);
     public static final GoogleCodecFilter instanceOne = new GoogleCodecFilter(1);
@@ -17,26 +25,26 @@ public final class GoogleCodecFilter implements q.a_2, j7.n_2.a_2, w5.n_2, h6.p_
     /**
      * The constructor argument is not stored, so all five instances behave identically.
      */
-    public GoogleCodecFilter(int z) {}
+    public GoogleCodecFilter(int kind) {}
 
     @Override
-    public void a(Object obj) {
-        ((x0_2.c_2) obj).B();
+    public void invoke(Object obj) {
+        ((EventListener) obj).onSeekProcessed();
     }
 
     @Override
-    public w5.i_2[] c() {
-        return new w5.i_2[]{new d6.i_2(0)};
+    public Extractor[] createExtractors() {
+        return new Extractor[]{new Mp4Extractor(0)};
     }
 
     @Override
     public Object apply(Object obj) {
-        return ((e1.a_2) obj).P();
+        return ((e1.SupportSQLiteDatabase) obj).P();
     }
 
     @Override
-    public w5.i_2[] d(Uri uri, Map map) {
-        return w5.m_2.a(this, uri, map);
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 
     /**
@@ -44,7 +52,7 @@ public final class GoogleCodecFilter implements q.a_2, j7.n_2.a_2, w5.n_2, h6.p_
      * case-sensitive prefix.
      */
     @Override
-    public int f(Object obj) {
-        return ((h6.k_2) obj).a.startsWith("OMX.google") ? 1 : 0;
+    public int getScore(Object obj) {
+        return ((MediaCodecInfo) obj).name.startsWith("OMX.google") ? 1 : 0;
     }
 }

@@ -3,73 +3,82 @@ package app.runtime;
 import android.util.Log;
 import android.view.Display;
 
-import common.InputDialog;
+import androidx.arch.core.util.Function;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.decoder.SimpleDecoderOutputBuffer;
+import com.google.android.exoplayer2.ext.ffmpeg.FfmpegAudioDecoder;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+
 import app.lists.MovieAdapter;
 import app.movies.dialogs.MovieViewModel;
 import app.movies.dialogs.VodFragment;
 import app.playlist.M3uParser;
 import app.settings.Settings;
+import common.InputDialog;
 import iptv.service.IptvService;
 import iptv.service.PlaylistLoader;
+import p5.EventListener;
 import ui.binding.WebPageBindingBase;
 
-import com.google.android.exoplayer2.decoder.SimpleDecoderOutputBuffer;
-import com.google.android.exoplayer2.ext.ffmpeg.FfmpegAudioDecoder;
+import java.io.InputStream;
+import java.util.regex.Pattern;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import java.io.InputStream;
-import java.util.regex.Pattern;
-
-import p5.d0_2;
-import p5.l0_2;
-import p5.x0_2;
-
 /**
  * As in CallbackAdapter, the constructor sets kind, which selects the behaviour. target is the
  * single captured value.
  */
-public final class TaskAdapter implements q.a_2, PlaylistLoader.Parser, InputDialog.InputListener, j7.n_2.a_2, j7.n_2.b_2, j7.f_2,
-        s5.h_2.a_2, w5.a_2.d_2, h6.p_2.g_2, r6.v_2.a_2, k7.l_2.a_2.a_3 {
+public final class TaskAdapter implements Function, PlaylistLoader.Parser, InputDialog.InputListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, j7.ListenerCallback,
+        s5.OutputBuffer.Owner, w5.SeekTimestampConverter, h6.ScoreProvider, r6.LoadErrorCallback, k7.VideoFrameReleaseHelper.DisplayListener {
     public final int kind;
     public final Object target;
 
     @Override
-    public void a(Object o) {
-        ((x0_2.c_2) o).h0((l0_2) this.target);
+    public void invoke(Object o) {
+        ((EventListener) o).onMediaMetadataChanged((MediaMetadata) this.target);
     }
 
     @Override
     public Object apply(Object o) {
-        ((e1.a_2) o).n((String) this.target);
+        ((e1.SupportSQLiteDatabase) o).execSQL((String) this.target);
         return null;
     }
 
     /**
-     * Returns 1 when e accepts the format, 0 when it does not, and -1 when e throws h6.p_2.c_2.
+     * Returns 1 when the codec accepts the format, 0 when it does not, and -1 when isFormatSupported
+     * throws.
      */
     @Override
-    public int f(Object obj) {
-        d0_2 format = (d0_2) this.target;
-        Pattern pattern = h6.p_2.a;
+    public int getScore(Object obj) {
+        Format format = (Format) this.target;
         try {
-            return ((h6.k_2) obj).e(format) ? 1 : 0;
-        } catch (h6.p_2.c_2 e) {
+            return ((MediaCodecInfo) obj).isFormatSupported(format) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException e) {
             return -1;
         }
     }
 
     @Override
-    public void b(Object o) {
+    public void sendTo(Object o) {
         ((u5.j_2.a_2) o).e((Exception) this.target);
     }
 
     @Override
-    public void g(Object o, j7.k_2 flags) {
-        x0_2 player = (x0_2) this.target;
-        ((x0_2.c_2) o).m(player, new x0_2.d_2(flags));
+    public void invoke(Object o, FlagSet flags) {
+        Player player = (Player) this.target;
+        ((EventListener) o).onEvents(player, new Player.Events(flags));
     }
 
     /**
@@ -104,23 +113,23 @@ public final class TaskAdapter implements q.a_2, PlaylistLoader.Parser, InputDia
         movieViewModel2.selectGenre(-2);
     }
 
-    public void i(s5.h_2 outputBuffer) {
+    public void releaseOutputBuffer(s5.OutputBuffer outputBuffer) {
         // Kinds 8 and 12 go to their own decoders. Every other kind, including 13, treats target
-        // as x6.d_2.
+        // as an x6.BufferQueueDecoder.
         switch (this.kind) {
             case 8:
                 ((FfmpegAudioDecoder) this.target).releaseOutputBuffer((SimpleDecoderOutputBuffer) outputBuffer);
                 break;
             case 12:
-                ((w6.b_2) this.target).o((w6.i_2) outputBuffer);
+                ((w6.OutputBufferOwner) this.target).releaseOutputBuffer((w6.DecoderOutputBuffer) outputBuffer);
                 break;
             default:
-                x6.d_2 decoder = (x6.d_2) this.target;
-                x6.d_2.c_2 buffer = (x6.d_2.c_2) outputBuffer;
-                // i and l are cleared before the buffer is added back to decoder.b.
+                x6.BufferQueueDecoder decoder = (x6.BufferQueueDecoder) this.target;
+                x6.BufferQueueDecoder.Buffer buffer = (x6.BufferQueueDecoder.Buffer) outputBuffer;
+                // i and l are cleared before the buffer is added back to decoder.availableOutputBuffers.
                 buffer.i = 0;
                 buffer.l = null;
-                decoder.b.add(buffer);
+                decoder.availableOutputBuffers.add(buffer);
                 break;
         }
     }
@@ -168,26 +177,26 @@ public final class TaskAdapter implements q.a_2, PlaylistLoader.Parser, InputDia
     }
 
     @Override
-    public long e(long position) {
-        return ((w5.r_2) this.target).g(position);
+    public long timeUsToTargetTime(long position) {
+        return ((FlacStreamMetadata) this.target).getSampleNumber(position);
     }
 
-    public void h(Display display) {
-        k7.l_2 helper = (k7.l_2) this.target;
+    public void onDefaultDisplayChanged(Display display) {
+        k7.VideoFrameReleaseHelper helper = (k7.VideoFrameReleaseHelper) this.target;
         long offset;
         if (display != null) {
             // This is the vsync period in nanoseconds. At 60 Hz it is 16,666,666, and the offset
             // is 80% of that, 13,333,332.
             long vsyncDuration = (long) (1E09 / display.getRefreshRate());
-            helper.j = vsyncDuration;
+            helper.vsyncDurationNs = vsyncDuration;
             offset = vsyncDuration * 80L / 100L;
         } else {
             // Without a display, both fields get the same fixed value.
             Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-            offset = -9223372036854775807L;
-            helper.j = -9223372036854775807L;
+            offset = C.TIME_UNSET;
+            helper.vsyncDurationNs = C.TIME_UNSET;
         }
-        helper.k = offset;
+        helper.vsyncOffsetNs = offset;
     }
 
     public TaskAdapter(FfmpegAudioDecoder decoder) {
@@ -206,7 +215,7 @@ public final class TaskAdapter implements q.a_2, PlaylistLoader.Parser, InputDia
         this.target = service;
     }
 
-    public TaskAdapter(k7.l_2 helper) {
+    public TaskAdapter(k7.VideoFrameReleaseHelper helper) {
         kind = 14;
         this.target = helper;
     }
@@ -216,17 +225,17 @@ public final class TaskAdapter implements q.a_2, PlaylistLoader.Parser, InputDia
         this.target = size;
     }
 
-    public TaskAdapter(d0_2 format) {
+    public TaskAdapter(Format format) {
         kind = 10;
         this.target = format;
     }
 
-    public TaskAdapter(l0_2 value) {
+    public TaskAdapter(MediaMetadata value) {
         kind = 5;
         this.target = value;
     }
 
-    public TaskAdapter(x0_2 player) {
+    public TaskAdapter(Player player) {
         kind = 6;
         this.target = player;
     }
@@ -236,22 +245,22 @@ public final class TaskAdapter implements q.a_2, PlaylistLoader.Parser, InputDia
         this.target = vodFragment;
     }
 
-    public TaskAdapter(w5.n_2 factory) {
+    public TaskAdapter(ExtractorsFactory factory) {
         kind = 11;
         this.target = factory;
     }
 
-    public TaskAdapter(w5.r_2 metadata) {
+    public TaskAdapter(FlacStreamMetadata metadata) {
         kind = 9;
         this.target = metadata;
     }
 
-    public TaskAdapter(w6.b_2 decoder) {
+    public TaskAdapter(w6.OutputBufferOwner decoder) {
         kind = 12;
         this.target = decoder;
     }
 
-    public TaskAdapter(x6.d_2 decoder) {
+    public TaskAdapter(x6.BufferQueueDecoder decoder) {
         kind = 13;
         this.target = decoder;
     }
