@@ -78,7 +78,7 @@ public final class DialogActionListener implements View.OnClickListener {
 
     }
 
-    // 0 reloads the movie, 1 plays it, 2 submits the login form
+    // 0 looks up the movie's trailer, 1 plays it, 2 submits the login form
     public final int action;
     public final Object first;
     public final Object second;
@@ -93,7 +93,7 @@ public final class DialogActionListener implements View.OnClickListener {
 
     /**
      * Same parameter types as the action 0 constructor in another order: Dialog before Movie
-     * selects play, Movie before Dialog selects reload.
+     * selects play, Movie before Dialog selects the trailer lookup.
      */
     public DialogActionListener(VodFragment owner, Dialog dialog, Movie movie) {
         this.action = 1;

@@ -7,7 +7,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        VodFragment owner = this.owner;
         // Drops the fragment's reference once the dialog is dismissed.
         owner.dialog = null;
     }

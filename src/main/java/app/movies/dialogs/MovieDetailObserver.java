@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 
 import app.lists.GenreAdapter;
@@ -56,7 +55,6 @@ public final class MovieDetailObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
-                VodFragment fragment = this.fragment;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list, "it");
@@ -90,19 +88,16 @@ public final class MovieDetailObserver implements Observer<Object> {
                 return;
             }
             case 1: {
-                VodFragment fragment = this.fragment;
                 fragment.moviePageAdapter.submitList((PagedList<Movie>) obj);
                 return;
             }
             case 2: {
-                VodFragment fragment = this.fragment;
                 Movie movie = (Movie) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(movie, "it");
                 // Builds and shows a new full-screen dialog on each emission. Nothing here closes
                 // an earlier one.
                 LayoutInflater from = LayoutInflater.from(fragment.getActivity());
-                int bindingFlag = DetailBaseBinding.defaultFlag;
                 androidx.databinding.DataBindingComponent bindingComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
                 DetailBaseBinding detailBaseBinding = (DetailBaseBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.dialog_video_info, null, false);
                 Intrinsics.checkNotNullExpressionValue(detailBaseBinding, "inflate(LayoutInflater.from(activity))");
@@ -232,14 +227,13 @@ public final class MovieDetailObserver implements Observer<Object> {
                 return;
             }
             case 3: {
-                androidx.fragment.app.Fragment fragment = this.fragment;
                 Movie movie = (Movie) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null activity skips playback entirely.
                 MainActivity mainActivity = (MainActivity) fragment.getActivity();
                 if (mainActivity != null) {
                     Intrinsics.checkNotNullExpressionValue(movie, "it");
-                    logging.Logger.log(Intrinsics.stringPlus("playTrailer ", movie));
+                    logging.Logger.log("playTrailer " + movie);
                     PlayerBindingBase playerBindingBase = mainActivity.binding;
                     if (playerBindingBase == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -255,7 +249,6 @@ public final class MovieDetailObserver implements Observer<Object> {
                 return;
             }
             default: {
-                androidx.fragment.app.Fragment fragment = this.fragment;
                 LoadState loadingState = (LoadState) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(loadingState, "loadingState");

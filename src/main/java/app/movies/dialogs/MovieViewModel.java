@@ -77,7 +77,6 @@ public final class MovieViewModel extends AutoLoadViewModel<List<Genre>> {
     }
 
     public final void selectGenre(int genreId) {
-        MovieSourceFactory genreFilter = this.genreFilter;
         genreFilter.genreId = genreId;
         // The genre id is stored first, then the current data source is invalidated if there is
         // one. With no source yet, the id is only kept.

@@ -16,29 +16,11 @@ public final class TranslationChoiceListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.choice) {
          case 0:
-            AlertDialog dialog = this.dialog;
-            VodFragment owner = this.owner;
-            Movie movie = this.movie;
-            String seasonId = this.seasonId;
-            String episodeId = this.episodeId;
-            String seasonName = this.seasonName;
-            String episodeName = this.episodeName;
-            int index = this.index;
-            List episodes = this.episodes;
             // Choice 0 passes false as the last argument of loadEpisodeMovie.
             VodFragment.loadEpisodeMovie(owner, movie, seasonId, episodeId, seasonName, episodeName, index, episodes, false);
             dialog.dismiss();
             break;
          default:
-            dialog = this.dialog;
-            owner = this.owner;
-            movie = this.movie;
-            seasonId = this.seasonId;
-            episodeId = this.episodeId;
-            seasonName = this.seasonName;
-            episodeName = this.episodeName;
-            index = this.index;
-            episodes = this.episodes;
             // Every other choice passes true; the two branches differ only in that flag.
             VodFragment.loadEpisodeMovie(owner, movie, seasonId, episodeId, seasonName, episodeName, index, episodes, true);
             dialog.dismiss();
