@@ -37,9 +37,9 @@ public final class ActivateAndLaunchCallback extends ApiRequest {
   public void onSuccess(Object obj) {
     ((Boolean) obj).booleanValue();
     this.viewModel.loadState.setValue(LoadState.COMPLETE);
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from an application context
+    // A new task is needed when starting from an application context
     Intent intent = new Intent(this.viewModel.getApplication(), StartActivity.class);
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.viewModel.getApplication().startActivity(intent);
   }
 }

@@ -15,7 +15,6 @@ public final class ActivityRefreshRunnable implements Runnable {
   @Override
   public final void run() {
     MainActivity mainActivity = this.activity;
-    MainActivity.Companion companion = MainActivity.companion;
     mainActivity.showSubscriptionNotice();
   }
 }

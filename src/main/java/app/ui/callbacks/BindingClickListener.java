@@ -2,8 +2,6 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import app.movies.dialogs.VodFragment;
-import by.renvitro.iptv.ui.main.MainActivity;
 import ui.binding.DetailBaseBinding;
 
 /**
@@ -30,7 +28,6 @@ public final class BindingClickListener implements View.OnClickListener {
       // Any action other than 0 treats target as a DetailBaseBinding.
       default: {
         final DetailBaseBinding detailBaseBinding = (DetailBaseBinding)this.target;
-        final int defaultGenreId = VodFragment.DEFAULT_GENRE_ID;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailBaseBinding, "$binding");
         // Show the list again and hide both buttons
         detailBaseBinding.listView.setVisibility(View.VISIBLE);
@@ -40,7 +37,6 @@ public final class BindingClickListener implements View.OnClickListener {
       }
       case 0: {
         final androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog)this.target;
-        final MainActivity.Companion companion = MainActivity.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
         return;

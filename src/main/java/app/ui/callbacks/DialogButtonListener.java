@@ -3,13 +3,9 @@ package app.ui.callbacks;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 import common.UiHelper;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import app.movies2.AppUtils;
-import app.ui.binding.LayoutIds;
 import by.renvitro.iptv.ui.main.MainActivity;
 import ui.binding.ControlPanelBinding;
 import ui.binding.TitleInfoBinding;
@@ -45,37 +41,29 @@ public final class DialogButtonListener implements View.OnClickListener {
     switch (this.buttonIndex) {
       // Builds the settings dialog and wires its buttons before closing the menu that opened it.
       case 0: {
-        MainActivity activity = this.activity;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        MainActivity.Companion companion = MainActivity.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        LayoutInflater from = LayoutInflater.from(activity);
-        int defaultFlag = ControlPanelBinding.defaultFlag;
-        DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
-        ControlPanelBinding inflate = (ControlPanelBinding) DataBindingUtil.inflate(from, R.layout.dialog_settings, null, false, null);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(this))");
-        View root = inflate.getRoot();
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        ControlPanelBinding binding = (ControlPanelBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_settings, null, false, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(this))");
+        View root = binding.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // The new dialog is shown first. The handlers below capture it, so each of them closes the
         // settings dialog rather than the menu.
-        androidx.appcompat.app.AlertDialog showViewDialog = UiHelper.showViewDialog(activity, root);
+        androidx.appcompat.app.AlertDialog settingsDialog = UiHelper.showViewDialog(activity, root);
         // Index 4 switches user. The third button uses the two-argument constructor, so it opens
         // system settings.
-        inflate.firstButton.setOnClickListener(new DialogButtonListener(activity, showViewDialog, 4));
-        inflate.fifthButton.setOnClickListener(new ClickHandler(activity, 0));
-        inflate.secondButton.setOnClickListener(new ClickHandler(activity, 1));
-        inflate.thirdButton.setOnClickListener(new DialogButtonListener(showViewDialog, activity));
-        inflate.fourthButton.setOnClickListener(new ClickHandler(activity, 2));
+        binding.firstButton.setOnClickListener(new DialogButtonListener(activity, settingsDialog, 4));
+        binding.fifthButton.setOnClickListener(new ClickHandler(activity, 0));
+        binding.secondButton.setOnClickListener(new ClickHandler(activity, 1));
+        binding.thirdButton.setOnClickListener(new DialogButtonListener(settingsDialog, activity));
+        binding.fourthButton.setOnClickListener(new ClickHandler(activity, 2));
         // The menu is closed only after the settings dialog is up.
         dialog.dismiss();
         return;
       }
     
       case 1: {
-        MainActivity activity = this.activity;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        MainActivity.Companion companion = MainActivity.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Opens VOD only when it is not already open; a repeat press just closes the menu.
@@ -87,9 +75,6 @@ public final class DialogButtonListener implements View.OnClickListener {
       }
     
       case 2: {
-        MainActivity activity = this.activity;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        MainActivity.Companion companion = MainActivity.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Stops playback only while in VOD mode; otherwise the press only closes the menu.
@@ -103,32 +88,24 @@ public final class DialogButtonListener implements View.OnClickListener {
       // Shows the login, the expiry date and a fixed version string. The info dialog is not
       // stored, so nothing here closes it.
       case 3: {
-        MainActivity activity = this.activity;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        MainActivity.Companion companion = MainActivity.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        LayoutInflater from = LayoutInflater.from(activity);
-        int defaultFlag = TitleInfoBinding.defaultFlag;
-        DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
-        TitleInfoBinding inflate = (TitleInfoBinding) DataBindingUtil.inflate(from, R.layout.dialog_info, null, false, null);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(this@MainActivity))");
-        View root = inflate.getRoot();
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        TitleInfoBinding binding = (TitleInfoBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_info, null, false, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(this@MainActivity))");
+        View root = binding.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         UiHelper.showViewDialog(activity, root);
         // The texts are filled in after the dialog is shown. These are the same views the dialog
         // holds, so they update in place.
-        inflate.titleText.setText(activity.getString(R.string.login_info, AppUtils.getLogin(activity)));
-        inflate.subtitleText.setText(activity.getString(R.string.expire_info, activity.api.getSettings().endDate));
-        inflate.detailText.setText(activity.getString(R.string.version_info, "TP20210826"));
+        binding.titleText.setText(activity.getString(R.string.login_info, AppUtils.getLogin(activity)));
+        binding.subtitleText.setText(activity.getString(R.string.expire_info, activity.api.getSettings().endDate));
+        binding.detailText.setText(activity.getString(R.string.version_info, "TP20210826"));
         dialog.dismiss();
         return;
       }
     
       case 4: {
-        MainActivity activity = this.activity;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        MainActivity.Companion companion = MainActivity.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         activity.showChangeUserDialog();
@@ -139,14 +116,9 @@ public final class DialogButtonListener implements View.OnClickListener {
       // Reached for index 5 and any other unknown index. The dialog is dismissed before settings
       // open.
       default: {
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        MainActivity activity = this.activity;
-        MainActivity.Companion companion = MainActivity.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.dismiss();
-        int defaultId = LayoutIds.defaultId;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "FIRMWARE");
         UiHelper.openSettings(activity);
         return;
       }

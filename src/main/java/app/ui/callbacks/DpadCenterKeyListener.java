@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import common.UiHelper;
-import by.renvitro.iptv.ui.main.MainActivity;
 
 /**
  * A single shared, stateless instance. Pressing the centre key on a view opens the on-screen
@@ -19,9 +18,7 @@ public final class DpadCenterKeyListener implements View.OnKeyListener {
   
   @Override
   public final boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
-    final MainActivity.Companion companion = MainActivity.companion;
-    // 23 is KEYCODE_DPAD_CENTER
-    if (keyCode == 23) {
+    if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
       kotlin.jvm.internal.Intrinsics.checkNotNull(view);
       UiHelper.showKeyboard(view);
     }

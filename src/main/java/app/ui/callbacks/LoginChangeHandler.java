@@ -2,6 +2,9 @@ package app.ui.callbacks;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,7 +40,7 @@ public final class LoginChangeHandler extends Lambda implements Function1 {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Settings) obj, "it");
     // Every key in the "app" preferences is cleared before the new credentials are saved, so none
     // of the old values in that file carry over.
-    this.activity.getApplicationContext().getSharedPreferences("app", 0).edit().clear().apply();
+    this.activity.getApplicationContext().getSharedPreferences("app", Context.MODE_PRIVATE).edit().clear().apply();
     AppUtils.saveLogin(this.activity, this.binding.loginField.getText().toString());
     AppUtils.savePassword(this.activity, this.binding.passwordField.getText().toString());
     Context context = this.activity;
@@ -45,7 +48,7 @@ public final class LoginChangeHandler extends Lambda implements Function1 {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter("Login changed", "text");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     // Styled toast: panel background, white bold centered text
-    Toast toast = Toast.makeText(context, "Login changed", 0);
+    Toast toast = Toast.makeText(context, "Login changed", Toast.LENGTH_SHORT);
     // getView() can return null for text toasts on newer Android versions. Styling is then
     // skipped, and the plain toast is still shown.
     View toastView = toast.getView();
@@ -57,9 +60,9 @@ public final class LoginChangeHandler extends Lambda implements Function1 {
       if (messageView != null) {
         int padding = context.getResources().getDimensionPixelSize(R.dimen.padding);
         messageView.setPadding(padding, 0, padding, 0);
-        messageView.setTextColor(-1);
-        messageView.setTypeface(null, 1);
-        messageView.setGravity(17);
+        messageView.setTextColor(Color.WHITE);
+        messageView.setTypeface(null, Typeface.BOLD);
+        messageView.setGravity(Gravity.CENTER);
         messageView.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
       }
     }

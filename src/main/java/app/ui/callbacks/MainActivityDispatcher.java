@@ -1,9 +1,11 @@
 package app.ui.callbacks;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -67,7 +69,7 @@ public final class MainActivityDispatcher implements Observer {
                     // If no group name is saved, the saved channel key and position are never
                     // read, so pendingPosition stays 0.
                     String lastGroup = this.activity.getApplicationContext()
-                            .getSharedPreferences("app", 0).getString(
+                            .getSharedPreferences("app", Context.MODE_PRIVATE).getString(
                                     "last_channel_group_str", null);
                     if (lastGroup != null) {
                         // find the saved group, the first real group otherwise
@@ -82,12 +84,12 @@ public final class MainActivityDispatcher implements Observer {
                         }
 
                         this.activity.pendingChannelKey = this.activity.getApplicationContext()
-                                .getSharedPreferences("app", 0).getString(
+                                .getSharedPreferences("app", Context.MODE_PRIVATE).getString(
                                         "last_channel_str", null
                                 );
                         this.activity.pendingPosition =
                                 this.activity.getApplicationContext()
-                                        .getSharedPreferences("app", 0)
+                                        .getSharedPreferences("app", Context.MODE_PRIVATE)
                                         .getLong("last_channel_time_str", 0L);
                     } else {
                         groupIndex = 1;
@@ -307,8 +309,8 @@ public final class MainActivityDispatcher implements Observer {
                         int padding = this.activity.getResources().getDimensionPixelSize(R.dimen.padding);
                         view.setPadding(padding, 0, padding, 0);
                         view.setTextColor(Color.WHITE);
-                        view.setTypeface((Typeface) null, Typeface.BOLD);
-                        view.setGravity(17);
+                        view.setTypeface(null, Typeface.BOLD);
+                        view.setGravity(Gravity.CENTER);
                         view.setShadowLayer(0.0F, 0.0F, 0.0F, Color.TRANSPARENT);
                     }
                 }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -78,8 +79,8 @@ public final class MessageHandler implements Handler.Callback {
                                     int padding = activity.getResources().getDimensionPixelSize(R.dimen.padding);
                                     view.setPadding(padding, 0, padding, 0);
                                     view.setTextColor(Color.WHITE);
-                                    view.setTypeface((Typeface) null, Typeface.BOLD);
-                                    view.setGravity(17);
+                                    view.setTypeface(null, Typeface.BOLD);
+                                    view.setGravity(Gravity.CENTER);
                                     view.setShadowLayer(0.0F, 0.0F, 0.0F, Color.TRANSPARENT);
                                 }
                             }

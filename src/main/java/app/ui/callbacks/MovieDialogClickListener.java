@@ -28,11 +28,6 @@ public final class MovieDialogClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.action) {
       case 0: {
-        MainActivity activity = this.activity;
-        Movie movie = this.movie;
-        String url = this.url;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        MainActivity.Companion companion = MainActivity.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(movie, "$movie");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -46,10 +41,6 @@ public final class MovieDialogClickListener implements View.OnClickListener {
       }
     
       case 1: {
-        MainActivity activity = this.activity;
-        Movie movie = this.movie;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        MainActivity.Companion companion = MainActivity.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(movie, "$movie");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -65,18 +56,14 @@ public final class MovieDialogClickListener implements View.OnClickListener {
       }
     
       default: {
-        MainActivity activity = this.activity;
-        Movie movie = this.movie;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        MainActivity.Companion companion = MainActivity.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(movie, "$movie");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        PlayerViewModel playerViewModel2 = activity.viewModel;
-        if (playerViewModel2 != null) {
+        PlayerViewModel playerViewModel = activity.viewModel;
+        if (playerViewModel != null) {
           // Passing true asks selectStream for the original URL, which falls back to the regular
           // one when empty.
-          playerViewModel2.selectStream(movie, true);
+          playerViewModel.selectStream(movie, true);
           dialog.dismiss();
           return;
         }

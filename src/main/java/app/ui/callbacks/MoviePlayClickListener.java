@@ -25,12 +25,6 @@ public final class MoviePlayClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MainActivity activity = this.activity;
-    Movie movie = this.movie;
-    long startPosition = this.startPosition;
-    String url = this.url;
-    androidx.appcompat.app.AlertDialog dialog = this.dialog;
-    MainActivity.Companion companion = MainActivity.companion;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(movie, "$movie");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");

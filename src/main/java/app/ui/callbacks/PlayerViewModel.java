@@ -167,7 +167,7 @@ public final class PlayerViewModel extends ApiViewModel<List<ChannelGroup>> {
       countDownTimer.cancel();
     }
     final BlockService blockService = ServiceHolder.api;
-    // Requires ServiceHolder.blockService to be set. Otherwise this throws after rebootPending has
+    // Requires ServiceHolder.api to be set. Otherwise this throws after rebootPending has
     // already been set to TRUE.
     if (blockService == null) {
       kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("api");
