@@ -19,7 +19,6 @@ import app.state.LoadState;
 import app.progress.ProgressStateData;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.CollectionsKt;
-import common.AutoLoadViewModel;
 import common.SpeedTextFormatter;
 import common.ViewExtensionsKt;
 

@@ -14,8 +14,6 @@ public final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread t, Throwable th) {
-        App app = this.app;
-        Thread.UncaughtExceptionHandler defaultHandler = this.defaultHandler;
         int defaultCode = App.defaultCode;
         AppUtils.reportCrash(app);
         if (defaultHandler == null) return;
