@@ -2,6 +2,7 @@ package common;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 public final class EnterKeyListener implements View.OnKeyListener {
@@ -13,12 +14,10 @@ public final class EnterKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        EditText editText = this.editText;
         boolean handled = false;
-        // Key code 23 is the D-pad centre key and action 0 is ACTION_DOWN. Action 6 is
-        // IME_ACTION_DONE, so a remote press takes the same path as the keyboard's Done.
-        if (keyEvent.getAction() == 0 && keyCode == 23) {
-            editText.onEditorAction(6);
+        // A press of the remote's centre key takes the same path as the keyboard's Done.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+            editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
             handled = true;
         }
         return handled;

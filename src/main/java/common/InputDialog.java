@@ -8,8 +8,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ui.binding.LayoutIds;
-
 import xyz.teleprovider.iptv.R;
 
 public class InputDialog {
@@ -40,7 +38,6 @@ public class InputDialog {
 		// instead of adding a newline.
 		editText.setSingleLine();
 		editText.setText((CharSequence) null);
-		int mode = LayoutIds.defaultId;
 		editText.setShowSoftInputOnFocus(true);
 		builder.setCancelable(true);
 		AlertDialog create = builder.create();

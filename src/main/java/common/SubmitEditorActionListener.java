@@ -2,6 +2,7 @@ package common;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,13 +21,10 @@ public final class SubmitEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        AlertDialog dialog = this.dialog;
-        EditText editText = this.editText;
         InputDialog.InputListener inputListener = this.listener;
         boolean handled = false;
-        // Action 3 is IME_ACTION_SEARCH and 6 is IME_ACTION_DONE. Key code 66 is Enter on
-        // ACTION_DOWN. keyEvent is null when the action comes from the keyboard rather than a key.
-        if (actionId == 3 || actionId == 6 || (keyEvent != null && keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66)) {
+        // keyEvent is null when the action comes from the keyboard rather than a key.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             handled = true;
             // The dialog closes even for empty text. The listener is called only with non-empty
             // text and only when one was given.

@@ -18,8 +18,7 @@ public final class LinkKeySupplier extends Lambda implements Function0 {
     }
 
     /**
-     * Throws while ServiceHolder.blockService is unset, naming the property "api", so linkKey
-     * cannot be read before then.
+     * Throws while ServiceHolder.api is unset, so linkKey cannot be read before then.
      */
     @Override
     public Object invoke() {

@@ -33,7 +33,7 @@ import kotlin.Pair;
 public final class MovieMapper {
     /**
      * Both keys are read from the BlockService config on first access and kept, so
-     * ServiceHolder.blockService must be set before either is used.
+     * ServiceHolder.api must be set before either is used.
      */
     public static final Lazy titleKey = LazyKt.lazy(TitleKeySupplier.INSTANCE);
     public static final Lazy linkKey = LazyKt.lazy(LinkKeySupplier.INSTANCE);
@@ -134,7 +134,7 @@ public final class MovieMapper {
             Pair<String, String> link = null;
             if (movieInfo.extraInfo != null) {
                 for (Pair<String, String> candidate : movieInfo.extraInfo) {
-                    if (Intrinsics.areEqual(candidate.getFirst(), getLinkKey()) || Intrinsics.areEqual(candidate.getFirst(), Intrinsics.stringPlus(getLinkKey(), "p"))) {
+                    if (Intrinsics.areEqual(candidate.getFirst(), getLinkKey()) || Intrinsics.areEqual(candidate.getFirst(), getLinkKey() + "p")) {
                         link = candidate;
                         break;
                     }
@@ -277,7 +277,7 @@ public final class MovieMapper {
         // entry.
         Pair<String, String> preferred = null;
         for (Pair<String, String> link : links) {
-            if (Intrinsics.areEqual(link.getFirst(), getLinkKey()) || Intrinsics.areEqual(link.getFirst(), Intrinsics.stringPlus(getLinkKey(), "p"))) {
+            if (Intrinsics.areEqual(link.getFirst(), getLinkKey()) || Intrinsics.areEqual(link.getFirst(), getLinkKey() + "p")) {
                 preferred = link;
                 break;
             }

@@ -1,13 +1,13 @@
 package by.renvitro.iptv;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.work.Configuration;
 
 import app.ads.AdService;
 
-import app.AppFlags;
 import app.ui.binding.ServiceHolder;
 import app.ui.binding.UncaughtHandler;
 
@@ -50,7 +50,7 @@ public final class App extends Application implements Configuration.Provider {
         ServiceHolder.api = iptvService;
         AdService adService = new AdService(this);
         ServiceHolder.adService = adService;
-        int lastRunCode = getApplicationContext().getSharedPreferences("app", 0).getInt("first_run_code", 0);
+        int lastRunCode = getApplicationContext().getSharedPreferences("app", Context.MODE_PRIVATE).getInt("first_run_code", 0);
         int versionCode;
         try {
             versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -58,23 +58,22 @@ public final class App extends Application implements Configuration.Provider {
             e.printStackTrace();
             versionCode = 0;
         }
-        getApplicationContext().getSharedPreferences("app", 0).edit().putInt("first_run_code", versionCode).apply();
+        getApplicationContext().getSharedPreferences("app", Context.MODE_PRIVATE).edit().putInt("first_run_code", versionCode).apply();
         // A stored code of 0 means no earlier run was recorded, so a first install never counts as
         // an update. A failed version lookup also stores 0, so the run after it is not treated as
         // an update either.
         boolean updated = lastRunCode != 0 && versionCode != lastRunCode;
         // Started again within a minute of the previous start, without an update in between
         if (!updated && Math.abs(System.currentTimeMillis()
-                - getApplicationContext().getSharedPreferences("app", 0).getLong("start_time", 0L))
+                - getApplicationContext().getSharedPreferences("app", Context.MODE_PRIVATE).getLong("start_time", 0L))
                 < TimeUnit.MINUTES.toMillis(1L)) {
             RestartGuard.onQuickRestart(this);
         }
         // This must stay after the check above, which needs the previous start time. commit()
         // writes synchronously, so the time is saved even if the process dies right after.
-        getApplicationContext().getSharedPreferences("app", 0).edit().putLong("start_time", System.currentTimeMillis())
+        getApplicationContext().getSharedPreferences("app", Context.MODE_PRIVATE).edit().putLong("start_time", System.currentTimeMillis())
                 .commit();
         try {
-            YoutubeDl instance = YoutubeDl.INSTANCE;
             YoutubeDl.INSTANCE.init(this);
             final class YoutubeDlUpdateTask extends Lambda implements Function0 {
                 @Override
@@ -118,7 +117,6 @@ public final class App extends Application implements Configuration.Provider {
             // scheduled.
             ErrorLogger.logError(e);
         }
-        int flagValue = AppFlags.value;
     }
 
     /** WorkManager's start-up provider is not merged here: it starts from this on first use. */

@@ -183,9 +183,9 @@ public final class StartActivity extends AppCompatActivity {
 
         bus.listen(this, Reflection.getOrCreateKotlinClass(OpenPanelEvent.class), new OpenPanelListener());
 
-        final class RestartListener extends Lambda implements Function1 {
+        final class OpenSettingsListener extends Lambda implements Function1 {
 
-            public RestartListener() {
+            public OpenSettingsListener() {
                 super(1);
             }
 
@@ -197,7 +197,7 @@ public final class StartActivity extends AppCompatActivity {
         }
 
         // Opens settings, the same action as the key sequence in onKeyUp.
-        bus.listen(this, Reflection.getOrCreateKotlinClass(SettingsEvent.class), new RestartListener());
+        bus.listen(this, Reflection.getOrCreateKotlinClass(SettingsEvent.class), new OpenSettingsListener());
 
         final class OpenMainListener extends Lambda implements Function1 {
 
@@ -223,9 +223,9 @@ public final class StartActivity extends AppCompatActivity {
         final var manager = getSupportFragmentManager();
         // The first fragment is committed only after every listener is registered, so events
         // published by StartFragment find a subscriber.
-        final var removedStartSimulationFragment = manager.beginTransaction();
-        removedStartSimulationFragment.add(R.id.container, new StartFragment(), null);
-        removedStartSimulationFragment.commit();
+        final var transaction = manager.beginTransaction();
+        transaction.add(R.id.container, new StartFragment(), null);
+        transaction.commit();
     }
 
     @Override
@@ -233,7 +233,7 @@ public final class StartActivity extends AppCompatActivity {
         Logger.log("onKeyUp " + keyCode);
         // three MENU or INFO presses in a row open the settings
         if (keyCode != KeyEvent.KEYCODE_MENU
-                && keyCode != 165) {
+                && keyCode != KeyEvent.KEYCODE_INFO) {
             pressCount = 0;
         } else {
             pressCount++;
