@@ -62,14 +62,14 @@ public final class InstallApkRunnable implements Runnable {
                     File file = new File(path);
                     if (Build.VERSION.SDK_INT < 24) {
                         try {
-                            String chmod = Intrinsics.stringPlus("chmod 644 ", file);
+                            String chmod = "chmod 644 " + file;
                             // the path is one argument even when the file name has a space
                             Runtime.getRuntime().exec(chmod.split(" ", 3)).waitFor();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
-                    if (AppUtils.runShellCommand(Intrinsics.stringPlus("pm install -r ", "'" + file.getPath() + "'")) != 0) {
+                    if (AppUtils.runShellCommand("pm install -r '" + file.getPath() + "'") != 0) {
                         throw new IllegalStateException("Can't use direct install");
                     }
                     itemState.installed.set(true);

@@ -14,7 +14,6 @@ public final class UpdateCompleteObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        int position = UpdateFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             Bus.INSTANCE.publish(UpdateCompleteEvent.INSTANCE);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ObservableArrayList;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import app.settings.UpdateInfo;
@@ -33,7 +32,6 @@ import kotlin.LazyKt;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 
@@ -41,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateFragment extends Fragment {
     public static final int DEFAULT_POSITION;
-    public final Lazy viewModel$delegate;
+    public final Lazy lazyViewModel;
 
     static {
         DEFAULT_POSITION = 0;
@@ -51,14 +49,12 @@ public final class UpdateFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater inflater = getLayoutInflater();
-        int bindingId = ListStatusBinding.DEFAULT_ID;
-        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         ListStatusBinding listStatusBinding = (ListStatusBinding) DataBindingUtil.inflate(inflater, xyz.teleprovider.iptv.R.layout.fragment_update, viewGroup, false, null);
         listStatusBinding.setLifecycleOwner(this);
-        final UpdateViewModel updateViewModel = (UpdateViewModel) new ViewModelProvider(this).get(UpdateViewModel.class);
-        Bundle bundle2 = getArguments();
-        if (bundle2 != null) {
-            ArrayList parcelableArrayList = bundle2.getParcelableArrayList("list");
+        final UpdateViewModel updateViewModel = new ViewModelProvider(this).get(UpdateViewModel.class);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            ArrayList parcelableArrayList = arguments.getParcelableArrayList("list");
             if (parcelableArrayList != null && updateViewModel.items.isEmpty()) {
                 Objects.requireNonNull(updateViewModel);
                 Intrinsics.checkNotNullParameter(parcelableArrayList, "files");
@@ -82,7 +78,7 @@ public final class UpdateFragment extends Fragment {
         listStatusBinding.setViewModel(updateViewModel);
         listStatusBinding.setItems(ItemBinding.of(ExtractorsFactory.DEFAULT));
         View root = listStatusBinding.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "inflate(layoutInflater, container, false).apply {\n        lifecycleOwner = this@UpdateFragment\n        viewModel = ViewModelProvider(this@UpdateFragment).get(UpdateViewModel::class.java).apply {\n            arguments?.getParcelableArrayList<ApkFile>(EXTRA_LIST)?.let {\n                init(it)\n            }\n\n            getComplete().observe(viewLifecycleOwner, {\n                if (it) Bus.send(UpdateCompleteEvent)\n            })\n        }\n\n        itemBinding = ItemBinding.of { itemBinding, _, _ ->\n            itemBinding.set(BR.item, R.layout.item_file)\n        }\n\n    }.root");
+        Intrinsics.checkNotNullExpressionValue(root, "root");
         return root;
     }
 
@@ -90,13 +86,13 @@ public final class UpdateFragment extends Fragment {
         final class ViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (UpdateViewModel) new ViewModelProvider(UpdateFragment.this).get(UpdateViewModel.class);
+                return new ViewModelProvider(UpdateFragment.this).get(UpdateViewModel.class);
             }
 
             public ViewModelLoader() {
                 super(0);
             }
         }
-        viewModel$delegate = LazyKt.lazy(new ViewModelLoader());
+        lazyViewModel = LazyKt.lazy(new ViewModelLoader());
     }
 }

@@ -51,7 +51,7 @@ public final class UpdateViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> completeLiveData;
     public final ExecutorService executor;
     public ObservableArrayList<ItemState> items;
-    public final Lazy workManager$delegate;
+    public final Lazy lazyWorkManager;
     public Pair<? extends LiveData<List<WorkInfo>>, ? extends Observer<List<WorkInfo>>> subscription;
     public final ObservableField<String> statusText;
     public final Timer timer;
@@ -95,10 +95,10 @@ public final class UpdateViewModel extends AndroidViewModel {
             next = it.next();
             itemState = (ItemState) next;
         } while (itemState.installed.get() || itemState.error != null);
-        ItemState itemState2 = (ItemState) next;
-        if (itemState2 != null) {
-            WorkManager workManager = (WorkManager) this.workManager$delegate.getValue();
-            UpdateInfo updateInfo = itemState2.info;
+        ItemState nextItem = (ItemState) next;
+        if (nextItem != null) {
+            WorkManager workManager = (WorkManager) this.lazyWorkManager.getValue();
+            UpdateInfo updateInfo = nextItem.info;
             Intrinsics.checkNotNullParameter(workManager, "workManager");
             Intrinsics.checkNotNullParameter(updateInfo, "app");
             HashMap hashMap = new HashMap<>();
@@ -111,13 +111,9 @@ public final class UpdateViewModel extends AndroidViewModel {
             builder.setInitialDelay(TimeUnit.MILLISECONDS.toMillis(0L), TimeUnit.MILLISECONDS);
             OneTimeWorkRequest request = builder.build();
             workManager.enqueueUniqueWork(updateInfo.url, ExistingWorkPolicy.KEEP, Collections.singletonList(request));
-            WorkManager workManager2 = (WorkManager) this.workManager$delegate.getValue();
-            UpdateInfo updateInfo2 = itemState2.info;
-            Intrinsics.checkNotNullParameter(workManager2, "workManager");
-            Intrinsics.checkNotNullParameter(updateInfo2, "app");
-            data = workManager2.getWorkInfosForUniqueWorkLiveData(updateInfo2.url);
+            data = workManager.getWorkInfosForUniqueWorkLiveData(updateInfo.url);
             Intrinsics.checkNotNullExpressionValue(data, "workManager.getWorkInfosForUniqueWorkLiveData(app.url)");
-            WorkInfoObserver workInfoObserver = new WorkInfoObserver(this, itemState2);
+            WorkInfoObserver workInfoObserver = new WorkInfoObserver(this, nextItem);
             data.observeForever(workInfoObserver);
             this.subscription = new Pair(data, workInfoObserver);
         }
@@ -141,7 +137,7 @@ public final class UpdateViewModel extends AndroidViewModel {
                 super(0);
             }
         }
-        workManager$delegate = LazyKt.lazy(new WorkManagerLoader());
+        lazyWorkManager = LazyKt.lazy(new WorkManagerLoader());
         executor = Executors.newSingleThreadExecutor();
         completeLiveData = new MutableLiveData<>(Boolean.FALSE);
         timer = new Timer();

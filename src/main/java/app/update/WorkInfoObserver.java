@@ -85,7 +85,7 @@ public final class WorkInfoObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(app, "");
                         AppUtils.installApk(app, new File(path));
                         updateViewModel.timer.schedule(new InstallCompleteTask(itemState, updateViewModel), 60000L);
-                        Intrinsics.checkNotNullExpressionValue(application, "{\n                                        getApplication<App>().apply {\n//                                            startActivity(installApk(File(it)))\n                                            installApkNew(File(it))\n                                            timer.schedule(timerTask {\n                                                itemFile.installed.set(true)\n                                                Handler(Looper.getMainLooper()).post {\n                                                    downloadNext()\n                                                }\n                                            }, 60000)\n\n                                        }\n                                    }");
+                        Intrinsics.checkNotNullExpressionValue(application, "application");
                         return;
                     }
                     InstallTimeoutTask installTimeoutTask = new InstallTimeoutTask(updateViewModel);
