@@ -1,6 +1,9 @@
 package app.runtime;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -40,7 +43,6 @@ import q5.AnalyticsCollector;
 import ui.binding.WebPageBindingBase;
 
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -139,7 +141,6 @@ public final class CallbackAdapter implements Function, PlaylistLoader.Parser, I
     public void onSubmit(String str) {
         VodFragment vodFragment = (VodFragment) this.first;
         Genre genre = (Genre) this.second;
-        int i = VodFragment.DEFAULT_GENRE_ID;
         Intrinsics.checkNotNullParameter(vodFragment, "this$0");
         Intrinsics.checkNotNullParameter(genre, "$genre");
         Intrinsics.checkNotNullParameter(str, "text");
@@ -170,9 +171,8 @@ public final class CallbackAdapter implements Function, PlaylistLoader.Parser, I
         Context context = vodFragment.getContext();
         if (context != null) {
             Intrinsics.checkNotNullParameter(context, "context");
-            // Duration 0 is LENGTH_SHORT. getView can return null, and then the toast is shown
-            // without styling.
-            Toast toast = Toast.makeText(context, "Неверный пароль", 0);
+            // getView can return null, and then the toast is shown without styling.
+            Toast toast = Toast.makeText(context, "Неверный пароль", Toast.LENGTH_SHORT);
             View view = toast.getView();
             if (view != null) {
                 view.setBackgroundResource(R.drawable.bg_panel);
@@ -183,9 +183,9 @@ public final class CallbackAdapter implements Function, PlaylistLoader.Parser, I
                     int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.padding);
                     textView.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
                     // This gives white, bold, centred text with the shadow cleared.
-                    textView.setTextColor(-1);
-                    textView.setTypeface(null, 1);
-                    textView.setGravity(17);
+                    textView.setTextColor(Color.WHITE);
+                    textView.setTypeface(null, Typeface.BOLD);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
                 }
             }
@@ -197,10 +197,8 @@ public final class CallbackAdapter implements Function, PlaylistLoader.Parser, I
     public Object parse(InputStream inputStream) {
         IptvService iptvService = (IptvService) this.first;
         Set favoriteIds = (Set) this.second;
-        IptvService.Companion companion = IptvService.Companion;
         Intrinsics.checkNotNullParameter(iptvService, "this$0");
 
-        M3uParser m3uParser = M3uParser.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(inputStream, "it");
         Settings settings = iptvService.settings;
         if (settings == null) {

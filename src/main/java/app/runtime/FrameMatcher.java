@@ -31,7 +31,7 @@ public final class FrameMatcher implements androidx.arch.core.util.Function, com
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             // When the task succeeds, task.getResult() must be a Boolean or the cast fails.
-            Logger.log(kotlin.jvm.internal.Intrinsics.stringPlus("Config params updated: ", (Boolean) task.getResult()));
+            Logger.log("Config params updated: " + (Boolean) task.getResult());
         } else {
             Logger.log("Fetch failed");
         }

@@ -30,7 +30,6 @@ import p5.EventListener;
 import ui.binding.WebPageBindingBase;
 
 import java.io.InputStream;
-import java.util.regex.Pattern;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -88,7 +87,6 @@ public final class TaskAdapter implements Function, PlaylistLoader.Parser, Input
     @Override
     public void onSubmit(String str) {
         VodFragment vodFragment = (VodFragment) this.target;
-        int i = VodFragment.DEFAULT_GENRE_ID;
         Intrinsics.checkNotNullParameter(vodFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "text");
 
@@ -140,7 +138,6 @@ public final class TaskAdapter implements Function, PlaylistLoader.Parser, Input
             switch (this.kind) {
                 case 1:
                     Ref.LongRef size = (Ref.LongRef) this.target;
-                    IptvService.Companion companion = IptvService.Companion;
                     Intrinsics.checkNotNullParameter(size, "$size");
 
                     // This only counts bytes. It reads 50000-byte chunks until read returns -1 and
@@ -157,10 +154,8 @@ public final class TaskAdapter implements Function, PlaylistLoader.Parser, Input
                 // Every kind other than 1 parses the playlist.
                 default:
                     IptvService iptvService = (IptvService) this.target;
-                    IptvService.Companion companion2 = IptvService.Companion;
                     Intrinsics.checkNotNullParameter(iptvService, "this$0");
 
-                    M3uParser m3uParser = M3uParser.INSTANCE;
                     Intrinsics.checkNotNullExpressionValue(inputStream, "it");
                     Settings settings = iptvService.settings;
                     if (settings != null) {
