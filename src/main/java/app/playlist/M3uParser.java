@@ -82,9 +82,9 @@ public final class M3uParser {
                     Object b;
                     String name = "";
                     b = ATTRIBUTE_PATTERN.findAll(line, 0);
-                    Iterator iterator2 = ((Sequence) b).iterator();
-                    while (iterator2.hasNext()) {
-                        b = iterator2.next();
+                    Iterator matches = ((Sequence) b).iterator();
+                    while (matches.hasNext()) {
+                        b = matches.next();
                         List<String> arr = ((MatchResult) b).getGroupValues();
                         String str = (String) arr.get(1);
                         if (str.equals("groups")) {
@@ -128,9 +128,9 @@ public final class M3uParser {
                             }
                             // Result order follows the group array; each group starts with an
                             // empty list.
-                            Iterator it2 = (((Map) obj).values()).iterator();
-                            while (it2.hasNext()) {
-                                b = it2.next();
+                            Iterator groupIterator = (((Map) obj).values()).iterator();
+                            while (groupIterator.hasNext()) {
+                                b = groupIterator.next();
                                 result.put((GroupSettings) b, new ArrayList<Channel>());
                             }
                             groupsById.element = obj;
@@ -150,9 +150,9 @@ public final class M3uParser {
                     currentTitle.element = line.substring(StringsKt.indexOf(line, ',', 0, false) + 1);
                     Object b;
                     b = ATTRIBUTE_PATTERN.findAll(line, 0);
-                    Iterator iterator2 = ((Sequence) b).iterator();
-                    while (iterator2.hasNext()) {
-                        b = iterator2.next();
+                    Iterator matches = ((Sequence) b).iterator();
+                    while (matches.hasNext()) {
+                        b = matches.next();
                         final List<String> arr = ((MatchResult) b).getGroupValues();
 
                         switch (arr.get(1)) {
@@ -178,17 +178,17 @@ public final class M3uParser {
                                         ints.add(num);
                                     }
                                 }
-                                final ArrayList groups2 = new ArrayList();
-                                final Iterator it2 = ints.iterator();
-                                while (it2.hasNext()) {
-                                    obj = it2.next();
+                                final ArrayList channelGroups = new ArrayList();
+                                final Iterator idIterator = ints.iterator();
+                                while (idIterator.hasNext()) {
+                                    obj = idIterator.next();
                                     final GroupSettings group = (GroupSettings) ((Map) groupsById.element).get(((Number) obj).intValue());
                                     // Ids not declared in the #EXTM3U groups are dropped.
                                     if (group != null) {
-                                        groups2.add(group);
+                                        channelGroups.add(group);
                                     }
                                 }
-                                currentGroups.element = groups2;
+                                currentGroups.element = channelGroups;
                                 break;
                             case "tvg-id":
                                 currentTvgId.element = arr.get(2);
@@ -217,15 +217,15 @@ public final class M3uParser {
                     final boolean isProtected = currentIsProtected.element;
                     // Built from the latest #EXTINF state; the URL line closes the entry.
                     final Channel channel = new Channel(cuid, number, tvgId, title, catchupDays, logo, url, timeDiff, isProtected, onlyOneDefaultGroup);
-                    final List<GroupSettings> groups4 = (List<GroupSettings>) currentGroups.element;
-                    final Iterator<GroupSettings> it = groups4.iterator();
+                    final List<GroupSettings> channelGroups = (List<GroupSettings>) currentGroups.element;
+                    final Iterator<GroupSettings> it = channelGroups.iterator();
                     while (it.hasNext()) {
-                        final GroupSettings group2 = it.next();
-                        List<Channel> list2 = result.get(group2);
-                        if (list2 != null) {
+                        final GroupSettings group = it.next();
+                        List<Channel> groupChannels = result.get(group);
+                        if (groupChannels != null) {
                             // One Channel object is shared by all its groups' lists; groups absent
                             // from the result are skipped.
-                            list2.add(channel);
+                            groupChannels.add(channel);
                         }
                     }
 

@@ -164,9 +164,9 @@ public final class MovieDetailObserver implements Observer<Object> {
                     } else {
                         ArrayList names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(seasons, 10));
                         seasonNames = names;
-                        Iterator<Season> it2 = seasons.iterator();
-                        while (it2.hasNext()) {
-                            names.add(it2.next().getName());
+                        Iterator<Season> iterator = seasons.iterator();
+                        while (iterator.hasNext()) {
+                            names.add(iterator.next().getName());
                         }
                     }
                     // Falls back to emptyList, so seasonNames is never null below.
