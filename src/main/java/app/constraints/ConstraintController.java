@@ -60,34 +60,34 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
         notifyListener(this.callback, this.value);
     }
 
-    public final void notifyListener(Callback callback, T t) {
+    public final void notifyListener(Callback callback, T state) {
         if (!this.matchingIds.isEmpty() && callback != null) {
             List<String> ids;
-            WorkConstraintsCallback callback2;
-            if (t != null && !isConstrainedState(t)) {
+            WorkConstraintsCallback workCallback;
+            if (state != null && !isConstrainedState(state)) {
                 ids = this.matchingIds;
-                WorkConstraintsTracker onConstraintUpdatedCallback = (WorkConstraintsTracker) callback;
-                synchronized (onConstraintUpdatedCallback.lock) {
-                    ArrayList<String> arrayList = new ArrayList<>();
+                WorkConstraintsTracker constraintsTracker = (WorkConstraintsTracker) callback;
+                synchronized (constraintsTracker.lock) {
+                    ArrayList<String> metIds = new ArrayList<>();
                     for (String id : ids) {
-                        if (onConstraintUpdatedCallback.isConstrained(id)) {
+                        if (constraintsTracker.isConstrained(id)) {
                             Logger.get().debug(WorkConstraintsTracker.TAG, String.format("Constraints met for %s", id));
-                            arrayList.add(id);
+                            metIds.add(id);
                         }
                     }
-                    callback2 = onConstraintUpdatedCallback.callback;
-                    if (callback2 != null) {
-                        callback2.onAllConstraintsMet(arrayList);
+                    workCallback = constraintsTracker.callback;
+                    if (workCallback != null) {
+                        workCallback.onAllConstraintsMet(metIds);
                     }
                 }
                 return;
             }
             ids = this.matchingIds;
-            WorkConstraintsTracker onConstraintUpdatedCallback2 = (WorkConstraintsTracker) callback;
-            synchronized (onConstraintUpdatedCallback2.lock) {
-                callback2 = onConstraintUpdatedCallback2.callback;
-                if (callback2 != null) {
-                    callback2.onAllConstraintsNotMet(ids);
+            WorkConstraintsTracker constraintsTracker = (WorkConstraintsTracker) callback;
+            synchronized (constraintsTracker.lock) {
+                workCallback = constraintsTracker.callback;
+                if (workCallback != null) {
+                    workCallback.onAllConstraintsNotMet(ids);
                 }
             }
         }

@@ -76,9 +76,9 @@ public final class UpdateViewModel extends AndroidViewModel {
     }
 
     public final void downloadNext() {
-        Pair<? extends LiveData<List<WorkInfo>>, ? extends Observer<List<WorkInfo>>> pair2 = this.subscription;
-        if (pair2 != null) {
-            pair2.getFirst().removeObserver(pair2.getSecond());
+        Pair<? extends LiveData<List<WorkInfo>>, ? extends Observer<List<WorkInfo>>> subscription = this.subscription;
+        if (subscription != null) {
+            subscription.getFirst().removeObserver(subscription.getSecond());
         }
         // Find the first item that is neither installed nor failed.
         Iterator<ItemState> it = this.items.iterator();
