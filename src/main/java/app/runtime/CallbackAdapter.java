@@ -119,18 +119,18 @@ public final class CallbackAdapter implements Function, PlaylistLoader.Parser, I
                 // Parameters are bound 1-based, so args [5L, null] bind long 5 to index 1 and null
                 // to index 2. Values of any other type are not bound.
                 for (int index = 0; index < bindArgs.args.size(); index++) {
-                    int index1 = index + 1;
-                    Object obj1 = bindArgs.args.get(index);
-                    if (obj1 == null) {
-                        program.bindNull(index1);
-                    } else if (obj1 instanceof Long) {
-                        program.bindLong(index1, ((Long) obj1).longValue());
-                    } else if (obj1 instanceof Double) {
-                        program.bindDouble(index1, ((Double) obj1).doubleValue());
-                    } else if (obj1 instanceof String) {
-                        program.bindString(index1, (String) obj1);
-                    } else if (obj1 instanceof byte[]) {
-                        program.bindBlob(index1, (byte[]) obj1);
+                    int position = index + 1;
+                    Object arg = bindArgs.args.get(index);
+                    if (arg == null) {
+                        program.bindNull(position);
+                    } else if (arg instanceof Long) {
+                        program.bindLong(position, ((Long) arg).longValue());
+                    } else if (arg instanceof Double) {
+                        program.bindDouble(position, ((Double) arg).doubleValue());
+                    } else if (arg instanceof String) {
+                        program.bindString(position, (String) arg);
+                    } else if (arg instanceof byte[]) {
+                        program.bindBlob(position, (byte[]) arg);
                     }
                 }
                 return function.apply(program);
@@ -138,12 +138,12 @@ public final class CallbackAdapter implements Function, PlaylistLoader.Parser, I
     }
 
     @Override
-    public void onSubmit(String str) {
+    public void onSubmit(String text) {
         VodFragment vodFragment = (VodFragment) this.first;
         Genre genre = (Genre) this.second;
         Intrinsics.checkNotNullParameter(vodFragment, "this$0");
         Intrinsics.checkNotNullParameter(genre, "$genre");
-        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
 
         BlockService blockService = ServiceHolder.api;
         if (blockService == null) {
@@ -151,7 +151,7 @@ public final class CallbackAdapter implements Function, PlaylistLoader.Parser, I
             throw null;
         }
         // Only the configured password unlocks the genre. Any other text shows a toast instead.
-        if (Intrinsics.areEqual(str, blockService.getSettings().parentKey)) {
+        if (Intrinsics.areEqual(text, blockService.getSettings().parentKey)) {
             vodFragment.moviePageAdapter = new MovieAdapter(vodFragment);
             WebPageBindingBase webPageBindingBase = vodFragment.binding;
             if (webPageBindingBase == null) {

@@ -85,10 +85,10 @@ public final class TaskAdapter implements Function, PlaylistLoader.Parser, Input
      * before genre -2 is selected.
      */
     @Override
-    public void onSubmit(String str) {
+    public void onSubmit(String text) {
         VodFragment vodFragment = (VodFragment) this.target;
         Intrinsics.checkNotNullParameter(vodFragment, "this$0");
-        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
 
         vodFragment.moviePageAdapter = new MovieAdapter(vodFragment);
         WebPageBindingBase webPageBindingBase = vodFragment.binding;
@@ -102,13 +102,8 @@ public final class TaskAdapter implements Function, PlaylistLoader.Parser, Input
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
-        movieViewModel.setSearchText(str);
-        MovieViewModel movieViewModel2 = vodFragment.viewModel;
-        if (movieViewModel2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("model");
-            throw null;
-        }
-        movieViewModel2.selectGenre(-2);
+        movieViewModel.setSearchText(text);
+        movieViewModel.selectGenre(-2);
     }
 
     public void releaseOutputBuffer(s5.OutputBuffer outputBuffer) {
