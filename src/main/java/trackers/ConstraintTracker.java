@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import work.Logger;
-import workconstraints.ConstraintListener;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.ConstraintListener;
 
 /** Tracks one device state for the copied WorkManager constraint controllers (app/constraints) name: the listeners hear each change. */
 public abstract class ConstraintTracker<T> {

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
-import workconstraints.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
 /** The active network: connected, validated, metered, not roaming. */
 public class NetworkStateTracker extends BroadcastTracker<NetworkState> {

@@ -2,7 +2,7 @@ package trackers;
 
 import android.content.Context;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /** One tracker of each kind for the app. */
 public class TrackerManager {

@@ -4,7 +4,8 @@ import app.constraints.ConstraintController;
 
 import java.util.List;
 
-import work.Logger;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
 
 /** Holds the controllers of a set of work requests; a request is clear when no controller holds it back. */
 public class WorkConstraintsTracker implements ConstraintController.Callback {

@@ -2,19 +2,19 @@ package workers;
 
 import concurrent.Completer;
 
-/** WorkManager's constraint-tracking worker as the copied ConstraintTrackingRunnable sees it: n is its lock, o says the constraints are unmet, p is its result, h asks for a retry. */
+/** WorkManager's constraint-tracking worker as the copied ConstraintTrackingRunnable sees it (these members are not public in WorkManager): its lock, whether the constraints are unmet, its future result, and the retry. */
 public abstract class ConstraintTrackingWorker {
-    public final Object n = new Object();
-    public volatile boolean o;
-    public final Result p = new Result();
+    public final Object lock = new Object();
+    public volatile boolean areConstraintsUnmet;
+    public final Result future = new Result();
 
-    public abstract void h();
+    public abstract void setFutureToRetry();
 
-    /** The worker's result: l hands it the delegated worker's. */
+    /** The worker's result: setFuture hands it the delegated worker's. */
     public static class Result {
         public Completer value;
 
-        public void l(Completer completer) {
+        public void setFuture(Completer completer) {
             value = completer;
         }
     }

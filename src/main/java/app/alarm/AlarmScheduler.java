@@ -5,19 +5,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import runtime.WorkDatabase;
-
-import runtime.WorkRuntime;
-
-import storage.Preference;
-import storage.PreferenceStore;
-import storage.PreferenceStoreImpl;
-import storage.SystemIdInfo;
-import storage.SystemIdInfoStore;
-
-import work.Logger;
-
-import workutil.IdGenerator;
+import androidx.work.Logger;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
+import androidx.work.impl.utils.IdGenerator;
 
 /**
  * Ставит и отменяет будильники AlarmManager для WorkRequest.
@@ -25,16 +20,16 @@ import workutil.IdGenerator;
  */
 public class AlarmScheduler {
 
-    public static final String TAG = Logger.tag("Alarms");
+    public static final String TAG = Logger.tagWithPrefix("Alarms");
 
     /**
      * Schedules the alarm for workSpecId. delay goes to setExact with RTC_WAKEUP, so it must be an
      * absolute wall-clock time in milliseconds, not an interval.
      */
-    public static void schedule(Context context, WorkRuntime workManager, String workSpecId, long delay) {
+    public static void schedule(Context context, WorkManagerImpl workManager, String workSpecId, long delay) {
 
-        WorkDatabase database = workManager.database;
-        SystemIdInfoStore dao = (SystemIdInfoStore) database.p();
+        WorkDatabase database = workManager.getWorkDatabase();
+        SystemIdInfoDao dao = database.systemIdInfoDao();
         SystemIdInfo systemIdInfo = dao.getSystemIdInfo(workSpecId);
 
         // A work spec that already has a system id keeps it. The old PendingIntent is cancelled
@@ -48,10 +43,10 @@ public class AlarmScheduler {
             int alarmId;
             // Следующий id читается и увеличивается в одной транзакции.
             synchronized (IdGenerator.class) {
-                database.a();
-                database.g();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    Long storedId = ((PreferenceStoreImpl) database.o()).getLongValue("next_alarm_manager_id");
+                    Long storedId = database.preferenceDao().getLongValue("next_alarm_manager_id");
                     int wrappedId = 0;
                     if (storedId != null) {
                         // alarmId is the value read before the increment. Only the incremented
@@ -63,12 +58,12 @@ public class AlarmScheduler {
                     // With no stored value the first alarm gets id 0 and 1 is stored. At
                     // Integer.MAX_VALUE the stored next id wraps to 0 instead of overflowing.
                     int nextId = alarmId != Integer.MAX_VALUE ? alarmId + 1 : wrappedId;
-                    PreferenceStore preferences = database.o();
+                    PreferenceDao preferences = database.preferenceDao();
                     Preference preference = new Preference("next_alarm_manager_id", nextId);
-                    ((PreferenceStoreImpl) preferences).insertPreference(preference);
-                    database.l();
+                    preferences.insertPreference(preference);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
             // Сохранить информацию об Alarm в WorkDatabase.
@@ -100,7 +95,7 @@ public class AlarmScheduler {
                         PendingIntent.FLAG_NO_CREATE); // FLAG_NO_CREATE возвращает только уже существующий PendingIntent, иначе null
 
         if (pendingIntent != null && alarmManager != null) {
-            Logger.get().log(TAG,
+            Logger.get().info(TAG,
                     String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, systemId));
             alarmManager.cancel(pendingIntent);
         }

@@ -2,8 +2,8 @@ package app.constraints;
 
 import android.content.Context;
 
-import executor.TaskExecutor;
-import model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
 import trackers.TrackerManager;
 
 public class BatteryChargingController extends ConstraintController<Boolean> {
@@ -13,7 +13,7 @@ public class BatteryChargingController extends ConstraintController<Boolean> {
 
     @Override
     public boolean hasConstraint(WorkSpec workSpec) {
-        return workSpec.constraints.requiresCharging;
+        return workSpec.constraints.requiresCharging();
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.constraints;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 import trackers.ConstraintTracker;
-import work.Logger;
-import workconstraints.ConstraintListener;
-import workconstraints.WorkConstraintsCallback;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
 import workconstraints.WorkConstraintsTracker;
 
 public abstract class ConstraintController<T> implements ConstraintListener<T> {

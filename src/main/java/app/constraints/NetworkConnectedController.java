@@ -3,10 +3,10 @@ package app.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import executor.TaskExecutor;
-import model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
 import trackers.TrackerManager;
-import workconstraints.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
 import androidx.work.NetworkType;
 
@@ -17,11 +17,11 @@ public class NetworkConnectedController extends ConstraintController<NetworkStat
 
     @Override
     public boolean hasConstraint(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 
     @Override
     public boolean isConstrainedState(NetworkState networkState) {
-        return (Build.VERSION.SDK_INT < 26 ? !networkState.isConnected : !networkState.isConnected || !networkState.isValidated);
+        return (Build.VERSION.SDK_INT < 26 ? !networkState.isConnected() : !networkState.isConnected() || !networkState.isValidated());
     }
 }

@@ -3,11 +3,11 @@ package app.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import executor.TaskExecutor;
-import model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
 import trackers.TrackerManager;
-import work.Logger;
-import workconstraints.NetworkState;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.NetworkState;
 
 import androidx.work.NetworkType;
 
@@ -20,7 +20,7 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
 
     @Override
     public boolean hasConstraint(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.METERED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
@@ -28,10 +28,10 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
         boolean constrained = true;
         if (Build.VERSION.SDK_INT < 26) {
             Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
-            if (networkState.isConnected) {
+            if (networkState.isConnected()) {
                 constrained = false;
             }
-        } else if (networkState.isConnected && networkState.isMetered) {
+        } else if (networkState.isConnected() && networkState.isMetered()) {
             constrained = false;
         }
         return constrained;

@@ -2,10 +2,10 @@ package app.constraints;
 
 import android.content.Context;
 
-import executor.TaskExecutor;
-import model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
 import trackers.TrackerManager;
-import workconstraints.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
 import androidx.work.NetworkType;
 
@@ -16,11 +16,11 @@ public class NetworkUnmeteredController extends ConstraintController<NetworkStat
 
     @Override
     public boolean hasConstraint(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.UNMETERED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED;
     }
 
     @Override
     public boolean isConstrainedState(NetworkState networkState) {
-        return !networkState.isConnected || networkState.isMetered;
+        return !networkState.isConnected() || networkState.isMetered();
     }
 }

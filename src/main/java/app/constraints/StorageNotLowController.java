@@ -2,8 +2,8 @@ package app.constraints;
 
 import android.content.Context;
 
-import executor.TaskExecutor;
-import model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
 import trackers.TrackerManager;
 
 public class StorageNotLowController extends ConstraintController<Boolean> {
@@ -13,7 +13,7 @@ public class StorageNotLowController extends ConstraintController<Boolean> {
 
     @Override
     public boolean hasConstraint(WorkSpec workSpec) {
-        return workSpec.constraints.requiresStorageNotLow;
+        return workSpec.constraints.requiresStorageNotLow();
     }
 
     @Override

@@ -15,13 +15,13 @@ public class ConstraintTrackingRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // The check of worker.o and the branch it picks run under the lock on worker.n, as one
+        // The check of worker.areConstraintsUnmet and the branch it picks run under worker.lock, as one
         // step against other holders of that lock.
-        synchronized (this.worker.n) {
-            if (this.worker.o) {
-                this.worker.h();
+        synchronized (this.worker.lock) {
+            if (this.worker.areConstraintsUnmet) {
+                this.worker.setFutureToRetry();
             } else {
-                this.worker.p.l(completer);
+                this.worker.future.setFuture(completer);
             }
         }
     }

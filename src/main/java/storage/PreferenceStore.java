@@ -1,5 +1,0 @@
-package storage;
-
-/** The work database's preference store. */
-public interface PreferenceStore {
-}

@@ -1,6 +1,0 @@
-package workconstraints;
-
-/** Told when a tracked constraint state changes. */
-public interface ConstraintListener<T> {
-    void onConstraintChanged(T state);
-}
