@@ -2,12 +2,12 @@ package app.calvodex
 
 import app.catalog.ContentApi
 import app.catalog.ContentSource
-import app.catalog.Episode2 as Episode
+import app.catalog.Episode2
 import app.catalog.InitialInfo
 import app.catalog.KeyValueStore
 import app.catalog.LinkInfo
 import app.catalog.MovieInfo
-import app.catalog.Season2 as Season
+import app.catalog.Season2
 import app.catalog.SeasonsInfo
 
 import java.net.URLEncoder
@@ -377,16 +377,16 @@ class MovieProvider(val store: KeyValueStore, val source: ContentSource, val mul
 
     fun parseSeasons(doc: Document, single: Boolean): SeasonsInfo {
         println("${Date()} getSeasons")
-        val seasons = LinkedHashMap<String, Season>()
+        val seasons = LinkedHashMap<String, Season2>()
         // LinkedHashMap keeps seasons in page order.
         doc.select("li.b-simple_season__item").forEach {
             val seasonId = it.attr("data-tab_id")
             val seasonName = it.text()
-            seasons[seasonId] = Season(seasonId, seasonName, emptyList())
+            seasons[seasonId] = Season2(seasonId, seasonName, emptyList())
         }
         // Without season tabs, a default season "1" lets episodes tagged with season 1 attach.
         if (seasons.size == 0) {
-            seasons["1"] = Season("1", "Сезон 1", emptyList())
+            seasons["1"] = Season2("1", "Сезон 1", emptyList())
         }
         doc.select("li.b-simple_episode__item").forEach {
             val seasonId = it.attr("data-season_id")
@@ -397,7 +397,7 @@ class MovieProvider(val store: KeyValueStore, val source: ContentSource, val mul
                 val episodeName = it.text()
                 val streamUrl = it.attr("data-cdn_url")
                 // Season is replaced by a copy, keeping episodes in page order.
-                seasons[seasonId] = Season(id, name, episodes.plus(Episode(episodeId, episodeName, streamUrl)))
+                seasons[seasonId] = Season2(id, name, episodes.plus(Episode2(episodeId, episodeName, streamUrl)))
             }
         }
         if (single) {

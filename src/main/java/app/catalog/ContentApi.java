@@ -21,14 +21,14 @@ public interface ContentApi {
 
     final class DefaultImpls {
         // Always requests the movies without a year.
-        public static List getLinkedMovies$default(ContentApi contentApi, LinkInfo linkInfo, int page, String year, int mask, Object handler) {
+        public static List getLinkedMoviesWithoutYear(ContentApi contentApi, LinkInfo linkInfo, int page, String year, int mask, Object handler) {
             return contentApi.getLinkedMovies(linkInfo, page, null);
         }
 
         /**
          * isFilm is parameter index 1 after the receiver, so mask bit 2 replaces it with false.
          */
-        public static MovieInfo getMovieInfo$default(ContentApi contentApi, String id, boolean isFilm, int mask, Object handler) throws JSONException {
+        public static MovieInfo getMovieInfoWithDefaults(ContentApi contentApi, String id, boolean isFilm, int mask, Object handler) throws JSONException {
             boolean value = (mask & 2) != 0 ? false : isFilm;
             return contentApi.getMovieInfo(id, value);
         }

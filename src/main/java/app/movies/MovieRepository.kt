@@ -6,12 +6,12 @@ import by.renvitro.iptv.beans.Movie
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import errors.BlockReason.NETWORK_ERROR
-import iptv.service.NetworkUtil as ApiClient
+import iptv.service.NetworkUtil
 import iptv.service.ApiResult
-import logging.Logger as Log
+import logging.Logger
 import java.net.URLEncoder
 import org.json.JSONObject
-import app.vod.VodRepository as MovieDataSource
+import app.vod.VodRepository
 import app.catalog.MoviePage
 import app.movies2.MovieStorage
 
@@ -20,10 +20,10 @@ class MovieRepository(
 	val baseUrl: String,
 	val providerId: String,
 	val token: String,
-): MovieDataSource {
+): VodRepository {
 	
 	override fun getMoviePage(genre: Int, page: Int): ApiResult<MoviePage> {
-		Log.log("getMovies", genre, page)
+		Logger.log("getMovies", genre, page)
 		
 		// negative ids are local pseudo-genres: -4 history, -3 favorites, -2 search
 		return when (genre) {
@@ -65,32 +65,32 @@ class MovieRepository(
 				// The query comes from setSearchQuery and is URL-encoded so spaces and symbols
 				// survive in the URL.
 				val url = "$baseUrl/$providerId/$token/search?page=$page&query=${URLEncoder.encode(searchQuery, "utf-8")}"
-				val response = ApiClient.get(url)
+				val response = NetworkUtil.get(url)
 				val movies = Gson().fromJson<List<Movie>>(response, HistoryListType().type)
 				ApiResult(MoviePage(movies, page))
 			} catch (e: Throwable) {
-				Log.log(e)
+				Logger.log(e)
 				// Any failure, parsing included, is reported as NETWORK_ERROR.
 				ApiResult(NETWORK_ERROR)
 			}
 			
 			else -> try {
 				val url = "$baseUrl/$providerId/$token/films?page=$page&genre=$genre"
-				val response = ApiClient.get(url)
+				val response = NetworkUtil.get(url)
 				val movies = Gson().fromJson<List<Movie>>(response, MovieListType().type)
 				ApiResult(MoviePage(movies, page))
 			} catch (e: Throwable) {
-				Log.log(e)
+				Logger.log(e)
 				ApiResult(NETWORK_ERROR)
 			}
 		}
 	}
 	
 	override fun getGenres(): ApiResult<List<Genre>> {
-		Log.log("getGenres")
+		Logger.log("getGenres")
 		return try {
 			val url = "$baseUrl/$providerId/$token/genres"
-			val response = ApiClient.get(url)
+			val response = NetworkUtil.get(url)
 			val json = Gson().fromJson<List<Genre>>(response, GenreListType().type)
 			// Needs at least four server genres, or indexing throws and the result is
 			// NETWORK_ERROR. Server [A,B,C,D,E] becomes [A,B,D,Favorites,History,Search,C,E].
@@ -101,35 +101,35 @@ class MovieRepository(
 				json[2] + json.subList(4, json.size)
 			ApiResult(list)
 		} catch (e: Throwable) {
-			Log.log(e)
+			Logger.log(e)
 			ApiResult(NETWORK_ERROR)
 		}
 	}
 
 	override fun getMovieDetails(movie: Movie): ApiResult<Movie> {
-		Log.log("getMovieInfo", movie)
+		Logger.log("getMovieInfo", movie)
 		return try {
 			val url = "$baseUrl/$providerId/$token/info?id=${movie.id}"
-			val response = ApiClient.get(url)
+			val response = NetworkUtil.get(url)
 			val info: Movie = Gson().fromJson(response, Movie::class.java)
 			ApiResult(info)
 		} catch (e: Throwable) {
-			Log.log(e)
+			Logger.log(e)
 			ApiResult(NETWORK_ERROR)
 		}
 	}
 	
 	override fun getStreamUrl(movie: Movie, season: String, episode : String, isPlaylist: Boolean): ApiResult<String> {
-		Log.log("getSeriesUrl", movie.id, season, episode)
+		Logger.log("getSeriesUrl", movie.id, season, episode)
 		return try {
 			val url = "$baseUrl/$providerId/$token/url?id=${movie.id}&season=$season&episode=$episode"
-			val j = ApiClient.get(url)
+			val j = NetworkUtil.get(url)
 			// optString returns an empty string when "url" is absent, so that case still counts as
 			// success.
 			val info = JSONObject(j).optString("url")
 			ApiResult(info)
 		} catch (e: Throwable) {
-			Log.log(e)
+			Logger.log(e)
 			ApiResult(NETWORK_ERROR)
 		}
 	}

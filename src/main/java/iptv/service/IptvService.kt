@@ -21,7 +21,7 @@ import app.settings.ServerOption
 import app.settings.Settings
 import app.settings.UpdateInfo
 import app.vod.VodRepository
-import by.renvitro.iptv.beans.ContentType as AdsType
+import by.renvitro.iptv.beans.ContentType
 import by.renvitro.iptv.beans.Genre
 import by.renvitro.iptv.beans.Movie
 import com.google.firebase.ktx.Firebase
@@ -104,7 +104,7 @@ class IptvService(@JvmField val context: Context) : BlockService {
 				FirebaseMessaging.getInstance().unsubscribeFromTopic(settings.locale.language)
 
 				// server-side overrides of the settings, blocked groups/channels and the ad
-				var ad = AdInfo("", AdsType.TEXT, "", 0, 0, 5)
+				var ad = AdInfo("", ContentType.TEXT, "", 0, 0, 5)
 				blockedGroups.clear()
 				blockedChannels.clear()
 				fun String.applyServerSettings() {
@@ -149,7 +149,7 @@ class IptvService(@JvmField val context: Context) : BlockService {
 						}
 						val adJson = obj.optJSONObject("ad")
 						if (adJson != null) {
-							ad = AdInfo(adJson.optString("id"), AdsType.valueOf(adJson.optString("type", "MESSAGE").toUpperCase(Locale.ROOT)),
+							ad = AdInfo(adJson.optString("id"), ContentType.valueOf(adJson.optString("type", "MESSAGE").toUpperCase(Locale.ROOT)),
 									adJson.optString("content"), adJson.optInt("shows", 1), adJson.optInt("period", 1), adJson.optInt("showTime", 5))
 						}
 					} catch (e: Throwable) {

@@ -6,20 +6,20 @@ import by.renvitro.iptv.beans.Genre
 import by.renvitro.iptv.beans.Movie
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.calvodex.MovieProvider as CachedContentApi
+import app.calvodex.MovieProvider
 import errors.BlockReason
-import iptv.service.ApiResult as ServiceResult
+import iptv.service.ApiResult
 import java.util.Date
 import app.catalog.MoviePage
-import app.vod.VodRepository as MovieSource
+import app.vod.VodRepository
 import storage.CookieStore
 import storage.PageCache
 
 class CachedMovieRepository(
     private val context: Context,
     enabled: Boolean
-) : MovieSource {
-    private val source = CachedContentApi(CookieStore(context), PageCache(context), enabled)
+) : VodRepository {
+    private val source = MovieProvider(CookieStore(context), PageCache(context), enabled)
 
     override fun getGenres() =
         runSafely {
@@ -139,13 +139,13 @@ class CachedMovieRepository(
     /**
      * Any failure, including a genre index out of range, is logged and reported as NETWORK_ERROR.
      */
-    private fun <T> runSafely(block: () -> T): ServiceResult<T> =
+    private fun <T> runSafely(block: () -> T): ApiResult<T> =
         try {
-            ServiceResult(block())
+            ApiResult(block())
         } catch (th: Throwable) {
             println("${Date()} $th")
             th.printStackTrace()
-            ServiceResult(BlockReason.NETWORK_ERROR)
+            ApiResult(BlockReason.NETWORK_ERROR)
         }
 
     companion object {

@@ -14,17 +14,17 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import contentapi.StubContentApi
 import errors.BlockReason
-import iptv.service.ApiResult as ServiceResult
+import iptv.service.ApiResult
 import java.util.Date
 import app.catalog.MoviePage
-import app.vod.VodRepository as MovieSource
+import app.vod.VodRepository
 
 class MovieRepository(
     private val context: Context,
     enabled: Boolean,
     userAgent: String,
     cookies: Map<String, String>?
-) : MovieSource {
+) : VodRepository {
     /**
      * When not enabled, StubContentApi is used, so every method below still runs through the same
      * code path.
@@ -76,10 +76,10 @@ class MovieRepository(
             )
         }
 
-    override fun getStreamUrl(movie: Movie, episode: String, season: String, orig: Boolean): ServiceResult<String> =
+    override fun getStreamUrl(movie: Movie, episode: String, season: String, orig: Boolean): ApiResult<String> =
         movie.runSafely { client.getStreams(id, "", episode, season).getStreamUrl(client) }
 
-    override fun getMovieDetails(movie: Movie): ServiceResult<Movie> =
+    override fun getMovieDetails(movie: Movie): ApiResult<Movie> =
         movie.runSafely { client.getMovieInfo(extId ?: id, true).toMovie(client, extId = extId ?: id) }
 
     override fun setSearchQuery(query: String) {
@@ -110,25 +110,25 @@ class MovieRepository(
     /**
      * Every Throwable is logged and reported as NETWORK_ERROR, whatever its cause.
      */
-    private fun <T> runSafely(block: () -> T): ServiceResult<T> =
+    private fun <T> runSafely(block: () -> T): ApiResult<T> =
         try {
-            ServiceResult(block())
+            ApiResult(block())
         } catch (th: Throwable) {
             println("${Date()} $th")
             th.printStackTrace()
-            ServiceResult(BlockReason.NETWORK_ERROR)
+            ApiResult(BlockReason.NETWORK_ERROR)
         }
 
     /**
      * The receiver form lets the block read movie fields directly. A null result goes into
-     * ServiceResult unchanged.
+     * ApiResult unchanged.
      */
-    private inline fun <T : Any, R> T.runSafely(block: T.() -> R?): ServiceResult<R> =
+    private inline fun <T : Any, R> T.runSafely(block: T.() -> R?): ApiResult<R> =
         try {
-            ServiceResult(block())
+            ApiResult(block())
         } catch (th: Throwable) {
             println("${Date()} $th")
             th.printStackTrace()
-            ServiceResult(BlockReason.NETWORK_ERROR)
+            ApiResult(BlockReason.NETWORK_ERROR)
         }
 }
